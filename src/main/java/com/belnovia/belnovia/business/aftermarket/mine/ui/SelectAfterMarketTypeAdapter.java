@@ -96,6 +96,6 @@ public class SelectAfterMarketTypeAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnClickItemListener {
-        void onItemClick(int position, String type);
+        void onItemClick(int code, String value);
     }
 }

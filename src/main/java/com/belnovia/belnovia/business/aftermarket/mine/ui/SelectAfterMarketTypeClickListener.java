@@ -8,21 +8,19 @@ import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 public final class SelectAfterMarketTypeClickListener implements SelectAfterMarketTypeAdapter.OnClickItemListener, BaseViewModel.IServerFailureObserver {
     public final SelectAfterMarketTypeActivity activity;
 
-    public SelectAfterMarketTypeClickListener(final SelectAfterMarketTypeActivity thisOwobj) {
-        this.activity = thisOwobj;
+    public SelectAfterMarketTypeClickListener(final SelectAfterMarketTypeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(final int i, final String str) {
-        SelectAfterMarketTypeActivity thisOwobj = activity;
-        int i4 = i;
-        // The goods-selection step is skipped when afterSaleSource is 1 or the tapped type i is 1.
-        // In that case the apply screen opens directly with the activity's items. The value i is
+    public final void onItemClick(final int returnType, final String parentCode) {
+        // The goods-selection step is skipped when afterSaleSource is 1 or the tapped returnType is 1.
+        // In that case the apply screen opens directly with the activity's items. The value returnType is
         // forwarded as return_type on both routes.
-        if (thisOwobj.afterSaleSource != 1 && i4 != 1) {
-            ARouter.getInstance().build("/view/selectGoodsList").withString("osl_seq", thisOwobj.oslSeq).withString("parent_code", str).withInt("create_mode", thisOwobj.createMode).withInt("return_type", i4).navigation();
+        if (activity.afterSaleSource != 1 && returnType != 1) {
+            ARouter.getInstance().build("/view/selectGoodsList").withString("osl_seq", activity.oslSeq).withString("parent_code", parentCode).withInt("create_mode", activity.createMode).withInt("return_type", returnType).navigation();
         } else {
-            ARouter.getInstance().build("/view/applyAfterMarket").withString("osl_seq", thisOwobj.oslSeq).withParcelableArrayList("item_bean", thisOwobj.items).withString("parent_code", str).withInt("return_type", i4).withInt("create_mode", thisOwobj.createMode).navigation();
+            ARouter.getInstance().build("/view/applyAfterMarket").withString("osl_seq", activity.oslSeq).withParcelableArrayList("item_bean", activity.items).withString("parent_code", parentCode).withInt("return_type", returnType).withInt("create_mode", activity.createMode).navigation();
         }
     }
 
@@ -31,12 +29,11 @@ public final class SelectAfterMarketTypeClickListener implements SelectAfterMark
      * cleared.
      */
     @Override
-    public final void onFailure2(final Throwable throwable, final int i2, final String msg) {
-        final SelectAfterMarketTypeActivity thisOwobj2 = activity;
-        thisOwobj2.recyclerView.setVisibility(View.GONE);
-        thisOwobj2.noDataLayout.setVisibility(View.VISIBLE);
-        thisOwobj2.hideCommonLoading();
-        thisOwobj2.showToast(msg);
+    public final void onFailure2(final Throwable throwable, final int errorCode, final String msg) {
+        activity.recyclerView.setVisibility(View.GONE);
+        activity.noDataLayout.setVisibility(View.VISIBLE);
+        activity.hideCommonLoading();
+        activity.showToast(msg);
     }
 
 }
