@@ -19,7 +19,7 @@ public final class TaskSignItemClickListener implements View.OnClickListener {
     public final ProgressBean.ListBean bean;
     public final int index;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
@@ -32,13 +32,13 @@ public final class TaskSignItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * Argument order matters: i is the item index, and i2 is the type.
+     * Argument order matters: index is the item index, and type comes after it.
      */
-    public TaskSignItemClickListener(TaskSignFragment taskSignFragment, List list, ProgressBean.ListBean listBean, int i, int i2) {
-        this.type = i2;
-        this.fragment = taskSignFragment;
+    public TaskSignItemClickListener(TaskSignFragment fragment, List list, ProgressBean.ListBean bean, int index, int type) {
+        this.type = type;
+        this.fragment = fragment;
         this.list = list;
-        this.bean = listBean;
-        this.index = i;
+        this.bean = bean;
+        this.index = index;
     }
 }
