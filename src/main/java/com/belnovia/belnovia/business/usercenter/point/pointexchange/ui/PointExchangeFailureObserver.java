@@ -10,30 +10,24 @@ public final class PointExchangeFailureObserver implements BaseViewModel.IServer
     public final int type;
     public final PointExchangeActivity activity;
 
-    public PointExchangeFailureObserver(PointExchangeActivity pointExchangeActivity, int i) {
-        this.type = i;
-        this.activity = pointExchangeActivity;
+    public PointExchangeFailureObserver(PointExchangeActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
-    public final void onFailure2(Throwable th, int i, String str) {
+    @Override
+    public final void onFailure2(Throwable throwable, int errorCode, String msg) {
         switch (this.type) {
             case 0:
-                PointExchangeActivity pointExchangeActivity = this.activity;
-                int i2 = PointExchangeActivity.DEFAULT_INDEX;
-                pointExchangeActivity.hideCommonLoading();
-                pointExchangeActivity.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
             case 1:
-                PointExchangeActivity pointExchangeActivity2 = this.activity;
-                int i3 = PointExchangeActivity.DEFAULT_INDEX;
-                pointExchangeActivity2.hideCommonLoading();
-                pointExchangeActivity2.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
             default:
-                PointExchangeActivity pointExchangeActivity3 = this.activity;
-                int i4 = PointExchangeActivity.DEFAULT_INDEX;
-                pointExchangeActivity3.hideCommonLoading();
+                activity.hideCommonLoading();
                 return;
         }
     }
