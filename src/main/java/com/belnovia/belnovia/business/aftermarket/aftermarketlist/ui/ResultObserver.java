@@ -21,7 +21,7 @@ public final class ResultObserver implements Observer {
         switch (this.type) {
             case 0: {
                 final RefundAfterMarketFragment refundAfterMarketFragment = (RefundAfterMarketFragment) this.target;
-                final RefundAfterMarketBean obj = (RefundAfterMarketBean) object;
+                final RefundAfterMarketBean bean = (RefundAfterMarketBean) object;
                 // Exactly one indicator is closed per result. refreshing wins over loadingMore,
                 // and with neither set the result is a first load, so the loading view is hidden.
                 if (refundAfterMarketFragment.refreshing) {
@@ -37,7 +37,7 @@ public final class ResultObserver implements Observer {
                 }
                 // An empty page shows the no-data view and leaves total, items and page unchanged.
                 // Text and image depend on searchMode.
-                if (obj.getList() == null || obj.getList().size() == 0) {
+                if (bean.getList() == null || bean.getList().size() == 0) {
                     refundAfterMarketFragment.refreshLayout.setVisibility(View.GONE);
                     refundAfterMarketFragment.noDataLayout.setVisibility(View.VISIBLE);
                     if (refundAfterMarketFragment.searchMode) {
@@ -55,23 +55,23 @@ public final class ResultObserver implements Observer {
                     // page only advances on a non-empty result, so an empty or failed request
                     // leaves the same page to be asked for again. Example: after page 1 arrives,
                     // page is 2.
-                    refundAfterMarketFragment.total = obj.getTotal();
-                    refundAfterMarketFragment.items.addAll(obj.getList());
+                    refundAfterMarketFragment.total = bean.getTotal();
+                    refundAfterMarketFragment.items.addAll(bean.getList());
                     ++refundAfterMarketFragment.page;
                     refundAfterMarketFragment.listAdapter.notifyDataSetChanged();
                 }
                 break;
             }
             case 1: {
-                final RefundAfterMarketFragment refundAfterMarketFragment2 = (RefundAfterMarketFragment) this.target;
+                final RefundAfterMarketFragment refundAfterMarketFragment = (RefundAfterMarketFragment) this.target;
                 // The value is ignored; any change just reloads the list.
-                refundAfterMarketFragment2.hideLoading();
-                refundAfterMarketFragment2.refresh();
+                refundAfterMarketFragment.hideLoading();
+                refundAfterMarketFragment.refresh();
                 break;
             }
             default: {
                 final SingleOrderRefundAfterMarketActivity singleOrderRefundAfterMarketActivity = (SingleOrderRefundAfterMarketActivity) this.target;
-                final RefundAfterMarketBean obj2 = (RefundAfterMarketBean) object;
+                final RefundAfterMarketBean bean = (RefundAfterMarketBean) object;
                 if (singleOrderRefundAfterMarketActivity.isRefreshing) {
                     singleOrderRefundAfterMarketActivity.isRefreshing = false;
                     singleOrderRefundAfterMarketActivity.refreshLayout.t();
@@ -84,13 +84,13 @@ public final class ResultObserver implements Observer {
                     singleOrderRefundAfterMarketActivity.hideCommonLoading();
                 }
                 // An empty result hides the list; this page has no no-data view.
-                if (obj2.getList() == null || obj2.getList().size() == 0) {
+                if (bean.getList() == null || bean.getList().size() == 0) {
                     singleOrderRefundAfterMarketActivity.refreshLayout.setVisibility(View.GONE);
                 }
                 else {
                     singleOrderRefundAfterMarketActivity.refreshLayout.setVisibility(View.VISIBLE);
-                    singleOrderRefundAfterMarketActivity.totalCount = obj2.getTotal();
-                    singleOrderRefundAfterMarketActivity.listItems.addAll(obj2.getList());
+                    singleOrderRefundAfterMarketActivity.totalCount = bean.getTotal();
+                    singleOrderRefundAfterMarketActivity.listItems.addAll(bean.getList());
                     ++singleOrderRefundAfterMarketActivity.pageNum;
                     singleOrderRefundAfterMarketActivity.adapter.notifyDataSetChanged();
                 }
