@@ -29,36 +29,33 @@ public final class GivePointObserver implements Observer {
     public final int type;
     public final GivePointActivity activity;
 
-    public GivePointObserver(GivePointActivity givePointActivity, int i) {
-        this.type = i;
-        this.activity = givePointActivity;
+    public GivePointObserver(GivePointActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         // Each branch casts obj to the type its LiveData carries, so an instance registered on a
         // different LiveData fails with ClassCastException.
         switch (this.type) {
             case 0:
-                GivePointActivity givePointActivity = this.activity;
                 MyPointBean bean = (MyPointBean) obj;
-                int i = GivePointActivity.DEFAULT_CODE;
-                givePointActivity.hideCommonLoading();
-                givePointActivity.availablePointText.setText(String.valueOf(bean.getTotalCredit()));
+                activity.hideCommonLoading();
+                activity.availablePointText.setText(String.valueOf(bean.getTotalCredit()));
                 // Both focus flags must be set before requestFocus, which otherwise returns false
                 // and leaves focus where it was.
-                givePointActivity.availablePointText.setFocusable(true);
-                givePointActivity.availablePointText.setFocusableInTouchMode(true);
-                givePointActivity.availablePointText.requestFocus();
+                activity.availablePointText.setFocusable(true);
+                activity.availablePointText.setFocusableInTouchMode(true);
+                activity.availablePointText.requestFocus();
                 return;
             case 1:
                 GivePointActivity givePointActivity2 = this.activity;
-                GivePointBean bean2 = (GivePointBean) obj;
-                int i2 = GivePointActivity.DEFAULT_CODE;
+                GivePointBean givePointBean = (GivePointBean) obj;
                 // Throws NullPointerException here if the activity is null, before any activity
                 // state is changed.
                 Objects.requireNonNull(givePointActivity2);
-                String packetId = bean2.getPacketId();
+                String packetId = givePointBean.getPacketId();
                 // Stored on the activity before the share request is sent, so the id is already
                 // there when the result arrives.
                 givePointActivity2.packetId = packetId;
@@ -70,31 +67,27 @@ public final class GivePointObserver implements Observer {
                 givePointActivity2.shareViewModel.fetchPointPacketShare(params.toString(), new GivePointFailureObserver(givePointActivity2, 3));
                 return;
             case 2:
-                GivePointActivity givePointActivity3 = this.activity;
                 BaseBean baseBean = (BaseBean) obj;
-                int i3 = GivePointActivity.DEFAULT_CODE;
                 // The tip is formatted with whatever totalPointText shows at this moment, not with
                 // a value from the response.
-                givePointActivity3.showToast(givePointActivity3.getResources().getString(R.string.point_cancel_send_tips, givePointActivity3.totalPointText.getText().toString()));
+                activity.showToast(activity.getResources().getString(R.string.point_cancel_send_tips, activity.totalPointText.getText().toString()));
                 return;
             default:
-                GivePointActivity givePointActivity4 = this.activity;
                 CommonShareBean commonShareBean = (CommonShareBean) obj;
-                int i4 = GivePointActivity.DEFAULT_CODE;
                 // Loading is hidden before the null check, so it is cleared even when no share
                 // info arrives; a null bean opens no share sheet.
-                givePointActivity4.hideCommonLoading();
+                activity.hideCommonLoading();
                 if (commonShareBean != null) {
                     ShareLibBean shareLibBean = new ShareLibBean();
                     shareLibBean.title = this.activity.userInfo.getNickname() + this.activity.getResources().getString(R.string.point_share_have_one_red_packet_go_to_use);
                     shareLibBean.thumbnail = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.app_send_defen_share_wein_xin_img);
                     shareLibBean.miniProgramPath = commonShareBean.getShareUrl();
                     ShareViewIcons shareViewIcons = new ShareViewIcons(this.activity);
-                    ArrayList<Integer> arrayList = new ArrayList<>();
+                    ArrayList<Integer> iconTypes = new ArrayList<>();
                     // Two entries are passed to buildIcons, in this order.
-                    arrayList.add(Integer.valueOf(257));
-                    arrayList.add(Integer.valueOf(264));
-                    shareViewIcons.buildIcons(arrayList);
+                    iconTypes.add(257);
+                    iconTypes.add(264);
+                    shareViewIcons.buildIcons(iconTypes);
                     ShareBuilder shareBuilder = new ShareBuilder();
                     shareBuilder.fragmentManager = this.activity.getSupportFragmentManager();
                     shareBuilder.icons = shareViewIcons;
