@@ -15,14 +15,14 @@ public final class TaskIntegralRefreshListener implements BaseViewModel.IServerF
     public final int type;
     public final TaskIntegralFragment fragment;
 
-    @Override // com.scwang.smartrefresh.layout.listener.OnRefreshListener
+    @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh always restarts at page 1.
         fragment.page = 1;
         fragment.loadData();
     }
 
-    @Override // com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+    @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
         // More items are requested only while fewer are loaded than lastPage. For example, 20
         // loaded out of 45 requests the next page.
@@ -34,16 +34,16 @@ public final class TaskIntegralRefreshListener implements BaseViewModel.IServerF
         refreshLayout.b();
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
-    public final void onFailure2(Throwable th, int i, String str) {
+    @Override
+    public final void onFailure2(Throwable throwable, int errorCode, String msg) {
         switch (this.type) {
             case 0:
                 fragment.hideLoading();
-                fragment.showToast(str);
+                fragment.showToast(msg);
                 return;
             case 1:
                 fragment.hideLoading();
-                fragment.showToast(str);
+                fragment.showToast(msg);
                 return;
             // Other types hide the loading indicator without showing the server message.
             default:
@@ -52,8 +52,8 @@ public final class TaskIntegralRefreshListener implements BaseViewModel.IServerF
         }
     }
 
-    public TaskIntegralRefreshListener(TaskIntegralFragment taskIntegralFragment, int i) {
-        this.type = i;
-        this.fragment = taskIntegralFragment;
+    public TaskIntegralRefreshListener(TaskIntegralFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 }
