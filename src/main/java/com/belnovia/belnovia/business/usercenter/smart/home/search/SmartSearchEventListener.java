@@ -24,8 +24,8 @@ public final class SmartSearchEventListener implements OnLoadMoreListener, BaseQ
         TagFlowLayout.OnTagClickListener {
     public final SmartSearchActivity activity;
 
-    public SmartSearchEventListener(SmartSearchActivity smartSearchActivity) {
-        this.activity = smartSearchActivity;
+    public SmartSearchEventListener(SmartSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -35,31 +35,30 @@ public final class SmartSearchEventListener implements OnLoadMoreListener, BaseQ
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         SmartSearchActivity smartSearchActivity = this.activity;
-        SmartMusicPlayingListBean.PlaylistBean playlistBean = (SmartMusicPlayingListBean.PlaylistBean) smartSearchActivity.musicListAdapter.q.get(i);
+        SmartMusicPlayingListBean.PlaylistBean playlistBean = smartSearchActivity.musicListAdapter.q.get(position);
         IFlyHome.INSTANCE.musicControlPlay(smartSearchActivity.deviceInfo.getDeviceId(), playlistBean.getId(), playlistBean.getSourceType(), new ResponseCallback() {
-            @Override // com.iflytek.home.sdk.callback.ResponseCallback
+            @Override
             public void onResponse(@NotNull Response<String> response) {
                 new MusicPlayingResultHandler(smartSearchActivity, smartSearchActivity.deviceInfo).navigateToPlaying(response);
             }
 
-            @Override // com.iflytek.home.sdk.callback.ResponseCallback
+            @Override
             public void onFailure(@NotNull Call<String> call, @NotNull Throwable th) {
             }
         });
     }
 
     @Override
-    public boolean onTagClick(int i) {
+    public boolean onTagClick(int position) {
         SmartSearchActivity smartSearchActivity = this.activity;
-        int i2 = SmartSearchActivity.NO_EXTRA;
         ((ActivitySmartSearchBinding) smartSearchActivity.binding).historyContainer.setVisibility(View.GONE);
         smartSearchActivity.showCommonLoading();
-        String str = smartSearchActivity.historyList.get(i);
-        smartSearchActivity.searchKeyword = str;
+        String keyword = smartSearchActivity.historyList.get(position);
+        smartSearchActivity.searchKeyword = keyword;
         smartSearchActivity.pageIndex = 1;
-        smartSearchActivity.searchMusic(str);
+        smartSearchActivity.searchMusic(keyword);
         return true;
     }
 }
