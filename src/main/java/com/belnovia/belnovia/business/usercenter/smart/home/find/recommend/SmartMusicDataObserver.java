@@ -1,7 +1,10 @@
 package com.belnovia.belnovia.business.usercenter.smart.home.find.recommend;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
@@ -38,41 +41,41 @@ public final class SmartMusicDataObserver implements Observer {
                 // An empty map hides the tabs and shows the header. The get(0) and toArray()[0]
                 // calls below are reached only when there is at least one key.
                 if (map.size() > 0) {
-                    ((ActivitySmartMusicRecommendListBinding) smartMusicRecommendListActivity.binding).tabLayout.setVisibility(0);
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(smartMusicRecommendListActivity);
-                    // Orientation 0 is horizontal, so the tabs scroll sideways.
-                    linearLayoutManager.setOrientation(0);
-                    ((ActivitySmartMusicRecommendListBinding) smartMusicRecommendListActivity.binding).songList.setLayoutManager(linearLayoutManager);
-                    ArrayList arrayList = new ArrayList();
+                    ((ActivitySmartMusicRecommendListBinding) smartMusicRecommendListActivity.binding).tabLayout.setVisibility(View.VISIBLE);
+                    LinearLayoutManager tabLayoutManager = new LinearLayoutManager(smartMusicRecommendListActivity);
+                    // Horizontal, so the tabs scroll sideways.
+                    tabLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+                    ((ActivitySmartMusicRecommendListBinding) smartMusicRecommendListActivity.binding).songList.setLayoutManager(tabLayoutManager);
+                    ArrayList tabs = new ArrayList();
                     // Tab order follows the map's key order. The first key is both the selected
                     // tab and the list shown below, because both read keySet of the same map.
-                    for (Object str : new ArrayList(map.keySet())) {
+                    for (Object category : new ArrayList(map.keySet())) {
                         MusicRecommendListBean.RecommendListItemBean recommendListItemBean = new MusicRecommendListBean.RecommendListItemBean();
-                        recommendListItemBean.setName((String) str);
-                        arrayList.add(recommendListItemBean);
+                        recommendListItemBean.setName((String) category);
+                        tabs.add(recommendListItemBean);
                     }
-                    ((MusicRecommendListBean.RecommendListItemBean) arrayList.get(0)).setSelected(true);
-                    smartMusicRecommendListActivity.tabAdapter = new RecommendListTabListAdapter(arrayList);
+                    ((MusicRecommendListBean.RecommendListItemBean) tabs.get(0)).setSelected(true);
+                    smartMusicRecommendListActivity.tabAdapter = new RecommendListTabListAdapter(tabs);
                     ((ActivitySmartMusicRecommendListBinding) smartMusicRecommendListActivity.binding).songList.setAdapter(smartMusicRecommendListActivity.tabAdapter);
                     // The tab click handler receives the same map that built the tabs.
                     smartMusicRecommendListActivity.tabAdapter.onItemChildClickListener = new MultiTypeCallback(smartMusicRecommendListActivity, map, 19);
-                    LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(smartMusicRecommendListActivity);
-                    // Orientation 1 is vertical for the song list.
-                    linearLayoutManager2.setOrientation(1);
-                    ((ActivitySmartMusicRecommendListBinding) smartMusicRecommendListActivity.binding).recommendList.setLayoutManager(linearLayoutManager2);
+                    LinearLayoutManager songLayoutManager = new LinearLayoutManager(smartMusicRecommendListActivity);
+                    // Vertical for the song list.
+                    songLayoutManager.setOrientation(RecyclerView.VERTICAL);
+                    ((ActivitySmartMusicRecommendListBinding) smartMusicRecommendListActivity.binding).recommendList.setLayoutManager(songLayoutManager);
                     smartMusicRecommendListActivity.musicAdapter = new MusicRecommendListAdapter((List) map.get(map.keySet().toArray()[0]));
                     ((ActivitySmartMusicRecommendListBinding) smartMusicRecommendListActivity.binding).recommendList.setAdapter(smartMusicRecommendListActivity.musicAdapter);
                     smartMusicRecommendListActivity.musicAdapter.onItemChildClickListener = new SmartMusicRecommendListListener(smartMusicRecommendListActivity, 1);
                     return;
                 }
-                ((ActivitySmartMusicRecommendListBinding) smartMusicRecommendListActivity.binding).tabLayout.setVisibility(8);
-                ((ActivitySmartMusicRecommendListBinding) smartMusicRecommendListActivity.binding).headerLayout.setVisibility(0);
+                ((ActivitySmartMusicRecommendListBinding) smartMusicRecommendListActivity.binding).tabLayout.setVisibility(View.GONE);
+                ((ActivitySmartMusicRecommendListBinding) smartMusicRecommendListActivity.binding).headerLayout.setVisibility(View.VISIBLE);
                 return;
         }
     }
 
-    public SmartMusicDataObserver(AppBaseActivity appBaseActivity, int i) {
-        this.kind = i;
-        this.activity = appBaseActivity;
+    public SmartMusicDataObserver(AppBaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 }
