@@ -1,6 +1,5 @@
 package com.belnovia.belnovia.business.usercenter.smart.burglaralarm.ui;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,17 +16,16 @@ public final class PermissionSettingsClickListener implements android.content.Di
     public final int action;
     public final AddSmartBurglarAlarmActivity activity;
 
-    public PermissionSettingsClickListener(AddSmartBurglarAlarmActivity addSmartBurglarAlarmActivity, int i) {
-        this.action = i;
-        this.activity = addSmartBurglarAlarmActivity;
+    public PermissionSettingsClickListener(AddSmartBurglarAlarmActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0:
                 AddSmartBurglarAlarmActivity activity = this.activity;
-                int i2 = AddSmartBurglarAlarmActivity.defaultFlag;
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The "package" scheme with this app's package name targets its own details page.
@@ -38,9 +36,7 @@ public final class PermissionSettingsClickListener implements android.content.Di
                 activity.finish();
                 return;
             default:
-                Activity activity2 = this.activity;
-                int i3 = AddSmartBurglarAlarmActivity.defaultFlag;
-                activity2.finish();
+                this.activity.finish();
                 return;
         }
     }
