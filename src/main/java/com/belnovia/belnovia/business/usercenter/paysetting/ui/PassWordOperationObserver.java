@@ -1,5 +1,7 @@
 package com.belnovia.belnovia.business.usercenter.paysetting.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.aldetec.hanwei.common.base.model.BaseBean;
@@ -15,57 +17,49 @@ public final class PassWordOperationObserver implements Observer {
     public final int type;
     public final PassWordOperationActivity activity;
 
-    public PassWordOperationObserver(PassWordOperationActivity passWordOperationActivity, int type) {
+    public PassWordOperationObserver(PassWordOperationActivity activity, int type) {
         this.type = type;
-        this.activity = passWordOperationActivity;
+        this.activity = activity;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
-                PassWordOperationActivity passWordOperationActivity = this.activity;
                 BaseBean baseBean = (BaseBean) obj;
-                int defaultStatus = PassWordOperationActivity.DEFAULT_STATUS;
-                passWordOperationActivity.hideCommonLoading();
-                passWordOperationActivity.showToastWithTip("设置成功", passWordOperationActivity.getString(R.string.icon_font_select));
+                activity.hideCommonLoading();
+                activity.showToastWithTip("设置成功", activity.getString(R.string.icon_font_select));
                 // Marks the cached user info as having a pay password before the page closes.
-                passWordOperationActivity.userInfo.setIsSetPayPassword(1);
-                passWordOperationActivity.finish();
+                activity.userInfo.setIsSetPayPassword(1);
+                activity.finish();
                 return;
             }
             case 1: {
-                PassWordOperationActivity passWordOperationActivity2 = this.activity;
-                BaseBean baseBean2 = (BaseBean) obj;
-                int defaultStatus = PassWordOperationActivity.DEFAULT_STATUS;
-                passWordOperationActivity2.hideCommonLoading();
-                passWordOperationActivity2.showToastWithTip("修改成功", passWordOperationActivity2.getString(R.string.icon_font_select));
-                passWordOperationActivity2.finish();
+                BaseBean baseBean = (BaseBean) obj;
+                activity.hideCommonLoading();
+                activity.showToastWithTip("修改成功", activity.getString(R.string.icon_font_select));
+                activity.finish();
                 return;
             }
             case 2: {
-                PassWordOperationActivity passWordOperationActivity3 = this.activity;
-                BaseBean baseBean3 = (BaseBean) obj;
-                int defaultStatus = PassWordOperationActivity.DEFAULT_STATUS;
-                passWordOperationActivity3.hideCommonLoading();
-                passWordOperationActivity3.showToastWithTip("重置成功", passWordOperationActivity3.getString(R.string.icon_font_select));
+                BaseBean baseBean = (BaseBean) obj;
+                activity.hideCommonLoading();
+                activity.showToastWithTip("重置成功", activity.getString(R.string.icon_font_select));
                 // Posted before finish. SecurityCodeActivity listens for this key and closes too,
                 // so the code screen is not left behind the closed page.
                 LiveEventBus.get("reset_pwd_success").post("");
-                passWordOperationActivity3.finish();
+                activity.finish();
                 return;
             }
             default: {
-                PassWordOperationActivity passWordOperationActivity4 = this.activity;
-                BaseBean baseBean4 = (BaseBean) obj;
-                int defaultStatus = PassWordOperationActivity.DEFAULT_STATUS;
-                passWordOperationActivity4.hideCommonLoading();
-                // Only this branch sets oldPwdVerified. Visibility 4 is INVISIBLE, which hides the
-                // warning but keeps its space. Visibility 0 shows the new password input.
-                passWordOperationActivity4.oldPwdVerified = true;
-                ((ActivityPassWordOperationBinding) passWordOperationActivity4.binding).tvPaySettingBottomErrorTips.setVisibility(4);
-                ((ActivityPassWordOperationBinding) passWordOperationActivity4.binding).tvTitleTips.setText("设置新6位支付密码");
-                ((ActivityPassWordOperationBinding) passWordOperationActivity4.binding).pivInputPassword.setVisibility(0);
+                BaseBean baseBean = (BaseBean) obj;
+                activity.hideCommonLoading();
+                // Only this branch sets oldPwdVerified. INVISIBLE hides the warning but keeps its
+                // space. VISIBLE shows the new password input.
+                activity.oldPwdVerified = true;
+                ((ActivityPassWordOperationBinding) activity.binding).tvPaySettingBottomErrorTips.setVisibility(View.INVISIBLE);
+                ((ActivityPassWordOperationBinding) activity.binding).tvTitleTips.setText("设置新6位支付密码");
+                ((ActivityPassWordOperationBinding) activity.binding).pivInputPassword.setVisibility(View.VISIBLE);
                 return;
             }
         }
