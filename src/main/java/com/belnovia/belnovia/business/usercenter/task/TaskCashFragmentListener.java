@@ -12,7 +12,7 @@ public final class TaskCashFragmentListener implements BridgeWebChromeClient.OnP
 
     public final TaskCashFragment fragment;
 
-    @Override // com.syverio.jsbridge.BridgeWebChromeClient.OnProgressChangedListener
+    @Override
     public final void onProgressChanged(WebView webView, int progress) {
         // keep the loading indicator until the page has fully loaded
         if (progress < 100) {
@@ -22,13 +22,13 @@ public final class TaskCashFragmentListener implements BridgeWebChromeClient.OnP
         }
     }
 
-    @Override // com.belnovia.belnovia.business.usercenter.task.DownLoadAppDialog.OnClickCloseListener
+    @Override
     public final void close() {
         // Closing the dialog finishes the whole host activity, not just the dialog.
         fragment.activity.finish();
     }
 
-    public TaskCashFragmentListener(TaskCashFragment taskCashFragment) {
-        this.fragment = taskCashFragment;
+    public TaskCashFragmentListener(TaskCashFragment fragment) {
+        this.fragment = fragment;
     }
 }
