@@ -1,5 +1,6 @@
 package com.belnovia.belnovia.business.usercenter.smart.home.search;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -16,21 +17,19 @@ public final class SmartSearchClickListener implements View.OnClickListener {
     public final int type;
     public final SmartSearchActivity activity;
 
-    public SmartSearchClickListener(SmartSearchActivity smartSearchActivity, int i) {
-        this.type = i;
-        this.activity = smartSearchActivity;
+    public SmartSearchClickListener(SmartSearchActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         SmartSearchActivity smartSearchActivity = this.activity;
         switch (this.type) {
             case 0:
-                int i = SmartSearchActivity.NO_EXTRA;
                 smartSearchActivity.finish();
                 break;
             case 1:
-                int i2 = SmartSearchActivity.NO_EXTRA;
                 ((ActivitySmartSearchBinding) smartSearchActivity.binding).searchEt.setText("");
                 break;
             case 2:
@@ -39,7 +38,7 @@ public final class SmartSearchClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(smartSearchActivity.searchKeyword)) {
                     smartSearchActivity.saveSearchHistory(smartSearchActivity.searchKeyword);
                     ((ActivitySmartSearchBinding) smartSearchActivity.binding).historyContainer.setVisibility(View.GONE);
-                    ((InputMethodManager) smartSearchActivity.getSystemService("input_method")).toggleSoftInput(1, 0);
+                    ((InputMethodManager) smartSearchActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                     smartSearchActivity.showCommonLoading();
                     smartSearchActivity.resultList.clear();
                     ((ActivitySmartSearchBinding) smartSearchActivity.binding).srl.F(true);
