@@ -1,6 +1,5 @@
 package com.belnovia.belnovia.business.usercenter.smart.burglaralarm.ui;
 
-import android.app.Activity;
 import android.view.View;
 
 /**
@@ -14,26 +13,23 @@ public final class AuthorizationClickListener implements View.OnClickListener {
     public final int action;
     public final SmartBurglarAlarmAuthorizationActivity activity;
 
-    public AuthorizationClickListener(SmartBurglarAlarmAuthorizationActivity smartBurglarAlarmAuthorizationActivity, int i) {
-        this.action = i;
-        this.activity = smartBurglarAlarmAuthorizationActivity;
+    public AuthorizationClickListener(SmartBurglarAlarmAuthorizationActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
                 SmartBurglarAlarmAuthorizationActivity activity = this.activity;
-                int i = SmartBurglarAlarmAuthorizationActivity.defaultFlag;
                 activity.showCommonLoading();
                 // authorizationCode is read at click time, so the value current at the click is
                 // the one sent.
                 activity.viewModel.loadDeviceInfo(activity.authorizationCode, new com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher(activity, 11));
                 return;
             default:
-                Activity activity2 = this.activity;
-                int i2 = SmartBurglarAlarmAuthorizationActivity.defaultFlag;
-                activity2.finish();
+                this.activity.finish();
                 return;
         }
     }

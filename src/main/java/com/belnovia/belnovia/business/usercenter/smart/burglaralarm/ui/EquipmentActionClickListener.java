@@ -13,23 +13,21 @@ public final class EquipmentActionClickListener implements View.OnClickListener 
     public final int action;
     public final MySmartEquipmentActivity activity;
 
-    public EquipmentActionClickListener(MySmartEquipmentActivity mySmartEquipmentActivity, int i) {
-        this.action = i;
-        this.activity = mySmartEquipmentActivity;
+    public EquipmentActionClickListener(MySmartEquipmentActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
                 MySmartEquipmentActivity activity = this.activity;
-                int i = MySmartEquipmentActivity.defaultFlag;
                 activity.showCommonLoading();
                 activity.viewModel.loadDevicesStatus(new com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher(activity, 10));
                 return;
             default:
                 MySmartEquipmentActivity activity2 = this.activity;
-                int i2 = MySmartEquipmentActivity.defaultFlag;
                 Objects.requireNonNull(activity2);
                 ActivityJumpProxy.startActivityByUrl(activity2, "belnovia://service/smartAuthCheck", "");
                 return;
