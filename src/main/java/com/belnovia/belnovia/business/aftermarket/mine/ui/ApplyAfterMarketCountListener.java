@@ -36,11 +36,8 @@ public final class ApplyAfterMarketCountListener implements ShoppingCartNumberCo
 
     @Override
     public final void onCountClick(final int count) {
-        final ApplyAfterMarketGoodsAdapter thisOwobj = adapter;
         final ApplyAfterMarketGoodsAdapter.GoodsViewHolder goodsViewHolder = (ApplyAfterMarketGoodsAdapter.GoodsViewHolder) controller;
-        final int maxQty = ApplyAfterMarketCountListener.this.maxQty;
-        final int position = ApplyAfterMarketCountListener.this.position;
-        final ShoppingCartNumberController subThisOwobj = goodsViewHolder.numberController;
+        final ShoppingCartNumberController numberController = goodsViewHolder.numberController;
         final CommonInputNumberDialog inputNumberDialog = new CommonInputNumberDialog();
         final Bundle bundle = new Bundle();
         // The current count is passed as text under "current_number_key".
@@ -48,41 +45,38 @@ public final class ApplyAfterMarketCountListener implements ShoppingCartNumberCo
         inputNumberDialog.setArguments(bundle);
         // A second instance, built with the controller constructor, becomes the dialog's confirm
         // listener. It carries the same maxQty and position.
-        inputNumberDialog.onClickConfirmListener = new ApplyAfterMarketCountListener(thisOwobj, maxQty, subThisOwobj, position);
-        inputNumberDialog.show(thisOwobj.activity.getSupportFragmentManager(), "");
+        inputNumberDialog.onClickConfirmListener = new ApplyAfterMarketCountListener(adapter, maxQty, numberController, position);
+        inputNumberDialog.show(adapter.activity.getSupportFragmentManager(), "");
     }
 
     @Override
-    public final void onConfirm(final String str) {
-        final ApplyAfterMarketGoodsAdapter thisOwobj = adapter;
-        final int maxQty = ApplyAfterMarketCountListener.this.maxQty;
-        final ShoppingCartNumberController subThisOwobj = (ShoppingCartNumberController) controller;
-        final int position = ApplyAfterMarketCountListener.this.position;
+    public final void onConfirm(final String input) {
+        final ShoppingCartNumberController numberController = (ShoppingCartNumberController) controller;
 
         // Input is applied only if it is non-empty, nonzero and at most maxQty. For example, with
         // maxQty 3, "2" is applied, while "0" and "5" are ignored without any message.
-        if (!TextUtils.isEmpty(str) && Integer.valueOf(str) != 0 && Integer.valueOf(str) <= maxQty) {
+        if (!TextUtils.isEmpty(input) && Integer.valueOf(input) != 0 && Integer.valueOf(input) <= maxQty) {
             // 更新数量显示
-            subThisOwobj.setCount(Integer.valueOf(str));
+            numberController.setCount(Integer.valueOf(input));
 
             // 更新数量数据
             // 组合主商品，更新套组内所有商品
-            if (thisOwobj.goodsList.get(position).getCombineMainGoods() == 1) {
+            if (adapter.goodsList.get(position).getCombineMainGoods() == 1) {
                 // For a combine main item, the quantity goes to every suit item and not to the
                 // main row itself. If there are no suit items, only the display changes.
-                if (!(thisOwobj.goodsList.get(position).getSuit() == null || thisOwobj.goodsList.get(position).getSuit().size() <= 0)) {
-                    for (ConfirmReturnBean.ListBean item : thisOwobj.goodsList.get(position).getSuit()) {
-                        item.setCurrentQty(Integer.valueOf(str));
+                if (!(adapter.goodsList.get(position).getSuit() == null || adapter.goodsList.get(position).getSuit().size() <= 0)) {
+                    for (ConfirmReturnBean.ListBean item : adapter.goodsList.get(position).getSuit()) {
+                        item.setCurrentQty(Integer.valueOf(input));
                     }
                 }
             } else {
-                thisOwobj.goodsList.get(position).setCurrentQty(Integer.valueOf(str));
+                adapter.goodsList.get(position).setCurrentQty(Integer.valueOf(input));
             }
 
             // The listener is optional. It is called after both the display and the data have been
             // updated.
-            if (thisOwobj.countChangeListener != null) {
-                thisOwobj.countChangeListener.onCountChange();
+            if (adapter.countChangeListener != null) {
+                adapter.countChangeListener.onCountChange();
             }
         }
     }
