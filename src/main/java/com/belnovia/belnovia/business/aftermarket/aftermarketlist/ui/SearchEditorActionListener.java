@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.business.aftermarket.aftermarketlist.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -14,11 +15,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final int type;
     public final Object target;
 
-    @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         switch (this.type) {
             case 0: {
-                if (i == 3 || i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     RefundAfterMarketActivity activity = (RefundAfterMarketActivity) this.target;
                     String text = activity.searchEditText.getText();
                     // Path and key must match the @Route and @Autowired name on
@@ -31,7 +32,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             }
             default: {
                 RefundAfterMarketSearchActivity activity = (RefundAfterMarketSearchActivity) this.target;
-                if (i == 3 || i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // Searches inside the open page; no new page is started.
                     activity.searchFragment.search(activity.searchEditText.getText());
                 }
@@ -40,8 +41,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         }
     }
 
-    public SearchEditorActionListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public SearchEditorActionListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 }
