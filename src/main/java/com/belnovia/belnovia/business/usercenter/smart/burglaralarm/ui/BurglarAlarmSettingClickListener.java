@@ -31,7 +31,6 @@ public final class BurglarAlarmSettingClickListener implements View.OnClickListe
             case 0:
                 // 修改设备名称按钮单击事件监听器
                 SmartBurglarAlarmSettingActivity activity = this.activity;
-                int i = SmartBurglarAlarmSettingActivity.DEFAULT_MODE;
                 // Fails fast with NullPointerException if the listener was built with a null
                 // activity.
                 Objects.requireNonNull(activity);
@@ -46,7 +45,6 @@ public final class BurglarAlarmSettingClickListener implements View.OnClickListe
                 // 解除绑定按钮单击事件监听器
                 // 弹出确认提示框,用户需要选择确认或者取消
                 SmartBurglarAlarmSettingActivity activity1 = this.activity;
-                int i1 = SmartBurglarAlarmSettingActivity.DEFAULT_MODE;
                 Objects.requireNonNull(activity1);
                 // Nothing is sent to the server from here. The dialog result goes to the
                 // activity's confirm listener.
