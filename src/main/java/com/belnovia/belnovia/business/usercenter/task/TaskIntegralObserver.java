@@ -25,7 +25,7 @@ public final class TaskIntegralObserver implements Observer {
     public final int type;
     public final TaskIntegralFragment fragment;
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
@@ -33,11 +33,11 @@ public final class TaskIntegralObserver implements Observer {
                 fragment.hideLoading();
                 // A null result, a missing list or an empty list all count as no data.
                 if (goodsRecommendBean == null || goodsRecommendBean.getList() == null || goodsRecommendBean.getList().size() <= 0) {
-                    int i = fragment.page;
+                    int page = fragment.page;
                     // An empty later page undoes the page increment, so the next load-more asks
                     // for the same page again. For example, an empty page 3 sets page back to 2.
-                    if (i > 1) {
-                        fragment.page = i - 1;
+                    if (page > 1) {
+                        fragment.page = page - 1;
                         ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.s();
                     } else {
                         ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.t();
@@ -149,8 +149,8 @@ public final class TaskIntegralObserver implements Observer {
         }
     }
 
-    public TaskIntegralObserver(TaskIntegralFragment taskIntegralFragment, int i) {
-        this.type = i;
-        this.fragment = taskIntegralFragment;
+    public TaskIntegralObserver(TaskIntegralFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 }
