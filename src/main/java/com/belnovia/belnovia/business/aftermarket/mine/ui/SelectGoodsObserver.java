@@ -22,91 +22,85 @@ public final class SelectGoodsObserver implements Observer {
     public final int kind;
     public final SelectGoodsListActivity activity;
 
-    public SelectGoodsObserver(SelectGoodsListActivity act, int kind) {
+    public SelectGoodsObserver(SelectGoodsListActivity activity, int kind) {
         this.kind = kind;
-        activity = act;
+        this.activity = activity;
     }
 
     @Override
     public final void onChanged(Object object) {
         switch (kind) {
             case 0:
-                final SelectGoodsListActivity act = activity;
                 String result = (String) object;
-                final int defaultMode = SelectGoodsListActivity.DEFAULT_MODE;
                 // The string itself is never read. Any emission finishes the activity.
-                act.finish();
+                activity.finish();
                 break;
 
             default:
-                final SelectGoodsListActivity act1 = activity;
-                SelectGoodsListBean result1 = (SelectGoodsListBean) object;
-                final int defaultMode1 = SelectGoodsListActivity.DEFAULT_MODE;
-                act1.hideCommonLoading();
+                SelectGoodsListBean listBean = (SelectGoodsListBean) object;
+                activity.hideCommonLoading();
                 // With a null or empty list, only the loading indicator is hidden. The adapter,
                 // selectedItems and the buttons keep their earlier state.
-                if (result1.getList() != null && result1.getList().size() != 0) {
-                    final SelectGoodsListBean listBean = result1;
-
-                    act1.goodsListBean = listBean;
-                    act1.adapter.items = listBean.getList();
-                    act1.adapter.notifyDataSetChanged();
+                if (listBean.getList() != null && listBean.getList().size() != 0) {
+                    activity.goodsListBean = listBean;
+                    activity.adapter.items = listBean.getList();
+                    activity.adapter.notifyDataSetChanged();
 
                     // 只提交已选中且不是组合主商品的条目
-                    act1.hasLoaded = false;
+                    activity.hasLoaded = false;
                     ArrayList<ConfirmReturnForm.ItemsBean> items;
                     if (listBean.getList() != null && listBean.getList().size() != 0) {
                         items = new ArrayList<>();
                         for (int index = 0; index < listBean.getList().size(); index++) {
                             SelectGoodsListBean.ListBean bean =
-                                    (SelectGoodsListBean.ListBean) listBean.getList().get(index);
+                                    listBean.getList().get(index);
                             if (bean.getIsSelected() == 1 && bean.getCombineMainGoods() != 1) {
-                                ConfirmReturnForm.ItemsBean i = new ConfirmReturnForm.ItemsBean();
-                                i.setOiSeq(bean.getOiSeq());
-                                String str = bean.getQty();
+                                ConfirmReturnForm.ItemsBean item = new ConfirmReturnForm.ItemsBean();
+                                item.setOiSeq(bean.getOiSeq());
+                                String qty = bean.getQty();
                                 // An empty qty counts as 0. A non-numeric qty makes
                                 // Integer.valueOf throw NumberFormatException.
-                                int n = TextUtils.isEmpty(str) ? 0 : Integer.valueOf(str);
-                                i.setNum(n);
-                                items.add(i);
+                                int n = TextUtils.isEmpty(qty) ? 0 : Integer.valueOf(qty);
+                                item.setNum(n);
+                                items.add(item);
 
                                 // hasLoaded ends true only if at least one submitted row is a suit
                                 // child.
                                 if (bean.getIsSuitChildGoods() == 1) {
-                                    act1.hasLoaded = true;
+                                    activity.hasLoaded = true;
                                 }
                             }
                         }
                     } else {
                         items = null;
                     }
-                    act1.selectedItems = items;
+                    activity.selectedItems = items;
 
-                    if (act1.hasSelectedItem()) {
-                        act1.confirmButton.setTextColor(act1.getResources().getColor(R.color.color_50260A));
-                        act1.confirmButton.setSelected(true);
+                    if (activity.hasSelectedItem()) {
+                        activity.confirmButton.setTextColor(activity.getResources().getColor(R.color.color_50260A));
+                        activity.confirmButton.setSelected(true);
                     } else {
-                        act1.confirmButton.setTextColor(act1.getResources().getColor(R.color.color_ffffff));
-                        act1.confirmButton.setSelected(false);
+                        activity.confirmButton.setTextColor(activity.getResources().getColor(R.color.color_ffffff));
+                        activity.confirmButton.setSelected(false);
                     }
 
                     // onSelect sets this to "" unless two or more rows share a coReturn, so the
                     // toast only repeats for grouped gifts.
                     if (!TextUtils.isEmpty(listBean.getToastMsg())) {
-                        act1.showToast(listBean.getToastMsg());
+                        activity.showToast(listBean.getToastMsg());
                     }
 
                     // 没有未选中的商品时, 底部显示全选
                     boolean defaultSelect = false;
                     // Only an isSelected of exactly 0 breaks "all selected". Combined main rows
                     // count here, though they are excluded from the submitted items.
-                    SelectGoodsListBean current = act1.goodsListBean;
+                    SelectGoodsListBean current = activity.goodsListBean;
                     if (current != null
                             && current.getList() != null
-                            && act1.goodsListBean.getList().size() != 0) {
+                            && activity.goodsListBean.getList().size() != 0) {
                         defaultSelect = true;
-                        for (int index = 0; index < act1.goodsListBean.getList().size(); index++) {
-                            if (((SelectGoodsListBean.ListBean) act1.goodsListBean.getList().get(index))
+                        for (int index = 0; index < activity.goodsListBean.getList().size(); index++) {
+                            if (activity.goodsListBean.getList().get(index)
                                     .getIsSelected() == 0) {
                                 defaultSelect = false;
                                 break;
@@ -117,15 +111,15 @@ public final class SelectGoodsObserver implements Observer {
                     if (defaultSelect) {
                         // selectCount 1 marks the all-selected bottom state and 0 marks any other
                         // state. It always matches the icon set below.
-                        act1.selectCount = 1;
-                        act1.bottomIcon.setText(act1.getString(R.string.icon_font_select_solid));
-                        act1.bottomIcon.setTextColor(ContextCompat.getColor(act1, R.color.color_ffa813));
+                        activity.selectCount = 1;
+                        activity.bottomIcon.setText(activity.getString(R.string.icon_font_select_solid));
+                        activity.bottomIcon.setTextColor(ContextCompat.getColor(activity, R.color.color_ffa813));
 
                     } else {
-                        act1.selectCount = 0;
+                        activity.selectCount = 0;
 
-                        act1.bottomIcon.setText(act1.getString(R.string.icon_font_unselect));
-                        act1.bottomIcon.setTextColor(ContextCompat.getColor(act1, R.color.color_999999));
+                        activity.bottomIcon.setText(activity.getString(R.string.icon_font_unselect));
+                        activity.bottomIcon.setTextColor(ContextCompat.getColor(activity, R.color.color_999999));
                     }
                 }
                 break;
