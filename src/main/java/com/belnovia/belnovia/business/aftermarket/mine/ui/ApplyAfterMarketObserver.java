@@ -36,32 +36,28 @@ public final class ApplyAfterMarketObserver implements Observer {
         switch (this.kind) {
             // Kind 0 closes the screen on any String emission and never reads the value.
             case 0:
-                final ApplyAfterMarketActivity thisOwobj = activity;
-                final String str = (String) obj;
-                int defaultMode = ApplyAfterMarketActivity.DEFAULT_VALUE3;
-                thisOwobj.finish();
+                final String result = (String) obj;
+                activity.finish();
                 return;
             // Kind 1 takes the confirm-return payload and fills the goods-status row, the goods
             // and price lists, the return address, the combine-SKU toast and the coupon row.
             case 1:
-                final ApplyAfterMarketActivity thisOwobj1 = activity;
                 final ConfirmReturnBean confirmReturnBean = (ConfirmReturnBean) obj;
-                int defaultMode1 = ApplyAfterMarketActivity.DEFAULT_VALUE3;
-                thisOwobj1.hideCommonLoading();
+                activity.hideCommonLoading();
                 // The payload is kept on the activity, so it stays readable after this callback
                 // returns.
-                thisOwobj1.confirmReturnBean = confirmReturnBean;
+                activity.confirmReturnBean = confirmReturnBean;
 
                 if (confirmReturnBean != null && confirmReturnBean.getGoodsReturnList() != null && !confirmReturnBean.getGoodsReturnList().isEmpty()) {
                     // With exactly one option the choice is fixed. Index 0 is preselected, its
                     // code becomes isGoodsReceived, and the arrow is hidden.
                     if (confirmReturnBean.getGoodsReturnList().size() == 1) {
                         // 只有一项，则隐藏右箭头
-                        thisOwobj1.selectedGoodsIndex = 0;
-                        thisOwobj1.isGoodsReceived = confirmReturnBean.getGoodsReturnList().get(0).getCode();
-                        thisOwobj1.statusText.setText(confirmReturnBean.getGoodsReturnList().get(0).getName());
-                        thisOwobj1.goodsStatusText.setText(thisOwobj1.getString(R.string.after_market_cargo_status, ""));
-                        thisOwobj1.statusArrow.setVisibility(View.GONE);
+                        activity.selectedGoodsIndex = 0;
+                        activity.isGoodsReceived = confirmReturnBean.getGoodsReturnList().get(0).getCode();
+                        activity.statusText.setText(confirmReturnBean.getGoodsReturnList().get(0).getName());
+                        activity.goodsStatusText.setText(activity.getString(R.string.after_market_cargo_status, ""));
+                        activity.statusArrow.setVisibility(View.GONE);
                     } else {
                         // With several options nothing is preselected. The row shows the name of
                         // the entry whose code is -1; if several match, the last one wins, and if
@@ -72,36 +68,36 @@ public final class ApplyAfterMarketObserver implements Observer {
                                 status = confirmReturnBean.getGoodsReturnList().get(j).getName();
                             }
                         }
-                        thisOwobj1.statusText.setText(status);
+                        activity.statusText.setText(status);
                         // The "(必选)" suffix marks the goods status as a required choice.
-                        thisOwobj1.goodsStatusText.setText(thisOwobj1.getString(R.string.after_market_cargo_status, "(必选)"));
-                        thisOwobj1.statusArrow.setVisibility(View.VISIBLE);
+                        activity.goodsStatusText.setText(activity.getString(R.string.after_market_cargo_status, "(必选)"));
+                        activity.statusArrow.setVisibility(View.VISIBLE);
                     }
                 }
 
                 // Both adapters get their lists replaced outright and then rebind fully through
                 // notifyDataSetChanged.
-                ApplyAfterMarketGoodsAdapter goodsAdapter = thisOwobj1.goodsAdapter;
+                ApplyAfterMarketGoodsAdapter goodsAdapter = activity.goodsAdapter;
                 goodsAdapter.goodsList = confirmReturnBean.getList();
                 goodsAdapter.notifyDataSetChanged();
-                ApplyAfterMarketPriceAdapter priceAdapter = thisOwobj1.priceAdapter;
+                ApplyAfterMarketPriceAdapter priceAdapter = activity.priceAdapter;
                 priceAdapter.details = confirmReturnBean.getReturnDetail();
                 priceAdapter.notifyDataSetChanged();
 
                 // 默认售后 隐藏地址
-                if (thisOwobj1.returnType != 3) {
+                if (activity.returnType != 3) {
                     // Only returnType 3 shows the address section. Every other type hides it.
-                    thisOwobj1.addressLayout.setVisibility(View.GONE);
+                    activity.addressLayout.setVisibility(View.GONE);
                 } else {
                     // A new OcInfoBean is created on each emission, so contact values from an
                     // earlier payload never carry over.
-                    thisOwobj1.ocInfo = new ApplyAfterMarketForm.OcInfoBean();
-                    thisOwobj1.addressLayout.setVisibility(View.VISIBLE);
-                    thisOwobj1.addressLayout.setOnClickListener(new com.calverex.smart.scene.condition.weather.detail.IndexedClickCallback(thisOwobj1, confirmReturnBean, 17));
+                    activity.ocInfo = new ApplyAfterMarketForm.OcInfoBean();
+                    activity.addressLayout.setVisibility(View.VISIBLE);
+                    activity.addressLayout.setOnClickListener(new com.calverex.smart.scene.condition.weather.detail.IndexedClickCallback(activity, confirmReturnBean, 17));
 
                     if (confirmReturnBean.getUserOcSeqInfo() != null) {
-                        thisOwobj1.userNameText.setText(confirmReturnBean.getUserOcSeqInfo().getName());
-                        thisOwobj1.userPhoneText.setText(confirmReturnBean.getUserOcSeqInfo().getMobile());
+                        activity.userNameText.setText(confirmReturnBean.getUserOcSeqInfo().getName());
+                        activity.userPhoneText.setText(confirmReturnBean.getUserOcSeqInfo().getMobile());
 
                         // The parts are joined with no separators, in the order province, city,
                         // district, street, detail. By Java string concatenation, a null part
@@ -111,35 +107,35 @@ public final class ApplyAfterMarketObserver implements Observer {
                                 confirmReturnBean.getUserOcSeqInfo().getDistricName() +
                                 confirmReturnBean.getUserOcSeqInfo().getStreetName() +
                                 confirmReturnBean.getUserOcSeqInfo().getAddress();
-                        thisOwobj1.addressText.setText(address);
+                        activity.addressText.setText(address);
 
                         // ocInfo copies the displayed contact and the region ids. When
                         // getUserOcSeqInfo is null, ocInfo stays an empty bean.
-                        thisOwobj1.ocInfo.setName(confirmReturnBean.getUserOcSeqInfo().getName());
-                        thisOwobj1.ocInfo.setMobile(confirmReturnBean.getUserOcSeqInfo().getMobile());
-                        thisOwobj1.ocInfo.setAddress(confirmReturnBean.getUserOcSeqInfo().getAddress());
-                        thisOwobj1.ocInfo.setTel(confirmReturnBean.getUserOcSeqInfo().getTel());
-                        thisOwobj1.ocInfo.setZipcode(confirmReturnBean.getUserOcSeqInfo().getZipcode());
-                        thisOwobj1.ocInfo.setDistrictId(confirmReturnBean.getUserOcSeqInfo().getDistrictId());
-                        thisOwobj1.ocInfo.setCityId(confirmReturnBean.getUserOcSeqInfo().getCityId());
-                        thisOwobj1.ocInfo.setProvinceId(confirmReturnBean.getUserOcSeqInfo().getProvinceId());
+                        activity.ocInfo.setName(confirmReturnBean.getUserOcSeqInfo().getName());
+                        activity.ocInfo.setMobile(confirmReturnBean.getUserOcSeqInfo().getMobile());
+                        activity.ocInfo.setAddress(confirmReturnBean.getUserOcSeqInfo().getAddress());
+                        activity.ocInfo.setTel(confirmReturnBean.getUserOcSeqInfo().getTel());
+                        activity.ocInfo.setZipcode(confirmReturnBean.getUserOcSeqInfo().getZipcode());
+                        activity.ocInfo.setDistrictId(confirmReturnBean.getUserOcSeqInfo().getDistrictId());
+                        activity.ocInfo.setCityId(confirmReturnBean.getUserOcSeqInfo().getCityId());
+                        activity.ocInfo.setProvinceId(confirmReturnBean.getUserOcSeqInfo().getProvinceId());
                     }
 
                 }
 
                 if (!TextUtils.isEmpty(confirmReturnBean.getCombineSkuToast())) {
-                    thisOwobj1.showToast(confirmReturnBean.getCombineSkuToast());
+                    activity.showToast(confirmReturnBean.getCombineSkuToast());
                 }
 
                 // Only the first coupon is shown. For example, name "A" with qty 2 shows "优惠券：A"
                 // and "x2". This code only ever makes the row visible and never hides it.
                 if (confirmReturnBean.getCouponList() != null && confirmReturnBean.getCouponList().size() > 0) {
                     // 有优惠券显示优惠券
-                    thisOwobj1.couponsLayout.setVisibility(View.VISIBLE);
-                    thisOwobj1.couponsContentText.setText(LogUtils.newBuilderFromString("优惠券：") // 组装信息显示
+                    activity.couponsLayout.setVisibility(View.VISIBLE);
+                    activity.couponsContentText.setText(LogUtils.newBuilderFromString("优惠券：") // 组装信息显示
                             .append(confirmReturnBean.getCouponList().get(0).getName())
                             .toString());
-                    thisOwobj1.couponsNumText.setText(LogUtils.newBuilderFromString("x")
+                    activity.couponsNumText.setText(LogUtils.newBuilderFromString("x")
                             .append(confirmReturnBean.getCouponList().get(0).getQty())
                             .toString());
                 }
@@ -147,9 +143,7 @@ public final class ApplyAfterMarketObserver implements Observer {
             // Kind 2 turns the reason list into a bottom-sheet choice. A null or empty list shows
             // nothing.
             case 2:
-                final ApplyAfterMarketActivity thisOwobj2 = activity;
                 final AfterMarketReasonBean afterMarketReasonBean = (AfterMarketReasonBean) obj;
-                int defaultMode2 = ApplyAfterMarketActivity.DEFAULT_VALUE3;
                 if (afterMarketReasonBean != null && afterMarketReasonBean.getList() != null && afterMarketReasonBean.getList().size() != 0) {
                     ArrayList<CommonBottomSelectBean> items = new ArrayList<>();
                     for (int i = 0; i < afterMarketReasonBean.getList().size(); i++) {
@@ -162,25 +156,23 @@ public final class ApplyAfterMarketObserver implements Observer {
                     BottomSelectDialogFragment dialogFragment = new BottomSelectDialogFragment();
                     // returnType 3 uses the apply-reason strings. Every other type uses the
                     // refund-reason strings.
-                    dialogFragment.title = thisOwobj2.returnType == 3 ? thisOwobj2.getString(R.string.after_market_apply_reason_dec, "") : thisOwobj2.getString(R.string.after_market_refund_reason_dec, "");
-                    dialogFragment.titleDescription = thisOwobj2.returnType == 3 ?
-                            thisOwobj2.getString(R.string.after_market_select_apply_reason) :
-                            thisOwobj2.getString(R.string.after_market_select_refund_reason);
-                    dialogFragment.selectedIndex = thisOwobj2.selectedReasonIndex;
+                    dialogFragment.title = activity.returnType == 3 ? activity.getString(R.string.after_market_apply_reason_dec, "") : activity.getString(R.string.after_market_refund_reason_dec, "");
+                    dialogFragment.titleDescription = activity.returnType == 3 ?
+                            activity.getString(R.string.after_market_select_apply_reason) :
+                            activity.getString(R.string.after_market_select_refund_reason);
+                    dialogFragment.selectedIndex = activity.selectedReasonIndex;
                     dialogFragment.dataList = items;
-                    dialogFragment.onClickSelectListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(thisOwobj2, afterMarketReasonBean, 5);
+                    dialogFragment.onClickSelectListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(activity, afterMarketReasonBean, 5);
 
-                    dialogFragment.show(thisOwobj2.getSupportFragmentManager(), "");
+                    dialogFragment.show(activity.getSupportFragmentManager(), "");
                 }
                 return;
             // Any other kind handles the submit result. It opens the detail page with roSeq and
             // createMode, and this screen is not finished here.
             default:
-                final ApplyAfterMarketActivity thisOwobj3 = activity;
                 final ApplyAfterMarketBean applyAfterMarketBean = (ApplyAfterMarketBean) obj;
-                int defaultMode3 = ApplyAfterMarketActivity.DEFAULT_VALUE3;
-                thisOwobj3.hideCommonLoading();
-                ARouter.getInstance().build("/view/afterMarketDetail").withString("ro_seq", applyAfterMarketBean.getRoSeq()).withInt("create_mode", thisOwobj3.createMode).navigation();
+                activity.hideCommonLoading();
+                ARouter.getInstance().build("/view/afterMarketDetail").withString("ro_seq", applyAfterMarketBean.getRoSeq()).withInt("create_mode", activity.createMode).navigation();
                 return;
         }
     }
