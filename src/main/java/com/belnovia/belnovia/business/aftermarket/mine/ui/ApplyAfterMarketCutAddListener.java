@@ -20,53 +20,45 @@ public final class ApplyAfterMarketCutAddListener implements ShoppingCartNumberC
 
     @Override
     public final void onCut(final int count) {
-        final ApplyAfterMarketGoodsAdapter thisOwobj = adapter;
-        final int position = ApplyAfterMarketCutAddListener.this.position;
-        final ApplyAfterMarketGoodsAdapter.GoodsViewHolder subThisOwobj = holder;
-
         // 更新数量数据
         // 组合主商品，更新套组内所有商品
-        if (thisOwobj.goodsList.get(position).getCombineMainGoods() == 1) {
-            if (!(thisOwobj.goodsList.get(position).getSuit() == null || thisOwobj.goodsList.get(position).getSuit().size() <= 0)) {
-                for (ConfirmReturnBean.ListBean item : thisOwobj.goodsList.get(position).getSuit()) {
+        if (adapter.goodsList.get(position).getCombineMainGoods() == 1) {
+            if (!(adapter.goodsList.get(position).getSuit() == null || adapter.goodsList.get(position).getSuit().size() <= 0)) {
+                for (ConfirmReturnBean.ListBean item : adapter.goodsList.get(position).getSuit()) {
                     item.setCurrentQty(count - 1);
                 }
             }
         } else {
-            thisOwobj.goodsList.get(position).setCurrentQty(count - 1);
+            adapter.goodsList.get(position).setCurrentQty(count - 1);
         }
 
         // 更新数量显示
-        subThisOwobj.numberController.setCount(count - 1);
+        holder.numberController.setCount(count - 1);
 
-        if (thisOwobj.countChangeListener != null) {
-            thisOwobj.countChangeListener.onCountChange();
+        if (adapter.countChangeListener != null) {
+            adapter.countChangeListener.onCountChange();
         }
     }
 
     @Override
     public final void onAdd(final int count) {
-        final ApplyAfterMarketGoodsAdapter thisOwobj = adapter;
-        final int position = ApplyAfterMarketCutAddListener.this.position;
-        final ApplyAfterMarketGoodsAdapter.GoodsViewHolder subThisOwobj = holder;
-
         // 更新数量数据
         // 组合主商品，更新套组内所有商品
-        if (thisOwobj.goodsList.get(position).getCombineMainGoods() == 1) {
-            if (!(thisOwobj.goodsList.get(position).getSuit() == null || thisOwobj.goodsList.get(position).getSuit().size() <= 0)) {
-                for (ConfirmReturnBean.ListBean item : thisOwobj.goodsList.get(position).getSuit()) {
+        if (adapter.goodsList.get(position).getCombineMainGoods() == 1) {
+            if (!(adapter.goodsList.get(position).getSuit() == null || adapter.goodsList.get(position).getSuit().size() <= 0)) {
+                for (ConfirmReturnBean.ListBean item : adapter.goodsList.get(position).getSuit()) {
                     item.setCurrentQty(count + 1);
                 }
             }
         } else {
-            thisOwobj.goodsList.get(position).setCurrentQty(count + 1);
+            adapter.goodsList.get(position).setCurrentQty(count + 1);
         }
 
         // 更新数量显示
-        subThisOwobj.numberController.setCount(count + 1);
+        holder.numberController.setCount(count + 1);
 
-        if (thisOwobj.countChangeListener != null) {
-            thisOwobj.countChangeListener.onCountChange();
+        if (adapter.countChangeListener != null) {
+            adapter.countChangeListener.onCountChange();
         }
     }
 
