@@ -1,6 +1,5 @@
 package com.belnovia.belnovia.business.aftermarket.mine.ui;
 
-import com.aldetec.hanwei.common.base.ui.BaseActivity;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 
 /**
@@ -21,22 +20,16 @@ public final class ApplyAfterMarketFailureObserver implements BaseViewModel.ISer
     public final void onFailure2(final Throwable throwable, final int state, final String msg) {
         switch (this.kind) {
             case 0:
-                final BaseActivity thisOwobj = activity;
-                int defaultMode = ApplyAfterMarketActivity.DEFAULT_VALUE3;
-                thisOwobj.hideCommonLoading();
-                thisOwobj.showToast(msg);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
             case 1:
-                final ApplyAfterMarketActivity thisOwobj1 = activity;
-                int defaultMode1 = ApplyAfterMarketActivity.DEFAULT_VALUE3;
-                thisOwobj1.hideCommonLoading();
-                thisOwobj1.showToast(msg);
-                thisOwobj1.finish();
+                activity.hideCommonLoading();
+                activity.showToast(msg);
+                activity.finish();
                 return;
             default:
-                final BaseActivity thisOwobj2 = activity;
-                int defaultMode2 = ApplyAfterMarketActivity.DEFAULT_VALUE3;
-                thisOwobj2.showToast(msg);
+                activity.showToast(msg);
                 return;
         }
     }
