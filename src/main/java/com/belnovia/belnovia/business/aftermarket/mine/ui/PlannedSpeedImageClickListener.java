@@ -24,11 +24,7 @@ public final class PlannedSpeedImageClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(final View view) {
-        final PlannedSpeedDetailActivity thisOwobj = activity;
-        final ArrayList stringList = imageUrls;
-        final int position = PlannedSpeedImageClickListener.this.position;
-        int defaultMode = PlannedSpeedDetailActivity.DEFAULT_VALUE4;
-        ARouter.getInstance().build("/view/bigImage").withStringArrayList("big_image_view_url_list", stringList).withInt("big_image_view_current_position", position).withInt("big_image_view_befor_hascode", thisOwobj.hashCode()).navigation();
+        ARouter.getInstance().build("/view/bigImage").withStringArrayList("big_image_view_url_list", imageUrls).withInt("big_image_view_current_position", position).withInt("big_image_view_befor_hascode", activity.hashCode()).navigation();
     }
 
 }
