@@ -25,10 +25,9 @@ public final class SelectGoodsListClickListener implements View.OnClickListener 
         switch (this.kind) {
             case 0:
                 // 全选 / 取消全选
-                final SelectGoodsListActivity thisOwobj = activity;
-                final AfterMarketViewModel subThisOwobj = thisOwobj.viewModel;
-                final int selectCount = thisOwobj.selectCount;
-                final SelectGoodsListBean selectGoodsListBean = thisOwobj.goodsListBean;
+                final AfterMarketViewModel viewModel = activity.viewModel;
+                final int selectCount = activity.selectCount;
+                final SelectGoodsListBean selectGoodsListBean = activity.goodsListBean;
                 if (selectGoodsListBean != null) {
                     // selectCount is read once, at click time. A value of 0 selects every item,
                     // and any other value clears every item.
@@ -45,20 +44,18 @@ public final class SelectGoodsListClickListener implements View.OnClickListener 
                     // The updated bean is pushed back through selectGoodsListResult so its
                     // observers redraw. setValue is called synchronously on the main thread, which
                     // is where onClick runs.
-                    subThisOwobj.selectGoodsListResult.setValue(selectGoodsListBean);
+                    viewModel.selectGoodsListResult.setValue(selectGoodsListBean);
                 }
                 return;
             default:
                 // 提交按钮
-                final SelectGoodsListActivity thisOwobj1 = activity;
-                int defaultMode = SelectGoodsListActivity.DEFAULT_MODE;
                 // The checks run in order. An empty selection only shows a warning. hasLoaded
                 // shows the suit confirmation dialog instead of navigating. Navigation happens
                 // only when neither check applies.
-                if (!thisOwobj1.hasSelectedItem()) {
+                if (!activity.hasSelectedItem()) {
                     //  表示未选中任何一项
-                    thisOwobj1.showToast(thisOwobj1.getString(R.string.after_market_select_goods_warning));
-                } else if (thisOwobj1.hasLoaded) {
+                    activity.showToast(activity.getString(R.string.after_market_select_goods_warning));
+                } else if (activity.hasLoaded) {
                     //  套组促销商品需整组申请，先弹出提示
                     final ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                     builder.type = 1;
@@ -66,12 +63,12 @@ public final class SelectGoodsListClickListener implements View.OnClickListener 
                     builder.content = "该商品存在套组促销优惠，需要将套组内所有商品一起申请退款，否则申请无法审核通过";
                     builder.cancelMsg = "暂不处理";
                     builder.confirmMsg = "我知道了";
-                    builder.setListener(new SelectGoodsListActivity$1(thisOwobj1));
-                    builder.show(thisOwobj1.getSupportFragmentManager());
+                    builder.setListener(new SelectGoodsListActivity$1(activity));
+                    builder.show(activity.getSupportFragmentManager());
                 } else {
                     // The extra keys and values must match what the apply screen reads. The
                     // selected items go under "item_bean".
-                    ARouter.getInstance().build("/view/applyAfterMarket").withParcelableArrayList("item_bean", thisOwobj1.selectedItems).withString("osl_seq", thisOwobj1.oslSeq).withString("parent_code", thisOwobj1.parentCode).withInt("return_type", thisOwobj1.returnType).withInt("create_mode", thisOwobj1.createMode).navigation();
+                    ARouter.getInstance().build("/view/applyAfterMarket").withParcelableArrayList("item_bean", activity.selectedItems).withString("osl_seq", activity.oslSeq).withString("parent_code", activity.parentCode).withInt("return_type", activity.returnType).withInt("create_mode", activity.createMode).navigation();
                 }
                 return;
         }
