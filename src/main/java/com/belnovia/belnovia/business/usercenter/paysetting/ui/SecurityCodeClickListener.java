@@ -13,47 +13,41 @@ public final class SecurityCodeClickListener implements View.OnClickListener {
     public final int type;
     public final SecurityCodeActivity activity;
 
-    public SecurityCodeClickListener(SecurityCodeActivity securityCodeActivity, int type) {
+    public SecurityCodeClickListener(SecurityCodeActivity activity, int type) {
         this.type = type;
-        this.activity = securityCodeActivity;
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
                 // Setting empty text fires the input watcher, which also hides the clear icon.
-                SecurityCodeActivity securityCodeActivity = this.activity;
-                int defaultId = SecurityCodeActivity.DEFAULT_ID;
-                ((ActivityPassWordSecurityCodeBinding) securityCodeActivity.binding).evForgetPwdInput.setText("");
+                ((ActivityPassWordSecurityCodeBinding) activity.binding).evForgetPwdInput.setText("");
                 return;
             }
             case 1: {
-                SecurityCodeActivity securityCodeActivity2 = this.activity;
-                int defaultId = SecurityCodeActivity.DEFAULT_ID;
-                securityCodeActivity2.showCommonLoading();
+                activity.showCommonLoading();
                 // A new code is requested through the pay password status query. Its success
                 // observer starts the 60 second countdown, and failures are toasted by failure
                 // type 1.
-                securityCodeActivity2.viewModel.queryPayPwdStatus(new SecurityCodeFailureObserver(securityCodeActivity2, 1));
+                activity.viewModel.queryPayPwdStatus(new SecurityCodeFailureObserver(activity, 1));
                 return;
             }
             default: {
-                SecurityCodeActivity securityCodeActivity3 = this.activity;
-                int defaultId = SecurityCodeActivity.DEFAULT_ID;
                 // Empty or whitespace-only input shows an inline prompt and sends no request, so
                 // no loading is shown.
-                if (TextUtils.isEmpty(((ActivityPassWordSecurityCodeBinding) securityCodeActivity3.binding).evForgetPwdInput.getText().toString().trim())) {
-                    ((ActivityPassWordSecurityCodeBinding) securityCodeActivity3.binding).tvAppForgetPwdWarn.setText("请输入短信验证码");
+                if (TextUtils.isEmpty(((ActivityPassWordSecurityCodeBinding) activity.binding).evForgetPwdInput.getText().toString().trim())) {
+                    ((ActivityPassWordSecurityCodeBinding) activity.binding).tvAppForgetPwdWarn.setText("请输入短信验证码");
                     return;
                 }
-                String trim = ((ActivityPassWordSecurityCodeBinding) securityCodeActivity3.binding).evForgetPwdInput.getText().toString().trim();
+                String code = ((ActivityPassWordSecurityCodeBinding) activity.binding).evForgetPwdInput.getText().toString().trim();
                 CheckCodeForm checkCodeForm = new CheckCodeForm();
-                checkCodeForm.setCode(trim);
+                checkCodeForm.setCode(code);
                 // Loading is hidden again by either the verify result observer or failure observer
                 // type 0.
-                securityCodeActivity3.showCommonLoading();
-                securityCodeActivity3.viewModel.verifyCode(checkCodeForm, new SecurityCodeFailureObserver(securityCodeActivity3, 0));
+                activity.showCommonLoading();
+                activity.viewModel.verifyCode(checkCodeForm, new SecurityCodeFailureObserver(activity, 0));
                 return;
             }
         }
