@@ -1,6 +1,5 @@
 package com.belnovia.belnovia.business.usercenter.paysetting.ui;
 
-import com.aldetec.hanwei.common.base.ui.BaseActivity;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 import com.belnovia.belnovia.databinding.ActivityPassWordSecurityCodeBinding;
 
@@ -12,27 +11,23 @@ public final class SecurityCodeFailureObserver implements BaseViewModel.IServerF
     public final int type;
     public final SecurityCodeActivity activity;
 
-    public SecurityCodeFailureObserver(SecurityCodeActivity securityCodeActivity, int type) {
+    public SecurityCodeFailureObserver(SecurityCodeActivity activity, int type) {
         this.type = type;
-        this.activity = securityCodeActivity;
+        this.activity = activity;
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
-    public final void onFailure2(Throwable throwable, int code, String str) {
+    @Override
+    public final void onFailure2(Throwable throwable, int code, String msg) {
         switch (this.type) {
             case 0: {
-                BaseActivity baseActivity = this.activity;
-                int defaultId = SecurityCodeActivity.DEFAULT_ID;
                 // Loading is hidden first in every case because each request showed it.
-                baseActivity.hideCommonLoading();
-                ((ActivityPassWordSecurityCodeBinding) baseActivity.binding).tvAppForgetPwdWarn.setText(str);
+                activity.hideCommonLoading();
+                ((ActivityPassWordSecurityCodeBinding) activity.binding).tvAppForgetPwdWarn.setText(msg);
                 return;
             }
             default: {
-                BaseActivity baseActivity2 = this.activity;
-                int defaultId = SecurityCodeActivity.DEFAULT_ID;
-                baseActivity2.hideCommonLoading();
-                baseActivity2.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
             }
         }
