@@ -14,12 +14,12 @@ public final class ReceiveDialogClickListener implements View.OnClickListener {
     public final int type;
     public final PointExchangeCouponListReceiveDialogFragment fragment;
 
-    public ReceiveDialogClickListener(PointExchangeCouponListReceiveDialogFragment pointExchangeCouponListReceiveDialogFragment, int i) {
-        this.type = i;
-        this.fragment = pointExchangeCouponListReceiveDialogFragment;
+    public ReceiveDialogClickListener(PointExchangeCouponListReceiveDialogFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
@@ -50,9 +50,7 @@ public final class ReceiveDialogClickListener implements View.OnClickListener {
                 sensorsHelper.track2("CreditsCouponConfirm");
                 return;
             default:
-                PointExchangeCouponListReceiveDialogFragment pointExchangeCouponListReceiveDialogFragment2 = this.fragment;
-                int i = PointExchangeCouponListReceiveDialogFragment.DISMISS_ACTION;
-                pointExchangeCouponListReceiveDialogFragment2.dismiss();
+                this.fragment.dismiss();
                 return;
         }
     }
