@@ -1,6 +1,5 @@
 package com.belnovia.belnovia.business.usercenter.smart.add.ui;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,24 +21,21 @@ public final class AppSettingsDialogListener implements DialogInterface.OnClickL
         this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.actionType) {
             case 0:
                 AddSmartHomeActivity addSmartHomeActivity = this.activity;
-                int settingsFlag = AddSmartHomeActivity.defaultValue;
                 Objects.requireNonNull(addSmartHomeActivity);
                 // Opens the application details screen for this package so the permission can be
                 // granted by hand; the activity is finished right after in both branches.
-                Intent itt = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                itt.setData(Uri.fromParts("package", addSmartHomeActivity.getApplicationContext().getPackageName(), null));
-                addSmartHomeActivity.startActivity(itt);
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", addSmartHomeActivity.getApplicationContext().getPackageName(), null));
+                addSmartHomeActivity.startActivity(intent);
                 addSmartHomeActivity.finish();
                 return;
             default:
-                Activity activity = this.activity;
-                int closeFlag = AddSmartHomeActivity.defaultValue;
-                activity.finish();
+                this.activity.finish();
                 return;
         }
     }
