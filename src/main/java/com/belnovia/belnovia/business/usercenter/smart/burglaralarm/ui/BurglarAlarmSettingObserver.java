@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aldetec.hanwei.common.base.model.BaseBean;
-import com.aldetec.hanwei.common.base.ui.BaseActivity;
 import com.belnovia.belnovia.databinding.ActivitySmartBurglarAlarmSettingBinding;
 
 /**
@@ -31,7 +30,6 @@ public final class BurglarAlarmSettingObserver implements Observer{
                 // 解绑设备成功回调
                 SmartBurglarAlarmSettingActivity activity = this.activity;
                 BaseBean data = (BaseBean) t;
-                int i = SmartBurglarAlarmSettingActivity.DEFAULT_MODE;
                 activity.showToast("解绑成功");
                 // Opens the gas alarm main page, then finishes this settings page so it does not
                 // stay in the back stack after unbinding.
@@ -40,10 +38,8 @@ public final class BurglarAlarmSettingObserver implements Observer{
                 break;
             default:
                 // 显示设备名称
-                BaseActivity baseActivity = this.activity;
                 String name = (String) t;
-                int i1 = SmartBurglarAlarmSettingActivity.DEFAULT_MODE;
-                ((ActivitySmartBurglarAlarmSettingBinding) baseActivity.binding).nameTs.setText(name);
+                ((ActivitySmartBurglarAlarmSettingBinding) this.activity.binding).nameTs.setText(name);
                 break;
         }
     }

@@ -28,7 +28,6 @@ public final class ModifyEquipmentNameClickListener implements View.OnClickListe
         switch (action){
             case 0:
                 BaseActivity activity = this.activity;
-                int i = SmartModifyEquipmentNameActivity.NO_VALUE;
                 // 清空输入框
                 ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).name.setText("");
                 // 恢复输入框hint值
@@ -43,15 +42,13 @@ public final class ModifyEquipmentNameClickListener implements View.OnClickListe
                 break;
             default:
                 // 确定提交
-                SmartModifyEquipmentNameActivity activity1 = this.activity;
-                int i1 = SmartModifyEquipmentNameActivity.NO_VALUE;
                 // The loading indicator is shown before the request, and this listener never hides
                 // it. The result or failure handling has to.
-                activity1.showCommonLoading();
+                this.activity.showCommonLoading();
                 // Submits activity.newName, not the text in the field, so the sent name is
                 // whatever the activity last stored. The third argument receives server failures,
                 // and success arrives through viewModel.renameResult.
-                activity1.viewModel.renameDevice(activity1.deviceNo, activity1.newName, new MultiCallbackDispatcher(activity1,13));
+                this.activity.viewModel.renameDevice(this.activity.deviceNo, this.activity.newName, new MultiCallbackDispatcher(this.activity,13));
                 break;
         }
     }
