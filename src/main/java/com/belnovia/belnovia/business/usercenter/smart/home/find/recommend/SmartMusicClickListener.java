@@ -29,8 +29,8 @@ public final class SmartMusicClickListener implements View.OnClickListener {
     /**
      * target must match kind, or the cast in onClick throws ClassCastException.
      */
-    public SmartMusicClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SmartMusicClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

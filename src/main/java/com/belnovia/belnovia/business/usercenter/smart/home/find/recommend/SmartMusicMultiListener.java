@@ -21,12 +21,12 @@ public final class SmartMusicMultiListener implements SmartResultHandler.SmartSu
     public final void onSongPlayingResult(Object obj) {
         switch (this.kind) {
             case 1:
-                SmartMusicListDialogFragment$2 smartMusicListDialogFragment$2 = (SmartMusicListDialogFragment$2) this.target;
+                SmartMusicListDialogFragment$2 playCallback = (SmartMusicListDialogFragment$2) this.target;
                 SmartMusicSongPlayingBean smartMusicSongPlayingBean = (SmartMusicSongPlayingBean) obj;
                 // Storing the id and then redrawing every row moves the highlight from the old
                 // song to the new one.
-                smartMusicListDialogFragment$2.fragment.musicListAdapter.playingId = smartMusicSongPlayingBean.getMusic().getId();
-                smartMusicListDialogFragment$2.fragment.musicListAdapter.notifyDataSetChanged();
+                playCallback.fragment.musicListAdapter.playingId = smartMusicSongPlayingBean.getMusic().getId();
+                playCallback.fragment.musicListAdapter.notifyDataSetChanged();
                 return;
             default:
                 MusicControlStateCallback callback = (MusicControlStateCallback) this.target;
@@ -37,9 +37,9 @@ public final class SmartMusicMultiListener implements SmartResultHandler.SmartSu
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         SmartMusicListDialogFragment smartMusicListDialogFragment = ((SmartMusicListDialogFragment.SmartMusicPlaylistCallback) this.target).fragment;
-        SmartMusicPlayingListBean.PlaylistBean playlistBean = smartMusicListDialogFragment.musicListAdapter.data.get(i);
+        SmartMusicPlayingListBean.PlaylistBean playlistBean = smartMusicListDialogFragment.musicListAdapter.data.get(position);
         // Each tap builds a fresh callback bound to this dialog, so the play result refreshes this
         // dialog's own adapter.
         IFlyHome.INSTANCE.musicControlPlay(smartMusicListDialogFragment.deviceId, playlistBean.getId(), playlistBean.getSourceType(),
@@ -55,8 +55,8 @@ public final class SmartMusicMultiListener implements SmartResultHandler.SmartSu
         smartMusicSongListActivity.loadSongs();
     }
 
-    public SmartMusicMultiListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SmartMusicMultiListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }
