@@ -75,7 +75,7 @@ public final class ApplyAfterMarketClickListener implements View.OnClickListener
                         builder.title = activity.confirmReturnBean.getConfirmMsg();
                         builder.confirmMsg = "继续";
                         builder.cancelMsg = "取消";
-                        builder.setListener(new ApplyAfterMarketActivity$2(activity));
+                        builder.setListener(new ApplyAfterMarketConfirmListener(activity));
                         builder.show(activity.getSupportFragmentManager());
                     }
                     // This is the opposite of the check above, so a shown dialog never triggers a

@@ -2,11 +2,11 @@ package com.belnovia.belnovia.business.aftermarket.mine.ui;
 
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
 
-class ApplyAfterMarketActivity$2 extends ConfirmDialogListener {
+class ApplyAfterMarketConfirmListener extends ConfirmDialogListener {
 
     public final ApplyAfterMarketActivity activity;
 
-    public ApplyAfterMarketActivity$2(ApplyAfterMarketActivity activity) {
+    public ApplyAfterMarketConfirmListener(ApplyAfterMarketActivity activity) {
         this.activity = activity;
     }
 
