@@ -63,7 +63,7 @@ public final class SelectGoodsListClickListener implements View.OnClickListener 
                     builder.content = "该商品存在套组促销优惠，需要将套组内所有商品一起申请退款，否则申请无法审核通过";
                     builder.cancelMsg = "暂不处理";
                     builder.confirmMsg = "我知道了";
-                    builder.setListener(new SelectGoodsListActivity$1(activity));
+                    builder.setListener(new SelectGoodsSuitConfirmListener(activity));
                     builder.show(activity.getSupportFragmentManager());
                 } else {
                     // The extra keys and values must match what the apply screen reads. The

@@ -3,10 +3,10 @@ package com.belnovia.belnovia.business.aftermarket.mine.ui;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
 
-class SelectGoodsListActivity$1 extends ConfirmDialogListener {
+class SelectGoodsSuitConfirmListener extends ConfirmDialogListener {
     public final SelectGoodsListActivity activity;
 
-    public SelectGoodsListActivity$1(SelectGoodsListActivity activity) {
+    public SelectGoodsSuitConfirmListener(SelectGoodsListActivity activity) {
         this.activity = activity;
     }
 
