@@ -120,7 +120,7 @@ public class WriteLogisticsActivity extends AppBaseActivity {
                 new ApplyInputFilter(this, 1)
         });
         // Re-checks the button state after every edit of the tracking number.
-        expressNoEdit.addTextChangedListener(new WriteLogisticsActivity$1(this));
+        expressNoEdit.addTextChangedListener(new ExpressNoTextWatcher(this));
 
         View contentView = getWindow().getDecorView().findViewById(android.R.id.content);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, contentView, 3));

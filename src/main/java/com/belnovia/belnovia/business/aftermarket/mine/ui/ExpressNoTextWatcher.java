@@ -7,7 +7,7 @@ import android.text.TextWatcher;
  * Keeps the commit button state in step with the tracking-number field. Only afterTextChanged does
  * any work.
  */
-class WriteLogisticsActivity$1 implements TextWatcher {
+class ExpressNoTextWatcher implements TextWatcher {
 
     public final WriteLogisticsActivity activity;
 
@@ -27,7 +27,7 @@ class WriteLogisticsActivity$1 implements TextWatcher {
 
     }
 
-    public WriteLogisticsActivity$1(WriteLogisticsActivity activity) {
+    public ExpressNoTextWatcher(WriteLogisticsActivity activity) {
         this.activity = activity;
     }
 }
