@@ -9,7 +9,7 @@ import com.belnovia.library.adapter.base.BaseQuickAdapter;
 import com.belnovia.belnovia.business.usercenter.smart.home.music.SmartResultHandler;
 
 /**
- * kind matters only in onSongPlayingResult. Kind 1 expects a SmartMusicListDialogFragment$2
+ * kind matters only in onSongPlayingResult. Kind 1 expects a SmartMusicPlaylistPlayCallback
  * target; any other value expects a MusicControlStateCallback. The other two callbacks cast target
  * directly, so the target must match the interface this instance is registered for.
  */
@@ -21,7 +21,7 @@ public final class SmartMusicMultiListener implements SmartResultHandler.SmartSu
     public final void onSongPlayingResult(Object obj) {
         switch (this.kind) {
             case 1:
-                SmartMusicListDialogFragment$2 playCallback = (SmartMusicListDialogFragment$2) this.target;
+                SmartMusicPlaylistPlayCallback playCallback = (SmartMusicPlaylistPlayCallback) this.target;
                 SmartMusicSongPlayingBean smartMusicSongPlayingBean = (SmartMusicSongPlayingBean) obj;
                 // Storing the id and then redrawing every row moves the highlight from the old
                 // song to the new one.
@@ -43,7 +43,7 @@ public final class SmartMusicMultiListener implements SmartResultHandler.SmartSu
         // Each tap builds a fresh callback bound to this dialog, so the play result refreshes this
         // dialog's own adapter.
         IFlyHome.INSTANCE.musicControlPlay(smartMusicListDialogFragment.deviceId, playlistBean.getId(), playlistBean.getSourceType(),
-                new SmartMusicListDialogFragment$2(smartMusicListDialogFragment));
+                new SmartMusicPlaylistPlayCallback(smartMusicListDialogFragment));
     }
 
     @Override

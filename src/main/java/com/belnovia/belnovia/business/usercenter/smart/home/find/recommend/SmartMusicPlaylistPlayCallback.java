@@ -12,10 +12,10 @@ import retrofit2.Response;
  * Result handler for a song tapped in the playlist dialog. The reply is the song now playing, and
  * the dialog's list moves its playing mark to it.
  */
-class SmartMusicListDialogFragment$2 implements ResponseCallback {
+class SmartMusicPlaylistPlayCallback implements ResponseCallback {
     public final SmartMusicListDialogFragment fragment;
 
-    public SmartMusicListDialogFragment$2(SmartMusicListDialogFragment fragment) {
+    public SmartMusicPlaylistPlayCallback(SmartMusicListDialogFragment fragment) {
         this.fragment = fragment;
     }
 
