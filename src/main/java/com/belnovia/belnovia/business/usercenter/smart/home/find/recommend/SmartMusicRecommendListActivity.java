@@ -109,7 +109,7 @@ public class SmartMusicRecommendListActivity extends AppBaseActivity {
         // group and deviceInfo must already be injected from the intent extras. A missing extra
         // leaves them null, and this call then throws.
         IFlyHome.INSTANCE.getGroupSection(group.getSectionId(), deviceInfo.getDeviceId(),
-                new SmartMusicRecommendListActivity$1(this));
+                new SmartMusicRecommendSectionCallback(this));
     }
 
     /**

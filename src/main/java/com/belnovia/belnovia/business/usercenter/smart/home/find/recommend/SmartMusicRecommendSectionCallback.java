@@ -11,10 +11,10 @@ import retrofit2.Response;
 /**
  * Result handler for getGroupSection. It parses the body and binds it on the activity.
  */
-class SmartMusicRecommendListActivity$1 implements ResponseCallback {
+class SmartMusicRecommendSectionCallback implements ResponseCallback {
     public final SmartMusicRecommendListActivity activity;
 
-    public SmartMusicRecommendListActivity$1(SmartMusicRecommendListActivity activity) {
+    public SmartMusicRecommendSectionCallback(SmartMusicRecommendListActivity activity) {
         this.activity = activity;
     }
 
