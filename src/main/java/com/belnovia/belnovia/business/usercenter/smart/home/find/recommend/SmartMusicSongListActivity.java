@@ -251,6 +251,6 @@ public class SmartMusicSongListActivity extends AppBaseActivity {
     public static void collectSong(SmartMusicSongListActivity activity, SmarMusicSongListBean.ItemsBean song, SmartMusicSongListCollectDialogFragment fragment) {
         CollectionBody collectionBody = new CollectionBody("single", song.getId(), song.getSourceType(), song.getBusiness(), song.getTagId(),
                 song.getAlbumId(), null);
-        IFlyHome.INSTANCE.musicCollected(collectionBody, new SmartMusicSongListActivity$2(activity, fragment));
+        IFlyHome.INSTANCE.musicCollected(collectionBody, new SmartMusicCollectCallback(activity, fragment));
     }
 }

@@ -12,12 +12,12 @@ import retrofit2.Response;
  * Handles the collect request. The dialog is dismissed on both success and failure, so it never
  * stays open once the request ends.
  */
-class SmartMusicSongListActivity$2 implements ResponseCallback {
+class SmartMusicCollectCallback implements ResponseCallback {
     public final SmartMusicSongListActivity activity;
 
     public final SmartMusicSongListCollectDialogFragment fragment;
 
-    public SmartMusicSongListActivity$2(SmartMusicSongListActivity activity,
+    public SmartMusicCollectCallback(SmartMusicSongListActivity activity,
             SmartMusicSongListCollectDialogFragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
