@@ -9,7 +9,7 @@ import com.belnovia.belnovia.R;
 public final class FailureCallback implements BaseViewModel.IServerFailureObserver {
 
     /**
-     * Type 0 expects a UserInfoActivity$4 holder and any other type a UserInfoEditActivity. A
+     * Type 0 expects a UserInfoRegionSelectedListener holder and any other type a UserInfoEditActivity. A
      * mismatched holder throws ClassCastException.
      */
     public final Object holder;
@@ -25,7 +25,7 @@ public final class FailureCallback implements BaseViewModel.IServerFailureObserv
         // Both branches hide the loading before the failure tip, so the spinner never stays after
         // an error.
         if (this.type == 0) {
-            UserInfoActivity$4 holder = (UserInfoActivity$4) this.holder;
+            UserInfoRegionSelectedListener holder = (UserInfoRegionSelectedListener) this.holder;
 
             holder.owner.hideCommonLoading();
             holder.owner.showToastWithTip("修改失败", holder.owner.getString(R.string.icon_font_fail));

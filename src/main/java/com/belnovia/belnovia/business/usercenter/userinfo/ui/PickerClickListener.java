@@ -62,8 +62,8 @@ public final class PickerClickListener implements View.OnClickListener {
                 builder.addressParam = null;
                 builder.showType = AddressPickerDialogFragment.ShowType.PRO_CITY_DIS;
                 activity.addressPickerDialog = new AddressPickerDialogFragment(builder);
-                // The chosen address is delivered to UserInfoActivity$4.
-                activity.addressPickerDialog.listener = new UserInfoActivity$4(activity);
+                // The chosen address is delivered to UserInfoRegionSelectedListener.
+                activity.addressPickerDialog.listener = new UserInfoRegionSelectedListener(activity);
             }
             activity.addressPickerDialog.show(activity.getSupportFragmentManager(), "address_picker_dialog");
         }

@@ -8,10 +8,10 @@ import com.belnovia.belnovia.widget.addresspicker.listener.OnRegionItemClickList
  * with the rest of the profile form. The save result comes back through the activity's save
  * observer, a failure through FailureCallback type 0.
  */
-public final class UserInfoActivity$4 extends OnRegionItemClickListener {
+public final class UserInfoRegionSelectedListener extends OnRegionItemClickListener {
     public final UserInfoActivity owner;
 
-    public UserInfoActivity$4(UserInfoActivity owner) {
+    public UserInfoRegionSelectedListener(UserInfoActivity owner) {
         this.owner = owner;
     }
 
