@@ -41,7 +41,7 @@ public final class AfterMarketDetailClickListener implements View.OnClickListene
                 ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                 builder.content = activity.getString(R.string.after_market_cancel_dialog_msg);
                 builder.confirmMsg = activity.getString(R.string.after_market_cancel_dialog_confirm);
-                builder.setListener(new AfterMarketDetailActivity$1(activity));
+                builder.setListener(new AfterMarketCancelConfirmListener(activity));
                 builder.show(activity.getSupportFragmentManager());
                 break;
             }

@@ -5,11 +5,11 @@ import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
 /**
  * Description : 取消申请确认弹窗的Listener
  */
-class AfterMarketDetailActivity$1 extends ConfirmDialogListener {
+class AfterMarketCancelConfirmListener extends ConfirmDialogListener {
 
     public final AfterMarketDetailActivity activity;
 
-    public AfterMarketDetailActivity$1(AfterMarketDetailActivity activity) {
+    public AfterMarketCancelConfirmListener(AfterMarketDetailActivity activity) {
         this.activity = activity;
     }
 
