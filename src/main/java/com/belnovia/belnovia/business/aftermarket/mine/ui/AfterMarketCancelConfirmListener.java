@@ -19,7 +19,6 @@ class AfterMarketCancelConfirmListener extends ConfirmDialogListener {
      */
     @Override
     public void onConfirmClick() {
-        int flag = AfterMarketDetailActivity.DEFAULT_FLAG;
         activity.showCommonLoading();
         activity.viewModel.cancelAfterMarket(activity.roSeq,
                 new AfterMarketDetailCallback(activity, 0));
