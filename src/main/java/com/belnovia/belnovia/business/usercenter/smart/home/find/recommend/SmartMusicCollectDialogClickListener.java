@@ -2,8 +2,6 @@ package com.belnovia.belnovia.business.usercenter.smart.home.find.recommend;
 
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-
 /**
  * Kind 0 forwards the click to the delete listener; any other kind dismisses the dialog.
  */
@@ -22,14 +20,13 @@ public final class SmartMusicCollectDialogClickListener implements View.OnClickL
                 }
                 return;
             default:
-                DialogFragment dialogFragment = this.fragment;
-                dialogFragment.dismiss();
+                this.fragment.dismiss();
                 return;
         }
     }
 
-    public SmartMusicCollectDialogClickListener(SmartMusicSongListCollectDialogFragment smartMusicSongListCollectDialogFragment, int i) {
-        this.kind = i;
-        this.fragment = smartMusicSongListCollectDialogFragment;
+    public SmartMusicCollectDialogClickListener(SmartMusicSongListCollectDialogFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 }
