@@ -52,10 +52,10 @@ public class HelpAndServiceViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<HelpCommonQuestionListBean>() {
                     @Override
-                    public final void handleServerFailure(Throwable throwable, int i, String s) {
+                    public final void handleServerFailure(Throwable throwable, int errorCode, String msg) {
                         // The observer is not null-checked, so passing null only fails when a
                         // server failure arrives.
-                        observer.onFailure2(throwable, i, s);
+                        observer.onFailure2(throwable, errorCode, msg);
                     }
 
                     @Override
@@ -78,8 +78,8 @@ public class HelpAndServiceViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<QuestionDetailBean>() {
                     @Override
-                    public final void handleServerFailure(Throwable throwable, int i, String s) {
-                        observer.onFailure2(throwable, i, s);
+                    public final void handleServerFailure(Throwable throwable, int errorCode, String msg) {
+                        observer.onFailure2(throwable, errorCode, msg);
                     }
 
                     @Override
