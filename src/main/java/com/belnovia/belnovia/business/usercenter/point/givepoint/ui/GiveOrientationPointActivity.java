@@ -151,7 +151,7 @@ public class GiveOrientationPointActivity extends AppBaseActivity implements Vie
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 

@@ -382,8 +382,8 @@ public class GivePointActivity extends AppBaseActivity implements View.OnClickLi
                 Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
 
         @Override
-        public final CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-            Matcher emojiMatcher = emoji.matcher(charSequence);
+        public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            Matcher emojiMatcher = emoji.matcher(source);
             if (emojiMatcher.find()) {
                 showToast(getResources().getString(R.string.point_can_not_support_input_emoji));
                 return "";
