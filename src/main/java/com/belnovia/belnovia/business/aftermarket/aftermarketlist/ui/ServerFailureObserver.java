@@ -12,31 +12,27 @@ public final class ServerFailureObserver implements BaseViewModel.IServerFailure
     public final RefundAfterMarketFragment fragment;
 
     @Override
-    public final void onFailure2(final Throwable t, final int n, final String msg) {
+    public final void onFailure2(final Throwable t, final int errorCode, final String msg) {
         switch (this.type) {
             case 0: {
-                final RefundAfterMarketFragment refundAfterMarketFragment = this.fragment;
-                refundAfterMarketFragment.refreshLayout.o();
-                refundAfterMarketFragment.showToast(msg);
+                fragment.refreshLayout.o();
+                fragment.showToast(msg);
                 break;
             }
             case 1: {
-                final RefundAfterMarketFragment refundAfterMarketFragment2 = this.fragment;
-                refundAfterMarketFragment2.refreshLayout.t();
-                refundAfterMarketFragment2.showToast(msg);
+                fragment.refreshLayout.t();
+                fragment.showToast(msg);
                 break;
             }
             // Type 2 acts exactly like any other unlisted type.
             case 2: {
-                final RefundAfterMarketFragment refundAfterMarketFragment3 = this.fragment;
-                refundAfterMarketFragment3.hideLoading();
-                refundAfterMarketFragment3.showToast(msg);
+                fragment.hideLoading();
+                fragment.showToast(msg);
                 break;
             }
             default: {
-                final RefundAfterMarketFragment refundAfterMarketFragment4 = this.fragment;
-                refundAfterMarketFragment4.hideLoading();
-                refundAfterMarketFragment4.showToast(msg);
+                fragment.hideLoading();
+                fragment.showToast(msg);
                 break;
             }
         }
