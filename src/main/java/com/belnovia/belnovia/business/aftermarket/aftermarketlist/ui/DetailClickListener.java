@@ -18,23 +18,19 @@ public final class DetailClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.type) {
             case 0: {
-                final RefundAfterMarketBean.ListBean listBean = this.bean;
-                ARouter.getInstance().build("/view/afterMarketDetail").withString("ro_seq", listBean.getRoSeq()).withInt("create_mode", listBean.getCreateMode()).navigation();
+                ARouter.getInstance().build("/view/afterMarketDetail").withString("ro_seq", bean.getRoSeq()).withInt("create_mode", bean.getCreateMode()).navigation();
                 break;
             }
             case 1: {
-                final RefundAfterMarketBean.ListBean listBean1 = this.bean;
-                ARouter.getInstance().build("/view/afterMarketDetail").withString("ro_seq", listBean1.getRoSeq()).withInt("create_mode", listBean1.getCreateMode()).navigation();
+                ARouter.getInstance().build("/view/afterMarketDetail").withString("ro_seq", bean.getRoSeq()).withInt("create_mode", bean.getCreateMode()).navigation();
                 break;
             }
             case 2: {
-                final RefundAfterMarketBean.ListBean listBean2 = this.bean;
-                ARouter.getInstance().build("/view/afterMarketDetail").withString("ro_seq", listBean2.getRoSeq()).withInt("create_mode", listBean2.getCreateMode()).navigation();
+                ARouter.getInstance().build("/view/afterMarketDetail").withString("ro_seq", bean.getRoSeq()).withInt("create_mode", bean.getCreateMode()).navigation();
                 break;
             }
             default: {
-                final RefundAfterMarketBean.ListBean listBean3 = this.bean;
-                ARouter.getInstance().build("/view/afterMarketDetail").withString("ro_seq", listBean3.getRoSeq()).withInt("create_mode", listBean3.getCreateMode()).navigation();
+                ARouter.getInstance().build("/view/afterMarketDetail").withString("ro_seq", bean.getRoSeq()).withInt("create_mode", bean.getCreateMode()).navigation();
                 break;
             }
         }
