@@ -17,28 +17,26 @@ public final class DeviceDetailClickListener implements View.OnClickListener {
      * The int picks the action: 0 opens the rename page, and any other value asks the user to
      * confirm unbinding.
      */
-    public DeviceDetailClickListener(SmartInfoDetailActivity smartInfoDetailActivity, int i) {
-        this.mode = i;
-        this.activity = smartInfoDetailActivity;
+    public DeviceDetailClickListener(SmartInfoDetailActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                SmartInfoDetailActivity smartInfoDetailActivity = this.activity;
                 // The device info goes out as a Serializable extra under "smart_home_device_info".
                 // The rename page must read it with that same key.
-                ARouter.getInstance().build("/view/smartHomeChangeName").withSerializable("smart_home_device_info", smartInfoDetailActivity.deviceInfo).navigation();
+                ARouter.getInstance().build("/view/smartHomeChangeName").withSerializable("smart_home_device_info", activity.deviceInfo).navigation();
                 return;
             default:
-                SmartInfoDetailActivity smartInfoDetailActivity2 = this.activity;
                 ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                 builder.title = "是否解除绑定设备";
-                builder.confirmMsg = smartInfoDetailActivity2.getString(R.string.dialog_confirm);
+                builder.confirmMsg = activity.getString(R.string.dialog_confirm);
                 // Unbinding only runs through this dialog listener, never directly on the click.
-                builder.setListener(new SmartDeviceDeleteListener(smartInfoDetailActivity2));
-                builder.show(smartInfoDetailActivity2.getSupportFragmentManager());
+                builder.setListener(new SmartDeviceDeleteListener(activity));
+                builder.show(activity.getSupportFragmentManager());
                 return;
         }
     }
