@@ -11,15 +11,14 @@ import io.reactivex.disposables.Disposable;
 class CloseValveConfirmListener extends ConfirmDialogListener {
     public final SmartCloseValveActivity activity;
 
-    public CloseValveConfirmListener(SmartCloseValveActivity activity2) {
-        this.activity = activity2;
+    public CloseValveConfirmListener(SmartCloseValveActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onConfirmClick() {
-        SmartCloseValveActivity activity2 = this.activity;
         // 停止轮询
-        SmartInformationViewModel viewModel = activity2.viewModel;
+        SmartInformationViewModel viewModel = activity.viewModel;
         // Polling is stopped and its reference cleared before the close command is sent. Dispose
         // is skipped when the reference is null or already disposed.
         Disposable pollingDisposable = viewModel.pollingDisposable;
@@ -27,11 +26,11 @@ class CloseValveConfirmListener extends ConfirmDialogListener {
             viewModel.pollingDisposable.dispose();
             viewModel.pollingDisposable = null;
         }
-        activity2.showCommonLoading();
+        activity.showCommonLoading();
         // Set to 2 before sending, so updateValveStatus shows "关闭中" while the device still reports
         // status 0.
-        activity2.valveActionState = 2;
-        activity2.viewModel.sendValveCommand(activity2.deviceId, new ValveFailureObserver(this));
+        activity.valveActionState = 2;
+        activity.viewModel.sendValveCommand(activity.deviceId, new ValveFailureObserver(this));
     }
 
     @Override

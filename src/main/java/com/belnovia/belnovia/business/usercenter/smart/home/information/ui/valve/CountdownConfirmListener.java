@@ -14,22 +14,21 @@ import com.belnovia.belnovia.databinding.ActivitySmartHomeCloseValveBinding;
 class CountdownConfirmListener extends ConfirmDialogListener {
     public final SmartCloseValveActivity activity;
 
-    public CountdownConfirmListener(SmartCloseValveActivity activity2) {
-        this.activity = activity2;
+    public CountdownConfirmListener(SmartCloseValveActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onConfirmClick() {
-        SmartCloseValveActivity activity2 = this.activity;
         // Starts the shared 5-minute countdown. Only the button colours change here; its text and
         // enabled state follow from updateCountdown.
         SmartCloseValveActivity.countdownMinutes = 5;
-        ((ActivitySmartHomeCloseValveBinding) activity2.binding).refreshButton.setColorNormal(activity2.getResources().getColor(R.color.color_dfdfdf));
-        ((ActivitySmartHomeCloseValveBinding) activity2.binding).refreshButton.setTextColor(activity2.getResources().getColor(R.color.color_666666));
+        ((ActivitySmartHomeCloseValveBinding) activity.binding).refreshButton.setColorNormal(activity.getResources().getColor(R.color.color_dfdfdf));
+        ((ActivitySmartHomeCloseValveBinding) activity.binding).refreshButton.setTextColor(activity.getResources().getColor(R.color.color_666666));
         // Requests fresh status first, then enqueues CountDownWorker. The request has no unique
         // name, so each confirm adds a separate one.
-        activity2.viewModel.requestValveStatus(activity2.deviceId);
-        WorkManager.getInstance(activity2).enqueue(new OneTimeWorkRequest.Builder(CountDownWorker.class).build());
+        activity.viewModel.requestValveStatus(activity.deviceId);
+        WorkManager.getInstance(activity).enqueue(new OneTimeWorkRequest.Builder(CountDownWorker.class).build());
     }
 
     @Override
