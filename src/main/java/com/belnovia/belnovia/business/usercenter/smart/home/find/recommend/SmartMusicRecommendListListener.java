@@ -15,33 +15,30 @@ public final class SmartMusicRecommendListListener implements BaseViewModel.ISer
     public final int kind;
 
     @Override
-    public final void onFailure2(Throwable th, int i, String str) {
-        SmartMusicRecommendListActivity smartMusicRecommendListActivity = this.activity;
+    public final void onFailure2(Throwable throwable, int errorCode, String msg) {
         // Any server failure shows a toast and closes the screen. The throwable, code and message
         // are not used.
-        smartMusicRecommendListActivity.showToast("服务器数据异常,请稍后再试");
-        smartMusicRecommendListActivity.finish();
+        activity.showToast("服务器数据异常,请稍后再试");
+        activity.finish();
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         switch (this.kind) {
             case 1:
-                SmartMusicRecommendListActivity smartMusicRecommendListActivity = this.activity;
                 // Opens the song list route with the tapped entry and the device info as
-                // Serializable extras. The extra keys must match what that screen reads, and i
-                // must index musicAdapter.data.
-                ARouter.getInstance().build("/view/smartMusicSongList").withSerializable("music_song_list", smartMusicRecommendListActivity.musicAdapter.data.get(i)).withSerializable("smart_home_device_info", smartMusicRecommendListActivity.deviceInfo).navigation();
+                // Serializable extras. The extra keys must match what that screen reads, and
+                // position must index musicAdapter.data.
+                ARouter.getInstance().build("/view/smartMusicSongList").withSerializable("music_song_list", activity.musicAdapter.data.get(position)).withSerializable("smart_home_device_info", activity.deviceInfo).navigation();
                 return;
             default:
-                SmartMusicRecommendListActivity smartMusicRecommendListActivity2 = this.activity;
-                ARouter.getInstance().build("/view/smartMusicSongList").withSerializable("music_song_list", smartMusicRecommendListActivity2.musicAdapter.data.get(i)).withSerializable("smart_home_device_info", smartMusicRecommendListActivity2.deviceInfo).navigation();
+                ARouter.getInstance().build("/view/smartMusicSongList").withSerializable("music_song_list", activity.musicAdapter.data.get(position)).withSerializable("smart_home_device_info", activity.deviceInfo).navigation();
                 return;
         }
     }
 
-    public SmartMusicRecommendListListener(SmartMusicRecommendListActivity smartMusicRecommendListActivity, int i) {
-        this.kind = i;
-        this.activity = smartMusicRecommendListActivity;
+    public SmartMusicRecommendListListener(SmartMusicRecommendListActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 }
