@@ -20,9 +20,8 @@ public class SmartSearchMusicListAdapter extends BaseQuickAdapter<SmartMusicPlay
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, SmartMusicPlayingListBean.PlaylistBean playlistBean) {
-        SmartMusicPlayingListBean.PlaylistBean playlistBean2 = playlistBean;
-        baseViewHolder.h(R.id.name, playlistBean2.getName());
-        baseViewHolder.h(R.id.tips, playlistBean2.getArtist());
+        baseViewHolder.h(R.id.name, playlistBean.getName());
+        baseViewHolder.h(R.id.tips, playlistBean.getArtist());
         baseViewHolder.b(R.id.root);
     }
 }
