@@ -64,12 +64,12 @@ public class SmartListWorker extends Worker {
                 String key = SharedPreferencesHelper
                         .getInstance(getApplicationContext())
                         .getStringWithDefault("smart_current_device_id", "");
-                boolean flag2 = false;
+                boolean savedDeviceFound = false;
                 if (!TextUtils.isEmpty(key)) {
                     try {
                         for (SmartDeviceListBean.ListBean deviceData : list) {
                             if (key.equals(deviceData.getDeviceId().substring(deviceData.getDeviceId().indexOf(".") + 1))) {
-                                flag2 = true;
+                                savedDeviceFound = true;
                                 break;
                             }
                         }
@@ -78,7 +78,7 @@ public class SmartListWorker extends Worker {
                     }
                 }
                 // Use the saved device if it is still in the list, otherwise the first device
-                if (flag2) {
+                if (savedDeviceFound) {
                     String deviceId = key.substring(key.indexOf(".") + 1);
                     SmartAuthorizationApi.ReqAppToken reqAppToken =
                             new SmartAuthorizationApi.ReqAppToken();
