@@ -182,22 +182,22 @@ public class SmartMusicPlayingActivity extends AppBaseActivity {
     public final void bindSongInfo(SmartMusicSongPlayingBean data) {
         hideCommonLoading();
         playing = data.getMusicPlayer().isPlaying();
-        ImageLoaderOptions.Builder build = new ImageLoaderOptions.Builder();
-        build.url = data.getMusic().getImage();
-        build.targetView = ((ActivitySmartMusicPlayingBinding) binding).icon;
+        ImageLoaderOptions.Builder coverBuilder = new ImageLoaderOptions.Builder();
+        coverBuilder.url = data.getMusic().getImage();
+        coverBuilder.targetView = ((ActivitySmartMusicPlayingBinding) binding).icon;
         // Border of 8 pixels on both the cover and the source icon.
-        build.setBorderWidthPx(8);
-        build.build().load();
+        coverBuilder.setBorderWidthPx(8);
+        coverBuilder.build().load();
         Logger.d("Music Name : " + data.getMusic().getName());
 
         ((ActivitySmartMusicPlayingBinding) binding).name.setText(data.getMusic().getName());
         ((ActivitySmartMusicPlayingBinding) binding).tips.setText(data.getMusic().getAlbumId());
 
-        ImageLoaderOptions.Builder build1 = new ImageLoaderOptions.Builder();
-        build1.url = data.getMusic().getSourceIcon();
-        build1.targetView = ((ActivitySmartMusicPlayingBinding) binding).fromIcon;
-        build1.setBorderWidthPx(8);
-        build1.build().load();
+        ImageLoaderOptions.Builder sourceIconBuilder = new ImageLoaderOptions.Builder();
+        sourceIconBuilder.url = data.getMusic().getSourceIcon();
+        sourceIconBuilder.targetView = ((ActivitySmartMusicPlayingBinding) binding).fromIcon;
+        sourceIconBuilder.setBorderWidthPx(8);
+        sourceIconBuilder.build().load();
 
         ((ActivitySmartMusicPlayingBinding) binding).fromName.setText(data.getMusic().getSourceDescription());
 
