@@ -135,9 +135,9 @@ public class SmartFindFragment extends BaseFragment<AppFragmentSmartFindBinding>
         }
         fragment.binding.listContainer.setVisibility(View.VISIBLE);
         fragment.binding.empty.setVisibility(View.GONE);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(fragment.getActivity());
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        fragment.binding.tabList.setLayoutManager(layoutManager2);
+        LinearLayoutManager tabLayoutManager = new LinearLayoutManager(fragment.getActivity());
+        tabLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        fragment.binding.tabList.setLayoutManager(tabLayoutManager);
         ((MusicGroupsBean.GroupsBean) musicGroups.getGroups().get(defaultIndex)).setSelected(true);
         // The tab and music adapters share one list, so tab position N is also music row N, and
         // selection flags set by tab clicks are seen by both.
@@ -146,9 +146,9 @@ public class SmartFindFragment extends BaseFragment<AppFragmentSmartFindBinding>
         // Mode 1 handles tab clicks. Mode 0, below, handles the music rows' more control.
         fragment.tabAdapter.mOnItemChildClickListener = new SmartFindClickListener(fragment, 1);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(fragment.getActivity());
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        fragment.binding.musicList.setLayoutManager(layoutManager1);
+        LinearLayoutManager musicLayoutManager = new LinearLayoutManager(fragment.getActivity());
+        musicLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        fragment.binding.musicList.setLayoutManager(musicLayoutManager);
         fragment.musicAdapter = new MusicListAdapter(musicGroups.getGroups());
         fragment.binding.musicList.setAdapter(fragment.musicAdapter);
         // Set after setAdapter, but rows are bound on a later layout pass, so the nested grids
