@@ -706,9 +706,9 @@ public class UserCenterFragment extends BaseFragment {
         sensorsHelper.track2("PersonalCenter");
 
         //CreditsExchangeClick
-        SensorsHelper sensorsHelper1 = new SensorsHelper();
-        sensorsHelper1.add("referrer_page", "我的->积分兑换");
-        sensorsHelper1.track2("CreditsExchangeClick");
+        SensorsHelper creditsExchangeHelper = new SensorsHelper();
+        creditsExchangeHelper.add("referrer_page", "我的->积分兑换");
+        creditsExchangeHelper.track2("CreditsExchangeClick");
 
         ARouter.getInstance().build("/view/taskCenter")
                 .withInt("task_tab", 3)
