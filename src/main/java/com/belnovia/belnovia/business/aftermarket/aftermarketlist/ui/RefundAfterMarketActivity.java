@@ -30,7 +30,7 @@ public class RefundAfterMarketActivity extends AppBaseActivity {
 
     public PagerSlidingTabStrip tabStrip;
     public String[] tabTitles;
-    public SearchTitleBar titleBar2;
+    public SearchTitleBar titleBar;
     public IconEditText searchEditText;
 
     @Override
@@ -46,26 +46,26 @@ public class RefundAfterMarketActivity extends AppBaseActivity {
     @Override
     public final View initTitleBar(TitleBarFactory titleBarFactory) {
         // The cast relies on the factory returning a SearchTitleBar for this type code.
-        titleBar2 = (SearchTitleBar) titleBarFactory.create(514);
+        titleBar = (SearchTitleBar) titleBarFactory.create(514);
         View.OnClickListener cancelListener = v -> exitSearch();
-        titleBar2.label.setVisibility(View.VISIBLE);
-        titleBar2.label.setText(getResources().getString(R.string.title_app_activity_refund_after_market));
-        titleBar2.searchBar.setVisibility(View.GONE);
-        titleBar2.rightText.setVisibility(View.GONE);
-        titleBar2.rightIcon.setTextColor(-6710887);
-        titleBar2.rightIcon.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+        titleBar.label.setVisibility(View.VISIBLE);
+        titleBar.label.setText(getResources().getString(R.string.title_app_activity_refund_after_market));
+        titleBar.searchBar.setVisibility(View.GONE);
+        titleBar.rightText.setVisibility(View.GONE);
+        titleBar.rightIcon.setTextColor(-6710887);
+        titleBar.rightIcon.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         // switches the title bar into search mode
-        titleBar2.setRightClickListener(new View.OnClickListener() {
+        titleBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                titleBar2.label.setVisibility(View.GONE);
-                titleBar2.leftIcon.setVisibility(View.GONE);
-                titleBar2.rightIcon.setVisibility(View.GONE);
-                titleBar2.searchBar.setVisibility(View.VISIBLE);
-                titleBar2.rightText.setVisibility(View.VISIBLE);
+                titleBar.label.setVisibility(View.GONE);
+                titleBar.leftIcon.setVisibility(View.GONE);
+                titleBar.rightIcon.setVisibility(View.GONE);
+                titleBar.searchBar.setVisibility(View.VISIBLE);
+                titleBar.rightText.setVisibility(View.VISIBLE);
                 // The cancel listener is attached only when search mode is entered, not when the
                 // title bar is built.
-                titleBar2.setRightTextClickListener(cancelListener);
+                titleBar.setRightTextClickListener(cancelListener);
                 searchEditText.setHint(getResources().getString(R.string.after_market_list_search_hint));
                 searchEditText.setRequestFocus(true);
                 searchEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -74,8 +74,8 @@ public class RefundAfterMarketActivity extends AppBaseActivity {
         });
         // Assigned after the click listener is registered. That is fine because the listener reads
         // this field only when clicked, and it is set by then.
-        searchEditText = titleBar2.searchBar;
-        return titleBar2.rootView;
+        searchEditText = titleBar.searchBar;
+        return titleBar.rootView;
     }
 
     @Override
@@ -143,11 +143,11 @@ public class RefundAfterMarketActivity extends AppBaseActivity {
      * the search field, and clears its text before hiding the keyboard.
      */
     public final void exitSearch() {
-        titleBar2.label.setVisibility(View.VISIBLE);
-        titleBar2.leftIcon.setVisibility(View.VISIBLE);
-        titleBar2.rightIcon.setVisibility(View.VISIBLE);
-        titleBar2.searchBar.setVisibility(View.GONE);
-        titleBar2.hideRightText();
+        titleBar.label.setVisibility(View.VISIBLE);
+        titleBar.leftIcon.setVisibility(View.VISIBLE);
+        titleBar.rightIcon.setVisibility(View.VISIBLE);
+        titleBar.searchBar.setVisibility(View.GONE);
+        titleBar.hideRightText();
         searchEditText.setText("");
         KeyboardUtil.hideKeyboard(this, searchEditText.getEditext());
     }
