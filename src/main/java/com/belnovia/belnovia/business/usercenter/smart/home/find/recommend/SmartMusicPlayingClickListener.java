@@ -54,8 +54,8 @@ public final class SmartMusicPlayingClickListener implements View.OnClickListene
         }
     }
 
-    public SmartMusicPlayingClickListener(SmartMusicPlayingActivity smartMusicPlayingActivity, int i) {
-        this.kind = i;
-        this.activity = smartMusicPlayingActivity;
+    public SmartMusicPlayingClickListener(SmartMusicPlayingActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 }

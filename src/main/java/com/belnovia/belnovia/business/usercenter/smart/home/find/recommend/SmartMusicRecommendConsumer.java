@@ -27,8 +27,8 @@ public final class SmartMusicRecommendConsumer implements Consumer {
         }
     }
 
-    public SmartMusicRecommendConsumer(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SmartMusicRecommendConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -13,9 +13,9 @@ public final class SmartInformationClickListener implements View.OnClickListener
     public final SmartInformationFragment fragment;
     public final int mode;
 
-    public SmartInformationClickListener(SmartInformationFragment casePushFragment, int i) {
-        this.mode = i;
-        this.fragment = casePushFragment;
+    public SmartInformationClickListener(SmartInformationFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override

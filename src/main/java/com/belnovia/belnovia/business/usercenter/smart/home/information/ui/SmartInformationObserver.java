@@ -17,9 +17,9 @@ public final class SmartInformationObserver implements Observer {
     public final int mode;
     public final SmartInformationFragment fragment;
 
-    public SmartInformationObserver(SmartInformationFragment casePushFragment, int i) {
-        this.mode = i;
-        this.fragment = casePushFragment;
+    public SmartInformationObserver(SmartInformationFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override

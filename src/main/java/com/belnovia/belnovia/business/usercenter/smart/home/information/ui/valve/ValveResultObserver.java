@@ -12,8 +12,8 @@ public final class ValveResultObserver implements Observer {
     public final SmartCloseValveActivity activity;
     public final int kind;
 
-    public ValveResultObserver(SmartCloseValveActivity activity, int i) {
-        this.kind = i;
+    public ValveResultObserver(SmartCloseValveActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
