@@ -2,8 +2,6 @@ package com.belnovia.belnovia.business.usercenter.smart.home.playhistory;
 
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-
 /**
  * Handles both buttons of the delete dialog; the type given to the constructor picks confirm (0)
  * or dismiss (any other value).
@@ -13,12 +11,12 @@ public final class SmartLatlyPlayingDeleteClickListener implements View.OnClickL
     public final int type;
     public final SmartLatlyPlayingDeleteMusicDialogFragment fragment;
 
-    public SmartLatlyPlayingDeleteClickListener(SmartLatlyPlayingDeleteMusicDialogFragment smartLatlyPlayingDeleteMusicDialogFragment, int i) {
-        this.type = i;
-        this.fragment = smartLatlyPlayingDeleteMusicDialogFragment;
+    public SmartLatlyPlayingDeleteClickListener(SmartLatlyPlayingDeleteMusicDialogFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
@@ -31,9 +29,7 @@ public final class SmartLatlyPlayingDeleteClickListener implements View.OnClickL
                 }
                 return;
             default:
-                DialogFragment dialogFragment = this.fragment;
-                int i = SmartLatlyPlayingDeleteMusicDialogFragment.DEFAULT_REQUEST;
-                dialogFragment.dismiss();
+                this.fragment.dismiss();
                 return;
         }
     }
