@@ -12,7 +12,7 @@ public final class TaskActivityClickListener implements View.OnClickListener {
     public final int type;
     public final TaskActivity activity;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
@@ -34,8 +34,8 @@ public final class TaskActivityClickListener implements View.OnClickListener {
         }
     }
 
-    public TaskActivityClickListener(TaskActivity taskActivity, int i) {
-        this.type = i;
-        this.activity = taskActivity;
+    public TaskActivityClickListener(TaskActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 }

@@ -17,7 +17,7 @@ public final class TaskActivityObserver implements Observer {
     public final int type;
     public final TaskActivity activity;
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
@@ -40,8 +40,8 @@ public final class TaskActivityObserver implements Observer {
         }
     }
 
-    public TaskActivityObserver(TaskActivity taskActivity, int i) {
-        this.type = i;
-        this.activity = taskActivity;
+    public TaskActivityObserver(TaskActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 }

@@ -17,7 +17,7 @@ public final class TaskSignClickListener implements View.OnClickListener {
     public final int type;
     public final TaskSignFragment fragment;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
@@ -66,8 +66,8 @@ public final class TaskSignClickListener implements View.OnClickListener {
         }
     }
 
-    public TaskSignClickListener(TaskSignFragment taskSignFragment, int i) {
-        this.type = i;
-        this.fragment = taskSignFragment;
+    public TaskSignClickListener(TaskSignFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 }
