@@ -17,7 +17,7 @@ public final class TaskIntegralClickListener implements View.OnClickListener {
     public final int type;
     public final TaskIntegralFragment fragment;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
@@ -46,13 +46,13 @@ public final class TaskIntegralClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // 0: sorted by sales, 1: points ascending, 2: points descending
-                int i = fragment.filterIndex;
+                int currentFilter = fragment.filterIndex;
                 // The first click after sales sorting goes ascending. Later clicks toggle between
                 // ascending and descending. An unknown filterIndex keeps its sort but still
                 // reloads page 1.
-                if (i != 0) {
-                    if (i != 1) {
-                        if (i == 2) {
+                if (currentFilter != 0) {
+                    if (currentFilter != 1) {
+                        if (currentFilter == 2) {
                             fragment.filterIndex = 1;
                             ((FragmentTaskIntegralBinding) fragment.binding).ivAppGoodsListSalesPriceArr.setImageResource(R.drawable.ic_good_price_up);
                             fragment.requestForm.setSpuSaleNumber(0);
@@ -87,8 +87,8 @@ public final class TaskIntegralClickListener implements View.OnClickListener {
         }
     }
 
-    public TaskIntegralClickListener(TaskIntegralFragment taskIntegralFragment, int i) {
-        this.type = i;
-        this.fragment = taskIntegralFragment;
+    public TaskIntegralClickListener(TaskIntegralFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 }
