@@ -16,8 +16,8 @@ public final class TaskSignLoadMoreListener implements OnLoadMoreListener, BaseV
    */
   public final TaskSignFragment fragment;
 
-  public TaskSignLoadMoreListener(TaskSignFragment aTaskSignFragment) {
-    fragment = aTaskSignFragment;
+  public TaskSignLoadMoreListener(TaskSignFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
@@ -33,12 +33,11 @@ public final class TaskSignLoadMoreListener implements OnLoadMoreListener, BaseV
   }
 
   @Override
-  public final void onFailure2(Throwable th, int i, String str) {
-    int i2 = TaskSignFragment.REQUEST_CODE;
+  public final void onFailure2(Throwable throwable, int errorCode, String msg) {
     // Loading is hidden before the toast so a failed request does not leave the spinner showing.
     // The server message is shown as is.
     fragment.hideLoading();
-    fragment.showToast(str);
+    fragment.showToast(msg);
   }
 
 }
