@@ -89,7 +89,7 @@ public final class TaskIntegralObserver implements Observer {
                 // Only the first coupon in the list is shown. A null or empty result keeps the
                 // current coupon.
                 if (couponInfoBean != null && couponInfoBean.getList() != null && couponInfoBean.getList().size() > 0) {
-                    fragment.couponListDelegate.showCouponList((CouponInfoBean.ListBean) couponInfoBean.getList().get(0));
+                    fragment.couponListDelegate.showCouponList(couponInfoBean.getList().get(0));
                     return;
                 }
                 return;
@@ -97,15 +97,15 @@ public final class TaskIntegralObserver implements Observer {
                 fragment.marketingAdapter.setNewData((List) obj);
                 return;
             case 4:
-                Integer num = (Integer) obj;
+                Integer index = (Integer) obj;
                 // The item is refreshed only when the index is below the adapter data size. A null
                 // index, adapter or data list is ignored.
-                if (num != null) {
+                if (index != null) {
                     BaseQuickAdapter marketingAdapter = fragment.marketingAdapter;
                     if (marketingAdapter != null) {
-                        List list = marketingAdapter.data;
-                        if (list != null && list.size() > num.intValue()) {
-                            fragment.marketingAdapter.notifyItemChanged(num.intValue());
+                        List data = marketingAdapter.data;
+                        if (data != null && data.size() > index) {
+                            fragment.marketingAdapter.notifyItemChanged(index);
                             return;
                         }
                         return;
