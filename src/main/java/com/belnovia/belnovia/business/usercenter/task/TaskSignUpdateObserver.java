@@ -272,7 +272,7 @@ public final class TaskSignUpdateObserver implements Observer {
         taskCenterLuckyDialogFragment.show(fragment.activity.getSupportFragmentManager(), "");
         return;
       case 6:
-        String str = (String) obj;
+        String result = (String) obj;
         // Any emitted string only triggers a sign info reload.
         fragment.taskCenterViewModel.loadSignInfo();
         return;
