@@ -49,7 +49,6 @@ public final class MineMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The codeN locals read UserCenterFragment.defaultCode, but no branch uses them.
         switch (menuIndex) {
             case 0:
                 // 任务中心
@@ -57,53 +56,43 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // 消息中心
-                int code1 = UserCenterFragment.defaultCode;
                 a_2.h("/view/messageCenter");
                 break;
             case 2:
                 // 订单列表
-                int code2 = UserCenterFragment.defaultCode;
                 a_2.j("/view/orderList", "tab_type", 1);
                 break;
             case 3:
                 // 订单列表
-                int code3 = UserCenterFragment.defaultCode;
                 a_2.j("/view/orderList", "tab_type", 3);
                 break;
             case 4:
                 // 订单列表
-                int code4 = UserCenterFragment.defaultCode;
                 a_2.j("/view/orderList", "tab_type", 4);
                 break;
             case 5:
                 // 售后订单
-                int code5 = UserCenterFragment.defaultCode;
                 a_2.h("/view/refundAfterMarket");
                 break;
             case 6:
                 // 订单列表
-                int code6 = UserCenterFragment.defaultCode;
                 a_2.j("/view/orderList", "tab_type", 0);
                 break;
             case 7:
                 // 我的信息
-                int code7 = UserCenterFragment.defaultCode;
                 a_2.h("/view/userInfo");
                 break;
             case 8:
                 //礼品卡管理
-                int code8 = UserCenterFragment.defaultCode;
                 a_2.h("/view/giftCardManager");
                 break;
             case 9:
                 //员工码首页
-                int code9 = UserCenterFragment.defaultCode;
                 a_2.h("/view/employeeCode");
                 break;
             // Cases 10 and 11 record a SensorsHelper event under "PersonalCenter" before going to
             // ARouter directly. The event is sent even if navigation then fails.
             case 10:
-                int code10 = UserCenterFragment.defaultCode;
                 //我的优惠券
                 SensorsHelper sen = new SensorsHelper();
                 sen.add("my_coupon", "\u8fdb\u5165\u6211\u7684\u4f18\u60e0\u5238");
@@ -111,7 +100,6 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 ARouter.getInstance().build("/view/myCouponList").navigation();
                 break;
             case 11:
-                int code11 = UserCenterFragment.defaultCode;
                 //金币收益
                 SensorsHelper goldProfits = new SensorsHelper();
                 goldProfits.add("my_gold", "\u8fdb\u5165\u6211\u7684\u91d1\u5e01");
@@ -119,7 +107,6 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 ARouter.getInstance().build("/view/coinProfits").navigation();
                 break;
             default:
-                int code12 = UserCenterFragment.defaultCode;
                 a_2.h("/view/workBench");
                 break;
         }
