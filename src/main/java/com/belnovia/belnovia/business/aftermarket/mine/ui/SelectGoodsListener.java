@@ -23,7 +23,6 @@ public final class SelectGoodsListener implements BaseViewModel.IServerFailureOb
     @Override
     public final void onFailure2(Throwable throwable, int code, String msg) {
         final SelectGoodsListActivity act = activity;
-        final int defaultMode = SelectGoodsListActivity.DEFAULT_MODE;
 
         act.hideCommonLoading();
         act.showToast(msg);

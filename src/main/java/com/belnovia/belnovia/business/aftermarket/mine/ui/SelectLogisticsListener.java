@@ -20,7 +20,6 @@ public final class SelectLogisticsListener implements BaseViewModel.IServerFailu
     @Override
     public final void onFailure2(Throwable throwable, int code, String msg) {
         final SelectLogisticsActivity act = activity;
-        final int defaultMode = SelectLogisticsActivity.DEFAULT_MODE;
 
         act.hideCommonLoading();
         act.showToast(msg);
@@ -38,7 +37,6 @@ public final class SelectLogisticsListener implements BaseViewModel.IServerFailu
         intent.putExtra("express_id_bundle", bundle);
 
         final SelectLogisticsActivity act = activity;
-        final int defaultMode = SelectLogisticsActivity.DEFAULT_MODE;
         Objects.requireNonNull(act);
         // Result code 101 pairs with request code 100 used when WriteLogisticsClickListener opens
         // this picker.

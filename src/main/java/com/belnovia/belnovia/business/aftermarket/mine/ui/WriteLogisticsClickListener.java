@@ -26,7 +26,6 @@ public final class WriteLogisticsClickListener implements View.OnClickListener {
             // select
             case 0:
                 WriteLogisticsActivity writeAct = activity;
-                final int defaultIndex1 = WriteLogisticsActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(writeAct);
                 ARouter.getInstance().build("/view/selectLogistics")
                         .withString("owner_site_id", writeAct.ownerSiteId)
@@ -35,7 +34,6 @@ public final class WriteLogisticsClickListener implements View.OnClickListener {
 
             default:
                 WriteLogisticsActivity act = activity;
-                final int defaultIndex2 = WriteLogisticsActivity.DEFAULT_INDEX;
                 // The number is checked only after refreshCommitState passes. Otherwise the
                 // generic warning is shown instead.
                 if (!act.refreshCommitState()) {
