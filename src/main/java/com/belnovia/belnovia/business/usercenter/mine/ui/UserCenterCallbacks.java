@@ -35,7 +35,6 @@ public final class UserCenterCallbacks implements OnRefreshListener, BaseViewMod
         // The layout is cast to SmartRefreshLayout before reloading, so any other RefreshLayout
         // throws ClassCastException.
         UserCenterFragment fragment = this.fragment;
-        int defaultCode = UserCenterFragment.defaultCode;
         Objects.requireNonNull(fragment);
         ((SmartRefreshLayout) refreshLayout).t();
         fragment.loadData();
@@ -46,20 +45,17 @@ public final class UserCenterCallbacks implements OnRefreshListener, BaseViewMod
         switch (this.kind) {
             case 1: {
                 UserCenterFragment fragment = this.fragment;
-                int defaultCode = UserCenterFragment.defaultCode;
                 fragment.showToast(fragment.getString(R.string.app_no_network_toast));
                 return;
             }
             case 2: {
                 UserCenterFragment fragment = this.fragment;
-                int defaultCode = UserCenterFragment.defaultCode;
                 fragment.hideLoading();
                 fragment.showGoodsRecommend();
                 return;
             }
             default: {
                 BaseFragment baseFragment = this.fragment;
-                int defaultCode = UserCenterFragment.defaultCode;
                 baseFragment.hideLoading();
                 ARouter.getInstance().build("/view/addSmartHome").navigation();
                 return;
@@ -70,7 +66,6 @@ public final class UserCenterCallbacks implements OnRefreshListener, BaseViewMod
     @Override
     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         UserCenterFragment fragment = this.fragment;
-        int defaultCode = UserCenterFragment.defaultCode;
         Objects.requireNonNull(fragment);
         // Doubled so the ratio reaches 1 at half the max scroll amount. With a max of 600, scrollY
         // 150 gives 0.5 and 300 gives 1.0. The ratio is not clamped, so values above 1 reach

@@ -53,7 +53,6 @@ public final class UserCenterUpdateObserver implements Observer {
             case 0: {
                 UserCenterFragment fragment = this.fragment;
                 MineCenterUserInfoBean mineCenterUserInfoBean = (MineCenterUserInfoBean) object;
-                int defaultCode = UserCenterFragment.defaultCode;
                 fragment.hideLoading();
                 // A null bean skips every update but still hides loading and shows recommended
                 // goods. A null user info still lets the order badges update.
@@ -320,7 +319,6 @@ public final class UserCenterUpdateObserver implements Observer {
             case 1: {
                 UserCenterFragment fragment = this.fragment;
                 MessageCenterBean messageCenterBean = (MessageCenterBean) object;
-                int defaultCode = UserCenterFragment.defaultCode;
                 // Throws NullPointerException at once if the observer was built without a
                 // fragment.
                 Objects.requireNonNull(fragment);
@@ -351,7 +349,6 @@ public final class UserCenterUpdateObserver implements Observer {
             case 2: {
                 UserCenterFragment fragment = this.fragment;
                 SmartDeviceListBean smartDeviceListBean = (SmartDeviceListBean) object;
-                int defaultCode = UserCenterFragment.defaultCode;
                 fragment.hideLoading();
                 if (smartDeviceListBean != null && smartDeviceListBean.getList() != null && smartDeviceListBean.getList().size() > 0) {
                     String currentDeviceId =
@@ -401,7 +398,6 @@ public final class UserCenterUpdateObserver implements Observer {
             case 3: {
                 UserCenterFragment fragment = this.fragment;
                 SmartAuthorizationApi.AppToken appToken = (SmartAuthorizationApi.AppToken) object;
-                int defaultCode = UserCenterFragment.defaultCode;
                 fragment.hideLoading();
                 // An empty token and a setCustomToken result other than 1 both end in the same
                 // call. Only a result of 1 opens the smart home page with the token's device ID.
@@ -422,7 +418,6 @@ public final class UserCenterUpdateObserver implements Observer {
             case 4: {
                 UserCenterFragment fragment = this.fragment;
                 SignInfoBean signInfoBean = (SignInfoBean) object;
-                int defaultCode = UserCenterFragment.defaultCode;
                 Objects.requireNonNull(fragment);
                 // Only the error resource differs between signed and unsigned. No URL is set on
                 // either builder.
@@ -445,7 +440,6 @@ public final class UserCenterUpdateObserver implements Observer {
             default: {
                 UserCenterFragment fragment = this.fragment;
                 ShopCartCountBean shopCartCountBean = (ShopCartCountBean) object;
-                int defaultCode = UserCenterFragment.defaultCode;
                 Objects.requireNonNull(fragment);
                 // An empty or null qty leaves the badge as it was. A non-numeric qty parses to
                 // nothing and hides it.
