@@ -14,7 +14,6 @@ public final class FinishClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Activity target = this.activity;
-        int defaultCode = GivePointActivity.DEFAULT_CODE;
         target.finish();
     }
 }

@@ -33,7 +33,6 @@ public final class MyPointActivityObserver implements Observer {
             case 0: {
                 MyPointActivity activity = this.activity;
                 MyPointBean myPointBean = (MyPointBean) obj;
-                int FIRST_PAGE = MyPointActivity.FIRST_PAGE;
                 Objects.requireNonNull(activity);
                 // A null point bean leaves both views unchanged.
                 if (myPointBean != null) {
@@ -54,7 +53,6 @@ public final class MyPointActivityObserver implements Observer {
             default: {
                 MyPointActivity activity = this.activity;
                 GoodsRecommendBean goodsRecommendBean = (GoodsRecommendBean) obj;
-                int FIRST_PAGE = MyPointActivity.FIRST_PAGE;
                 activity.hideCommonLoading();
                 if (goodsRecommendBean.getList() != null && goodsRecommendBean.getList().size() != 0) {
                     activity.usePointGroup.setVisibility(View.VISIBLE);

@@ -25,7 +25,6 @@ public final class MyPointFailureObserver implements BaseViewModel.IServerFailur
         switch (mode) {
             case 0: {
                 MyPointActivity activity = this.activity;
-                int FIRST_PAGE = MyPointActivity.FIRST_PAGE;
                 activity.hideCommonLoading();
                 activity.showToast(msg);
                 // Passes whether the failed request was for page 1.
@@ -34,7 +33,6 @@ public final class MyPointFailureObserver implements BaseViewModel.IServerFailur
             }
             default: {
                 BaseActivity activity = this.activity;
-                int FIRST_PAGE = MyPointActivity.FIRST_PAGE;
                 activity.showToast(msg);
                 break;
             }
