@@ -50,9 +50,9 @@ public final class TaskSignUpdateObserver implements Observer {
    * sign info, 3 sign result, 4 task center, 5 lucky info, 6 a string, 7 and 8 health clock-in, 9
    * summary.
    */
-  public TaskSignUpdateObserver(TaskSignFragment aTaskSignFragment, int kind) {
+  public TaskSignUpdateObserver(TaskSignFragment fragment, int kind) {
     this.kind = kind;
-    fragment = aTaskSignFragment;
+    this.fragment = fragment;
   }
 
   @Override
