@@ -13,7 +13,7 @@ import java.util.List;
  * Each string is "id,name,route,redPoint,isH5". For example, "a,Mine,/view/x,1,1" gives id "a",
  * name "Mine", route "/view/x", red point "1" and H5 flag 1.
  */
-class UserCenterMineViewModel$1 implements Function<String[], List<MineGridItem>> {
+class MineGridItemParser implements Function<String[], List<MineGridItem>> {
 
     @Override
     public List<MineGridItem> apply(String[] strings) throws Exception {
