@@ -20,9 +20,8 @@ public class SmartSearchMusicListAdapter extends BaseQuickAdapter<SmartMusicPlay
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, SmartMusicPlayingListBean.PlaylistBean playlistBean) {
-        SmartMusicPlayingListBean.PlaylistBean playlistBean2 = playlistBean;
-        baseViewHolder.setText(R.id.name, playlistBean2.getName());
-        baseViewHolder.setText(R.id.tips, playlistBean2.getArtist());
+        baseViewHolder.setText(R.id.name, playlistBean.getName());
+        baseViewHolder.setText(R.id.tips, playlistBean.getArtist());
         baseViewHolder.addOnClickListener(R.id.root);
     }
 }
