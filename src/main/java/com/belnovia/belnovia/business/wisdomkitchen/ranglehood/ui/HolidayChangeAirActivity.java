@@ -131,56 +131,56 @@ public class HolidayChangeAirActivity extends AppBaseActivity {
 
         //结束日期
         yearList = new ArrayList<>();
-        int i = 0;
+        int yearCount = 0;
         int startYear = Calendar.getInstance().get(Calendar.YEAR);
         // This stores the year value itself, such as the current calendar year, not an index into
         // yearList.
         currentYear = startYear;
         // The year list holds exactly two entries: the current year and the next one.
-        while (i < 2) {
+        while (yearCount < 2) {
             yearList.add(new LinkageDataBean(startYear, startYear + ""));
-            i++;
+            yearCount++;
             startYear++;
         }
         monthList = new ArrayList<>();
         // Calendar.MONTH is zero-based, so it is already the index of the current month in
         // monthList. January is 0, which points at the entry for 1.
         currentMonth = Calendar.getInstance().get(Calendar.MONTH);
-        int i1 = 1;
-        while (i1 < 13) {
-            monthList.add(new LinkageDataBean(i1, getString(R.string.income_time_picker_month, i1)));
-            i1++;
+        int month = 1;
+        while (month < 13) {
+            monthList.add(new LinkageDataBean(month, getString(R.string.income_time_picker_month, month)));
+            month++;
         }
         dayList = new ArrayList<>();
         // Calendar.DAY_OF_MONTH starts at 1 while dayList starts with day 1 at index 0, so one is
         // subtracted to get a picker position. For example, the 15th gives index 14.
         currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
-        int i2 = 1;
+        int day = 1;
         // The list always holds 31 days, whatever the month.
-        while (i2 < 32) {
-            dayList.add(new LinkageDataBean(i2, getString(R.string.income_time_picker_day, i2)));
-            i2++;
+        while (day < 32) {
+            dayList.add(new LinkageDataBean(day, getString(R.string.income_time_picker_day, day)));
+            day++;
         }
         //开始和结束时间
         hourList = new ArrayList<>();
         // hourList and minuteList start at 0, so the current hour and minute equal their own
         // indices. They can be used directly as initial positions.
         currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        for (int i4 = 0; i4 < 24; i4++) {
+        for (int hour = 0; hour < 24; hour++) {
             // Pads to two digits, so 7 becomes "07".
-            String txt = i4 < 10 ? "0" + i4 : i4 + "";
-            hourList.add(new LinkageDataBean(i4, txt));
+            String txt = hour < 10 ? "0" + hour : hour + "";
+            hourList.add(new LinkageDataBean(hour, txt));
         }
         minuteList = new ArrayList<>();
         currentMinute = Calendar.getInstance().get(Calendar.MINUTE);
-        for (int i5 = 0; i5 < 60; i5++) {
+        for (int minute = 0; minute < 60; minute++) {
             StringBuilder txt = new StringBuilder();
-            if (i5 < 10) {
-                txt.append("0").append(i5);
+            if (minute < 10) {
+                txt.append("0").append(minute);
             } else {
-                txt.append(i5).append("");
+                txt.append(minute).append("");
             }
-            minuteList.add(new LinkageDataBean(i5, txt.toString()));
+            minuteList.add(new LinkageDataBean(minute, txt.toString()));
         }
 
         // Fields are pre-filled only for job type 1. This relies on reloadData having already
