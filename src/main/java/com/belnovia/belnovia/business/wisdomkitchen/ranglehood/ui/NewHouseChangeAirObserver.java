@@ -1,5 +1,7 @@
 package com.belnovia.belnovia.business.wisdomkitchen.ranglehood.ui;
 
+import android.app.Activity;
+
 import androidx.lifecycle.Observer;
 
 import com.aldetec.hanwei.common.base.model.BaseBean;
@@ -18,28 +20,24 @@ public final class NewHouseChangeAirObserver implements Observer {
         // follows a successful close and marks it closed. Both hide the loading indicator first.
         switch (this.action) {
             case 0:
-                NewHouseChangeAirActivity newHouseChangeAirActivity = this.activity;
-                int i = NewHouseChangeAirActivity.DEFAULT_INDEX;
-                newHouseChangeAirActivity.hideCommonLoading();
-                newHouseChangeAirActivity.showToast("操作成功");
-                // -1 is Activity.RESULT_OK, so the calling screen is told something changed when
+                activity.hideCommonLoading();
+                activity.showToast("操作成功");
+                // RESULT_OK tells the calling screen that something changed when
                 // this one finishes.
-                newHouseChangeAirActivity.setResult(-1);
-                newHouseChangeAirActivity.airChangeIsOpen = true;
+                activity.setResult(Activity.RESULT_OK);
+                activity.airChangeIsOpen = true;
                 return;
             default:
-                NewHouseChangeAirActivity newHouseChangeAirActivity2 = this.activity;
-                int i2 = NewHouseChangeAirActivity.DEFAULT_INDEX;
-                newHouseChangeAirActivity2.hideCommonLoading();
-                newHouseChangeAirActivity2.showToast("操作成功");
-                newHouseChangeAirActivity2.setResult(-1);
-                newHouseChangeAirActivity2.airChangeIsOpen = false;
+                activity.hideCommonLoading();
+                activity.showToast("操作成功");
+                activity.setResult(Activity.RESULT_OK);
+                activity.airChangeIsOpen = false;
                 return;
         }
     }
 
-    public NewHouseChangeAirObserver(NewHouseChangeAirActivity newHouseChangeAirActivity, int i) {
-        this.action = i;
-        this.activity = newHouseChangeAirActivity;
+    public NewHouseChangeAirObserver(NewHouseChangeAirActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 }
