@@ -1,6 +1,5 @@
 package com.belnovia.belnovia.business.wisdomkitchen.ranglehood.ui;
 
-import com.aldetec.hanwei.common.base.ui.BaseActivity;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 import com.aldetec.hanwei.common.widgets.timepickerdialog.listener.OnSelectChangedListener;
 
@@ -12,55 +11,47 @@ public final class OneKeyChangeAirListener implements OnSelectChangedListener, B
     public final OneKeyChangeAirActivity activity;
 
     @Override
-    public final void onSelectChanged(int[] iArr) {
+    public final void onSelectChanged(int[] indexes) {
         // Action 0 handles the duration picker; every other value handles the start time picker.
         switch (this.action) {
             case 0:
-                OneKeyChangeAirActivity oneKeyChangeAirActivity = this.activity;
-                int i = OneKeyChangeAirActivity.DEFAULT_INDEX;
-                oneKeyChangeAirActivity.currentDuration = iArr[0];
-                String value = oneKeyChangeAirActivity.durationItems.get(oneKeyChangeAirActivity.currentDuration).getName();
-                oneKeyChangeAirActivity.durationView.setText(value);
+                activity.currentDuration = indexes[0];
+                String durationText = activity.durationItems.get(activity.currentDuration).getName();
+                activity.durationView.setText(durationText);
                 // The view shows the display value, while requestForm gets the item's id, which
                 // submit checks against 0.
-                oneKeyChangeAirActivity.requestForm.setDuration(oneKeyChangeAirActivity.durationItems.get(oneKeyChangeAirActivity.currentDuration).getId());
+                activity.requestForm.setDuration(activity.durationItems.get(activity.currentDuration).getId());
                 return;
             default:
-                OneKeyChangeAirActivity oneKeyChangeAirActivity2 = this.activity;
-                int i2 = OneKeyChangeAirActivity.DEFAULT_INDEX;
-                oneKeyChangeAirActivity2.currentHour = iArr[0];
-                oneKeyChangeAirActivity2.currentMinute = iArr[1];
-                String value2 = oneKeyChangeAirActivity2.hourItems.get(oneKeyChangeAirActivity2.currentHour).getName();
-                String value3 = oneKeyChangeAirActivity2.minuteItems.get(oneKeyChangeAirActivity2.currentMinute).getName();
+                activity.currentHour = indexes[0];
+                activity.currentMinute = indexes[1];
+                String hourText = activity.hourItems.get(activity.currentHour).getName();
+                String minuteText = activity.minuteItems.get(activity.currentMinute).getName();
                 // The same joined text goes to both the view and requestForm, so the two match
                 // after every pick.
-                oneKeyChangeAirActivity2.startTimeView.setText(value2 + ":" + value3);
-                oneKeyChangeAirActivity2.requestForm.setStartTime(value2 + ":" + value3);
+                activity.startTimeView.setText(hourText + ":" + minuteText);
+                activity.requestForm.setStartTime(hourText + ":" + minuteText);
                 return;
         }
     }
 
-    public OneKeyChangeAirListener(OneKeyChangeAirActivity oneKeyChangeAirActivity, int i) {
-        this.action = i;
-        this.activity = oneKeyChangeAirActivity;
+    public OneKeyChangeAirListener(OneKeyChangeAirActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
-    public final void onFailure2(Throwable th, int i, String str) {
+    public final void onFailure2(Throwable t, int errorCode, String msg) {
         // Action 2 follows a failed close and other actions a failed submit; both hide the loading
         // indicator and toast the server message.
         switch (this.action) {
             case 2:
-                BaseActivity baseActivity = this.activity;
-                int i2 = OneKeyChangeAirActivity.DEFAULT_INDEX;
-                baseActivity.hideCommonLoading();
-                baseActivity.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
             default:
-                BaseActivity baseActivity2 = this.activity;
-                int i3 = OneKeyChangeAirActivity.DEFAULT_INDEX;
-                baseActivity2.hideCommonLoading();
-                baseActivity2.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package com.belnovia.belnovia.business.wisdomkitchen.ranglehood.ui;
 
+import android.app.Activity;
+
 import androidx.lifecycle.Observer;
 
 import com.aldetec.hanwei.common.base.model.BaseBean;
@@ -18,28 +20,24 @@ public final class OneKeyChangeAirObserver implements Observer {
         // follows a successful close and marks it closed. Both hide the loading indicator first.
         switch (this.action) {
             case 0:
-                OneKeyChangeAirActivity oneKeyChangeAirActivity = this.activity;
-                int i = OneKeyChangeAirActivity.DEFAULT_INDEX;
-                oneKeyChangeAirActivity.hideCommonLoading();
-                oneKeyChangeAirActivity.showToast("操作成功");
-                // -1 is Activity.RESULT_OK, so the calling screen is told something changed when
+                activity.hideCommonLoading();
+                activity.showToast("操作成功");
+                // RESULT_OK tells the calling screen that something changed when
                 // this one finishes.
-                oneKeyChangeAirActivity.setResult(-1);
-                oneKeyChangeAirActivity.airChangeIsOpen = true;
+                activity.setResult(Activity.RESULT_OK);
+                activity.airChangeIsOpen = true;
                 return;
             default:
-                OneKeyChangeAirActivity oneKeyChangeAirActivity2 = this.activity;
-                int i2 = OneKeyChangeAirActivity.DEFAULT_INDEX;
-                oneKeyChangeAirActivity2.hideCommonLoading();
-                oneKeyChangeAirActivity2.showToast("操作成功");
-                oneKeyChangeAirActivity2.setResult(-1);
-                oneKeyChangeAirActivity2.airChangeIsOpen = false;
+                activity.hideCommonLoading();
+                activity.showToast("操作成功");
+                activity.setResult(Activity.RESULT_OK);
+                activity.airChangeIsOpen = false;
                 return;
         }
     }
 
-    public OneKeyChangeAirObserver(OneKeyChangeAirActivity oneKeyChangeAirActivity, int i) {
-        this.action = i;
-        this.activity = oneKeyChangeAirActivity;
+    public OneKeyChangeAirObserver(OneKeyChangeAirActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 }
