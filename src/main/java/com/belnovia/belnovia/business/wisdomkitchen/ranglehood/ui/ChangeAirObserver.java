@@ -1,5 +1,7 @@
 package com.belnovia.belnovia.business.wisdomkitchen.ranglehood.ui;
 
+import android.app.Activity;
+
 import androidx.lifecycle.Observer;
 
 import com.aldetec.hanwei.common.base.model.BaseBean;
@@ -19,11 +21,10 @@ public final class ChangeAirObserver implements Observer {
         CookieChangeAirActivity activity = this.activity;
         // The cast throws ClassCastException if the value is not a BaseBean.
         BaseBean baseBean = (BaseBean) obj;
-        int defaultValue = CookieChangeAirActivity.DEFAULT_VALUE34;
         activity.hideCommonLoading();
         activity.showToast("操作成功");
-        // RESULT_OK (-1) lets the caller know the state changed; both branches set it.
-        activity.setResult(-1);
+        // RESULT_OK lets the caller know the state changed; both branches set it.
+        activity.setResult(Activity.RESULT_OK);
         activity.airChangeIsOpen = true;
         return;
       }
@@ -31,18 +32,17 @@ public final class ChangeAirObserver implements Observer {
       {
         CookieChangeAirActivity activity = this.activity;
         BaseBean baseBean = (BaseBean) obj;
-        int defaultValue = CookieChangeAirActivity.DEFAULT_VALUE34;
         activity.hideCommonLoading();
         activity.showToast("操作成功");
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.airChangeIsOpen = false;
         return;
       }
     }
   }
 
-  public ChangeAirObserver(CookieChangeAirActivity cookieChangeAirActivity, int i) {
-    this.type = i;
-    this.activity = cookieChangeAirActivity;
+  public ChangeAirObserver(CookieChangeAirActivity activity, int type) {
+    this.type = type;
+    this.activity = activity;
   }
 }
