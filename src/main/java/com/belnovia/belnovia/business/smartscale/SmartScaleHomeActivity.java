@@ -234,7 +234,7 @@ public class SmartScaleHomeActivity extends AppBaseActivity {
                     // The detail listener is re-attached on every update so that it carries the
                     // current bean.
                     reportDetailView.setOnClickListener(new MultiActionClickListener(SmartScaleHomeActivity.this, bean, 11));
-                    reportListView.setOnClickListener(SmartScaleClickListener2.OPEN_MEASURE_REPORT);
+                    reportListView.setOnClickListener(SharedRouteClickListener.OPEN_MEASURE_REPORT);
 
                     String detail = bean.getDetail();
                     if (!TextUtils.isEmpty(detail)) {
@@ -339,7 +339,7 @@ public class SmartScaleHomeActivity extends AppBaseActivity {
         // A finished weighing loads the first report page again.
         LiveEventBus.get("event_key_measure_success", String.class).observe(this, new SmartScaleHomeObserver(this, 1));
         settingView.setOnClickListener(new SmartScaleHomeClickListener(this,0));
-        reportView.setOnClickListener(SmartScaleClickListener2.OPEN_MEASURE_REPORT_2);
+        reportView.setOnClickListener(SharedRouteClickListener.OPEN_MEASURE_REPORT_2);
         ringLayout.setOnClickListener(new SmartScaleHomeClickListener(this,1));
 
         if (bluetoothEnabled) {

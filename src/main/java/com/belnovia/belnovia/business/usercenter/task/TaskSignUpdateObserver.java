@@ -16,7 +16,7 @@ import com.aldetec.hanwei.common.widgets.superbutton.LinearLayoutShape;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.home.model.SignInfoBean;
-import com.belnovia.belnovia.business.smartscale.SmartScaleClickListener2;
+import com.belnovia.belnovia.business.smartscale.SharedRouteClickListener;
 import com.belnovia.belnovia.business.usercenter.task.model.ProgressBean;
 import com.belnovia.belnovia.business.usercenter.task.model.SummaryBean;
 import com.belnovia.belnovia.business.usercenter.taskcenter.model.HealthClockInBean;
@@ -333,7 +333,7 @@ public final class TaskSignUpdateObserver implements Observer {
         // The click listener is attached only when the summary is shown.
         if (obj2.isShow()) {
           ((FragmentTaskSignBinding) fragment.binding).taskSignCash.setVisibility(View.VISIBLE);
-          ((FragmentTaskSignBinding) fragment.binding).taskSignReceiveCash.setOnClickListener(SmartScaleClickListener2.POST_RED_PACKET_EVENT);
+          ((FragmentTaskSignBinding) fragment.binding).taskSignReceiveCash.setOnClickListener(SharedRouteClickListener.POST_RED_PACKET_EVENT);
           return;
         }
         ((FragmentTaskSignBinding) fragment.binding).taskSignCash.setVisibility(View.GONE);

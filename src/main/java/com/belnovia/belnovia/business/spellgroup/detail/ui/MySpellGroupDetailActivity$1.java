@@ -12,7 +12,7 @@ import com.tencent.liteav.beauty.g_2;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.message.mine.ui.ActionClickListener;
 import com.belnovia.belnovia.business.pay.paycomplete.ui.UserGroupAdapter;
-import com.belnovia.belnovia.business.smartscale.SmartScaleClickListener2;
+import com.belnovia.belnovia.business.smartscale.SharedRouteClickListener;
 import com.belnovia.belnovia.business.spellgroup.detail.model.MySpellGroupDetailBean;
 import com.belnovia.belnovia.common.recommend.ui.GoodsRecommendFragment;
 import com.belnovia.belnovia.common.vipsuit.ui.VipSuitFragment;
@@ -160,7 +160,7 @@ class MySpellGroupDetailActivity$1 implements Observer<MySpellGroupDetailBean> {
             this.activity.leftButton.setOnClickListener(new ActionClickListener(bean, 10));
           } else {
             this.activity.leftButton.setText(R.string.spell_group_go_for_stroll);
-            this.activity.leftButton.setOnClickListener(SmartScaleClickListener2.SPELL_GROUP_DETAIL_BACK_TO_MAIN_2);
+            this.activity.leftButton.setOnClickListener(SharedRouteClickListener.SPELL_GROUP_DETAIL_BACK_TO_MAIN_2);
           }
 
           this.activity.rightButton.setText(R.string.spell_group_invite_friend_join);

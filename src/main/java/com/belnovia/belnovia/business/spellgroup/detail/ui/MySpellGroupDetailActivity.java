@@ -26,7 +26,7 @@ import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodsdetail.model.GoodsDetailBean;
 import com.belnovia.belnovia.business.goods.goodsdetail.shareposter.GoodsDetailShareHelper;
 import com.belnovia.belnovia.business.pay.paycomplete.ui.UserGroupAdapter;
-import com.belnovia.belnovia.business.smartscale.SmartScaleClickListener2;
+import com.belnovia.belnovia.business.smartscale.SharedRouteClickListener;
 import com.belnovia.belnovia.business.spellgroup.detail.model.MySpellGroupDetailBean;
 import com.belnovia.belnovia.business.spellgroup.detail.viewmodel.MySpellGroupDetailViewModel;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
@@ -103,7 +103,7 @@ public class MySpellGroupDetailActivity extends AppBaseActivity {
         // The cast assumes the factory returns a NormalTitleBar for this code.
         NormalTitleBar titleBar = (NormalTitleBar) barFactory.create(513);
         titleBar.setTitle(getResources().getString(R.string.title_app_activity_my_spell_group_detail));
-        titleBar.setLeftClickListener(SmartScaleClickListener2.SPELL_GROUP_DETAIL_BACK_TO_MAIN);
+        titleBar.setLeftClickListener(SharedRouteClickListener.SPELL_GROUP_DETAIL_BACK_TO_MAIN);
         return titleBar.rootView;
     }
 

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodsdetail.model.GoodsDetailBean;
 import com.belnovia.belnovia.business.goods.goodsdetail.shareposter.GoodsDetailSharePosterView;
-import com.belnovia.belnovia.business.smartscale.SmartScaleClickListener2;
+import com.belnovia.belnovia.business.smartscale.SharedRouteClickListener;
 import com.belnovia.belnovia.business.spellgroup.mine.model.MySpellGroupListBean;
 import com.belnovia.belnovia.business.spellgroup.mine.viewmodel.MySpellGroupViewModel;
 import com.belnovia.belnovia.common.share.model.CommonShareBean;
@@ -98,7 +98,7 @@ public class MySpellGroupFragment extends BaseFragment {
 
         noDataLayout = parentView.findViewById(R.id.i_app_my_spell_group_no_data);
         View goSpellGroupBtn = parentView.findViewById(R.id.tv_app_my_spell_group_no_data_btn);
-        goSpellGroupBtn.setOnClickListener(SmartScaleClickListener2.SPELL_GROUP_LIST_BACK_TO_MAIN);
+        goSpellGroupBtn.setOnClickListener(SharedRouteClickListener.SPELL_GROUP_LIST_BACK_TO_MAIN);
 
         spellGroupViewModel = new ViewModelProvider(this).get(MySpellGroupViewModel.class);
         // The same observer class is used with 0 here for list data and with 1 below for share

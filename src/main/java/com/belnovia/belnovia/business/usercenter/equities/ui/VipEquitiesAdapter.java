@@ -16,7 +16,7 @@ import com.syverio.commonutilslib.UiUtil;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.tencent.liteav.beauty.g_2;
 import com.belnovia.belnovia.R;
-import com.belnovia.belnovia.business.smartscale.SmartScaleClickListener2;
+import com.belnovia.belnovia.business.smartscale.SharedRouteClickListener;
 import com.belnovia.belnovia.business.usercenter.equities.model.VipEquitiesGoodsListBean;
 import com.belnovia.belnovia.widget.TagTextView;
 
@@ -126,7 +126,7 @@ public class VipEquitiesAdapter extends RecyclerView.Adapter {
                 TextView itemNetValue = viewHolder.findChildView(R.id.tv_vip_goods_net_worth);
                 itemNetValue.setText(context.getString(R.string.vip_equities_worth_value) + itemBean.getWorthValue());
                 // set Listener
-                viewContainer.setOnClickListener(SmartScaleClickListener2.NO_OP);
+                viewContainer.setOnClickListener(SharedRouteClickListener.NO_OP);
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.belnovia.belnovia.R;
-import com.belnovia.belnovia.business.smartscale.SmartScaleClickListener2;
+import com.belnovia.belnovia.business.smartscale.SharedRouteClickListener;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
 import com.belnovia.belnovia.databinding.ActivityPaySettingBinding;
 
@@ -35,9 +35,9 @@ public class PaySettingActivity extends AppBaseActivity {
      */
     @Override
     public final void reloadData() {
-        ((ActivityPaySettingBinding) binding).creatPwd.setOnClickListener(SmartScaleClickListener2.OPEN_PASSWORD_OPERATION_STATUS_0);
-        ((ActivityPaySettingBinding) binding).updataPwd.setOnClickListener(SmartScaleClickListener2.OPEN_PASSWORD_OPERATION_STATUS_1);
-        ((ActivityPaySettingBinding) binding).forgetPwd.setOnClickListener(SmartScaleClickListener2.OPEN_SECURITY_CODE);
+        ((ActivityPaySettingBinding) binding).creatPwd.setOnClickListener(SharedRouteClickListener.OPEN_PASSWORD_OPERATION_STATUS_0);
+        ((ActivityPaySettingBinding) binding).updataPwd.setOnClickListener(SharedRouteClickListener.OPEN_PASSWORD_OPERATION_STATUS_1);
+        ((ActivityPaySettingBinding) binding).forgetPwd.setOnClickListener(SharedRouteClickListener.OPEN_SECURITY_CODE);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.iflytek.home.sdk.IFlyHome;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.R;
-import com.belnovia.belnovia.business.smartscale.SmartScaleClickListener2;
+import com.belnovia.belnovia.business.smartscale.SharedRouteClickListener;
 import com.belnovia.belnovia.business.usercenter.smart.home.information.model.DevicesSelectedBean;
 import com.belnovia.belnovia.business.usercenter.smart.home.information.model.SmartValveBean;
 import com.belnovia.belnovia.business.usercenter.smart.home.information.viewmodel.SmartInformationViewModel;
@@ -64,10 +64,10 @@ public class SmartInformationFragment extends BaseFragment<AppFragmentSmartInfor
         viewModel = new ViewModelProvider(this).get(SmartInformationViewModel.class);
         viewModel.valveLiveData.observe(this, new SmartInformationObserver(this, 0));
 
-        binding.info.setOnClickListener(SmartScaleClickListener2.SMART_INFORMATION_NO_OP);
+        binding.info.setOnClickListener(SharedRouteClickListener.SMART_INFORMATION_NO_OP);
         binding.latlyPlaying.setOnClickListener(new SmartInformationClickListener(this, 0));
-        binding.clocks.setOnClickListener(SmartScaleClickListener2.OPEN_SMART_CLOCKS);
-        binding.account.setOnClickListener(SmartScaleClickListener2.OPEN_SMART_ACCOUNTS);
+        binding.clocks.setOnClickListener(SharedRouteClickListener.OPEN_SMART_CLOCKS);
+        binding.account.setOnClickListener(SharedRouteClickListener.OPEN_SMART_ACCOUNTS);
         binding.collect.setOnClickListener(new SmartInformationClickListener(this, 1));
         binding.closeValve.setOnClickListener(new SmartInformationClickListener(this, 2));
 

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.belnovia.belnovia.R;
-import com.belnovia.belnovia.business.smartscale.SmartScaleClickListener2;
+import com.belnovia.belnovia.business.smartscale.SharedRouteClickListener;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.ResultObserver;
 import com.belnovia.belnovia.business.usercenter.smart.home.model.UserDeviceInforBean;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
@@ -45,7 +45,7 @@ public class SmartInfoDetailActivity extends AppBaseActivity<ActivitySmartHomeIn
         // here.
         binding.nameText.setText(deviceInfo.getAlias());
         binding.unbindView.setOnClickListener(new DeviceDetailClickListener(this, 1));
-        binding.openView.setOnClickListener(SmartScaleClickListener2.DETAIL_OPEN_SMART_ACCOUNTS);
+        binding.openView.setOnClickListener(SharedRouteClickListener.DETAIL_OPEN_SMART_ACCOUNTS);
         // The observer is tied to this activity's lifecycle, so updates arrive only while the page
         // is alive.
         LiveEventBus.get("smart_home_device_load", UserDeviceInforBean.UserDevicesBean.class)
