@@ -15,9 +15,9 @@ public final class MeasureResultClickListener implements View.OnClickListener {
     public final int type;
     public final MeasureResultActivity activity;
 
-    public MeasureResultClickListener(MeasureResultActivity measureResultActivity, int i2) {
-        this.type = i2;
-        this.activity = measureResultActivity;
+    public MeasureResultClickListener(MeasureResultActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -25,7 +25,6 @@ public final class MeasureResultClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 MeasureResultActivity measureResultActivity = this.activity;
-                int i2 = MeasureResultActivity.DEFAULT_VALUE11;
                 // Throws NullPointerException if the listener was built with a null activity.
                 Objects.requireNonNull(measureResultActivity);
                 LiveEventBus.get("event_key_finish").post("");
@@ -33,7 +32,6 @@ public final class MeasureResultClickListener implements View.OnClickListener {
                 return;
             default:
                 MeasureResultActivity measureResultActivity2 = this.activity;
-                int i3 = MeasureResultActivity.DEFAULT_VALUE11;
                 Objects.requireNonNull(measureResultActivity2);
                 LiveEventBus.get("event_key_re_measure").post("");
                 measureResultActivity2.finish();

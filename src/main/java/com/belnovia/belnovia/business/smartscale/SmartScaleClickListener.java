@@ -15,9 +15,9 @@ public final class SmartScaleClickListener implements View.OnClickListener {
     public final int type;
     public final SmartScaleActivity activity;
 
-    public SmartScaleClickListener(SmartScaleActivity smartScaleActivity, int i2) {
-        this.type = i2;
-        this.activity = smartScaleActivity;
+    public SmartScaleClickListener(SmartScaleActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -44,7 +44,6 @@ public final class SmartScaleClickListener implements View.OnClickListener {
                 return;
             default:
                 SmartScaleActivity smartScaleActivity2 = this.activity;
-                int i2 = SmartScaleActivity.DEFAULT_ZERO;
                 smartScaleActivity2.finish();
                 return;
         }

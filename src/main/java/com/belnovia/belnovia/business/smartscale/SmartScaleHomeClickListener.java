@@ -15,9 +15,9 @@ public final class SmartScaleHomeClickListener implements View.OnClickListener {
     public final int type;
     public final SmartScaleHomeActivity activity;
 
-    public SmartScaleHomeClickListener(SmartScaleHomeActivity smartScaleHomeActivity, int i2) {
-        this.type = i2;
-        this.activity = smartScaleHomeActivity;
+    public SmartScaleHomeClickListener(SmartScaleHomeActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -25,7 +25,6 @@ public final class SmartScaleHomeClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SmartScaleHomeActivity smartScaleHomeActivity = this.activity;
-                int i2 = SmartScaleHomeActivity.DEFAULT_SIZE;
                 Objects.requireNonNull(smartScaleHomeActivity);
                 // device is the Parcelable from the home screen's intent, and it is null if that
                 // extra was absent.
@@ -45,7 +44,6 @@ public final class SmartScaleHomeClickListener implements View.OnClickListener {
                 return;
             default:
                 SmartScaleHomeActivity smartScaleHomeActivity3 = this.activity;
-                int i3 = SmartScaleHomeActivity.DEFAULT_SIZE;
                 Objects.requireNonNull(smartScaleHomeActivity3);
                 // Type 2 comes from the body-data card and opens the basic health record web page.
                 WebActivityJumpProxy.startWebActivity(smartScaleHomeActivity3, H5Path.basicRecordPostUrl);

@@ -11,9 +11,9 @@ public final class SmartScaleObserver implements Observer {
     public final int type;
     public final SmartScaleActivity activity;
 
-    public SmartScaleObserver(SmartScaleActivity smartScaleActivity, int i2) {
-        this.type = i2;
-        this.activity = smartScaleActivity;
+    public SmartScaleObserver(SmartScaleActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -34,7 +34,6 @@ public final class SmartScaleObserver implements Observer {
             default:
                 SmartScaleActivity smartScaleActivity2 = this.activity;
                 String str2 = (String) obj;
-                int i2 = SmartScaleActivity.DEFAULT_ZERO;
                 smartScaleActivity2.finish();
                 return;
         }
