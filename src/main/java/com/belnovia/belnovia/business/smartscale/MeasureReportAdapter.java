@@ -37,24 +37,24 @@ public class MeasureReportAdapter extends BaseQuickAdapter {
         helper.h(R.id.tv_month,month + "月");
         helper.h(R.id.tv_hour,hour);
 
-        String str1 = item.getWeight();
+        String weight = item.getWeight();
         // A body fat of zero or less is shown as "-".
-        String str2 = item.getBodyFat() > 0 ? item.getBodyFat() + "%" : "-";
+        String bodyFat = item.getBodyFat() > 0 ? item.getBodyFat() + "%" : "-";
         // The prefix "体重  " is four characters, so offset 4 is where the weight value starts.
-        // Example: weight "60.5" gives str length 8 and a span over 4..8.
-        String str = "体重  " + str1;
-        String sumStr = str + "  " + "kg" + "  " + "      体脂率";
+        // Example: weight "60.5" gives weightPart length 8 and a span over 4..8.
+        String weightPart = "体重  " + weight;
+        String sumStr = weightPart + "  " + "kg" + "  " + "      体脂率";
 
-        String textConcat = sumStr + "  " + str2;
+        String textConcat = sumStr + "  " + bodyFat;
         SpannableString msp = new SpannableString(textConcat);
         int gray = Color.parseColor("#333333");
-        msp.setSpan(new AbsoluteSizeSpan(18, true), 4, str.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        msp.setSpan(new AbsoluteSizeSpan(18, true), 4, weightPart.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // This span runs from the end of sumStr to the end, covering the two spaces and the body
         // fat text.
         msp.setSpan(new AbsoluteSizeSpan(18, true), sumStr.length(), textConcat.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        msp.setSpan(new ForegroundColorSpan(gray), 4, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msp.setSpan(new ForegroundColorSpan(gray), 4, weightPart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         msp.setSpan(new ForegroundColorSpan(gray), sumStr.length(), textConcat.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        msp.setSpan(new StyleSpan(Typeface.BOLD), 4, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msp.setSpan(new StyleSpan(Typeface.BOLD), 4, weightPart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         msp.setSpan(new StyleSpan(Typeface.BOLD), sumStr.length(), textConcat.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TextView weightText = (TextView) helper.c(R.id.tv_weight);
