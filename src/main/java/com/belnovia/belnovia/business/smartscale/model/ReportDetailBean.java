@@ -614,7 +614,7 @@ public class ReportDetailBean implements INoProguard {
      * NumberFormat rounds half-even, so 12.25 becomes 12.2 and 12.26 becomes 12.3. The text
      * uses a fixed locale with a dot as decimal separator, so parseDouble can read it back.
      */
-    private double decimal(double d1) {//保留一位小数，解析失败时返回0
+    private double decimal(double value) {//保留一位小数，解析失败时返回0
         NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         nf.setMaximumFractionDigits(1);
         // Grouping is turned off because parseDouble rejects a grouped string such as "1,234.5".
@@ -623,7 +623,7 @@ public class ReportDetailBean implements INoProguard {
         nf.setGroupingUsed(false);
         double a;
         try {
-            a = Double.parseDouble(nf.format(d1));
+            a = Double.parseDouble(nf.format(value));
         } catch (Exception e) {
             return 0;
         }
