@@ -2,6 +2,7 @@ package com.belnovia.belnovia.business.wisdomkitchen.gascooker.ui;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -30,9 +31,9 @@ public final class GasCookerSettingClickListener implements View.OnClickListener
     public final int action;
     public final GasCookerSettingActivity activity;
 
-    public GasCookerSettingClickListener(GasCookerSettingActivity gasCookerSettingActivity, int i) {
-        this.action = i;
-        this.activity = gasCookerSettingActivity;
+    public GasCookerSettingClickListener(GasCookerSettingActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
@@ -40,34 +41,31 @@ public final class GasCookerSettingClickListener implements View.OnClickListener
         switch (this.action) {
             case 0:
                 GasCookerSettingActivity activity = this.activity;
-                int i = GasCookerSettingActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             case 1:
                 GasCookerSettingActivity gasCookerSettingActivity = this.activity;
-                int i2 = GasCookerSettingActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(gasCookerSettingActivity);
                 // The rename dialog starts with the current deviceName filled in. The confirm
                 // button receives the EditText and the dialog, so it can read the new name and
                 // close the dialog.
                 final Dialog dialog = new Dialog(gasCookerSettingActivity, R.style.MyDialog);
-                View inflate = View.inflate(gasCookerSettingActivity, R.layout.app_dialog_wisdom_setting_rename, null);
-                SuperButton superButton = (SuperButton) inflate.findViewById(R.id.btn_wisdom_rename_dialog_queren);
-                SuperButton superButton2 = (SuperButton) inflate.findViewById(R.id.btn_wisdom_rename_dialog_quxiao);
-                EditText editText = (EditText) inflate.findViewById(R.id.et_wisdom_rename_dialog_shuru);
-                editText.setText(gasCookerSettingActivity.deviceName);
-                dialog.setContentView(inflate);
+                View dialogView = View.inflate(gasCookerSettingActivity, R.layout.app_dialog_wisdom_setting_rename, null);
+                SuperButton confirmButton = (SuperButton) dialogView.findViewById(R.id.btn_wisdom_rename_dialog_queren);
+                SuperButton cancelButton = (SuperButton) dialogView.findViewById(R.id.btn_wisdom_rename_dialog_quxiao);
+                EditText nameInput = (EditText) dialogView.findViewById(R.id.et_wisdom_rename_dialog_shuru);
+                nameInput.setText(gasCookerSettingActivity.deviceName);
+                dialog.setContentView(dialogView);
                 dialog.setCanceledOnTouchOutside(true);
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                // The dialog is 75% of the screen width, e.g. 1080 px gives 810 px. A height of -2
-                // is WRAP_CONTENT, and gravity 17 is Gravity.CENTER.
+                // The dialog is 75% of the screen width, e.g. 1080 px gives 810 px.
                 attributes.width = (int) (ScreenSizeUtils.getInstance(gasCookerSettingActivity).screenWidth * 0.75f);
-                attributes.height = -2;
-                attributes.gravity = 17;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                attributes.gravity = Gravity.CENTER;
                 window.setAttributes(attributes);
-                superButton.setOnClickListener(new com.qiyukf.unicorn.ui.viewholder.b_2(gasCookerSettingActivity, editText, dialog, 13));
-                superButton2.setOnClickListener(new DialogClickListener(dialog, 2));
+                confirmButton.setOnClickListener(new com.qiyukf.unicorn.ui.viewholder.b_2(gasCookerSettingActivity, nameInput, dialog, 13));
+                cancelButton.setOnClickListener(new DialogClickListener(dialog, 2));
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
@@ -86,17 +84,17 @@ public final class GasCookerSettingClickListener implements View.OnClickListener
                     // onSelectChanged depends on that when it maps the picked position back to a
                     // room.
                     gasCookerSettingActivity2.linkageDataList = new ArrayList<>();
-                    for (int i3 = 0; i3 < gasCookerSettingActivity2.deviceList.size(); i3++) {
-                        gasCookerSettingActivity2.linkageDataList.add(new LinkageDataBean(i3, ((RoomListBean.RoomBean) gasCookerSettingActivity2.deviceList.get(i3)).getRoomName()));
+                    for (int i = 0; i < gasCookerSettingActivity2.deviceList.size(); i++) {
+                        gasCookerSettingActivity2.linkageDataList.add(new LinkageDataBean(i, ((RoomListBean.RoomBean) gasCookerSettingActivity2.deviceList.get(i)).getRoomName()));
                     }
                     // Preselects the current room. If several rooms share the name, the last match
                     // wins. If none matches, flag keeps whatever value it had before.
                     if (gasCookerSettingActivity2.roomName != null && !gasCookerSettingActivity2.roomName.isEmpty()) {
                         // Looping over linkageDataList's size while indexing deviceList works
                         // because the two lists were just built to the same length.
-                        for (int i4 = 0; i4 < gasCookerSettingActivity2.linkageDataList.size(); i4++) {
-                            if (((RoomListBean.RoomBean) gasCookerSettingActivity2.deviceList.get(i4)).getRoomName().equals(gasCookerSettingActivity2.roomName)) {
-                                gasCookerSettingActivity2.flag = i4;
+                        for (int i = 0; i < gasCookerSettingActivity2.linkageDataList.size(); i++) {
+                            if (((RoomListBean.RoomBean) gasCookerSettingActivity2.deviceList.get(i)).getRoomName().equals(gasCookerSettingActivity2.roomName)) {
+                                gasCookerSettingActivity2.flag = i;
                             }
                         }
                     } else {
@@ -127,41 +125,38 @@ public final class GasCookerSettingClickListener implements View.OnClickListener
                 return;
             case 3:
                 GasCookerSettingActivity activity2 = this.activity;
-                int i5 = GasCookerSettingActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity2);
                 // The delete confirmation uses the same sizing and centering as the rename dialog.
                 // Only the confirm button goes on to the delete action.
-                final Dialog dialog2 = new Dialog(activity2, R.style.MyDialog);
-                View inflate2 = View.inflate(activity2, R.layout.app_dialog_wisdom_setting_delete, null);
-                SuperButton superButton3 = (SuperButton) inflate2.findViewById(R.id.btn_wisdom_rename_dialog_queren);
-                SuperButton superButton4 = (SuperButton) inflate2.findViewById(R.id.btn_wisdom_rename_dialog_quxiao);
-                dialog2.setContentView(inflate2);
-                dialog2.setCanceledOnTouchOutside(true);
-                Window window2 = dialog2.getWindow();
-                WindowManager.LayoutParams attributes2 = window2.getAttributes();
-                attributes2.width = (int) (ScreenSizeUtils.getInstance(activity2).screenWidth * 0.75f);
-                attributes2.height = -2;
-                attributes2.gravity = 17;
-                window2.setAttributes(attributes2);
-                superButton3.setOnClickListener(new MultiActionClickListener(activity2, dialog2, 19));
-                superButton4.setOnClickListener(new DialogClickListener(dialog2, 3));
-                dialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                final Dialog deleteDialog = new Dialog(activity2, R.style.MyDialog);
+                View deleteDialogView = View.inflate(activity2, R.layout.app_dialog_wisdom_setting_delete, null);
+                SuperButton confirmDeleteButton = (SuperButton) deleteDialogView.findViewById(R.id.btn_wisdom_rename_dialog_queren);
+                SuperButton cancelDeleteButton = (SuperButton) deleteDialogView.findViewById(R.id.btn_wisdom_rename_dialog_quxiao);
+                deleteDialog.setContentView(deleteDialogView);
+                deleteDialog.setCanceledOnTouchOutside(true);
+                Window deleteWindow = deleteDialog.getWindow();
+                WindowManager.LayoutParams deleteAttributes = deleteWindow.getAttributes();
+                deleteAttributes.width = (int) (ScreenSizeUtils.getInstance(activity2).screenWidth * 0.75f);
+                deleteAttributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                deleteAttributes.gravity = Gravity.CENTER;
+                deleteWindow.setAttributes(deleteAttributes);
+                confirmDeleteButton.setOnClickListener(new MultiActionClickListener(activity2, deleteDialog, 19));
+                cancelDeleteButton.setOnClickListener(new DialogClickListener(deleteDialog, 3));
+                deleteDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
                     }
                 });
-                dialog2.show();
+                deleteDialog.show();
                 return;
             case 4:
                 GasCookerSettingActivity activity3 = this.activity;
-                int i6 = GasCookerSettingActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity3);
                 // Sends deviceId and type under the "_deivceID" and "_type" keys.
                 ARouter.getInstance().build("/view/wisdomOperationLog").withString("_deivceID", activity3.deviceId).withString("_type", activity3.type).navigation();
                 return;
             default:
                 GasCookerSettingActivity activity4 = this.activity;
-                int i7 = GasCookerSettingActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity4);
                 ARouter.getInstance().build("/view/wisdomCumRunning").withString("_deivceID", activity4.deviceId).withString("_type", activity4.type).navigation();
                 return;
