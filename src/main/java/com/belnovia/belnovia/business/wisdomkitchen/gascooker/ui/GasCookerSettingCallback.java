@@ -13,60 +13,52 @@ public final class GasCookerSettingCallback implements BaseViewModel.IServerFail
     public final GasCookerSettingActivity activity;
     private String previousRoomName;
 
-    public GasCookerSettingCallback(GasCookerSettingActivity gasCookerSettingActivity, int i) {
-        this.action = i;
-        this.activity = gasCookerSettingActivity;
+    public GasCookerSettingCallback(GasCookerSettingActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
-    public final void onSelectChanged(int[] iArr) {
+    public final void onSelectChanged(int[] indexes) {
         GasCookerSettingActivity gasCookerSettingActivity = this.activity;
-        // The picker has a single column, so only iArr[0] is read. It indexes deviceList directly,
+        // The picker has a single column, so only indexes[0] is read. It indexes deviceList directly,
         // matching the ids given to linkageDataList.
-        String roomName = ((RoomListBean.RoomBean) gasCookerSettingActivity.deviceList.get(iArr[0])).getRoomName();
+        String roomName = ((RoomListBean.RoomBean) gasCookerSettingActivity.deviceList.get(indexes[0])).getRoomName();
         // roomName and the label change before the request is sent. If the request fails, the
         // previous name is restored, the loading indicator is hidden and a toast is shown.
         GasCookerSettingCallback bindCallback = new GasCookerSettingCallback(gasCookerSettingActivity, 4);
         bindCallback.previousRoomName = gasCookerSettingActivity.roomName;
         gasCookerSettingActivity.roomName = roomName;
         gasCookerSettingActivity.addressText.setText(roomName);
-        String roomCode = ((RoomListBean.RoomBean) gasCookerSettingActivity.deviceList.get(iArr[0])).getRoomCode();
+        String roomCode = ((RoomListBean.RoomBean) gasCookerSettingActivity.deviceList.get(indexes[0])).getRoomCode();
         gasCookerSettingActivity.showCommonLoading();
         // action 4 sends a failure on this request to case 4 of onFailure2, then the default branch.
         gasCookerSettingActivity.kitchenViewModel.addDeviceToRoom(gasCookerSettingActivity.kitchenHomeId, roomCode, gasCookerSettingActivity.deviceId, bindCallback);
     }
 
     @Override
-    public final void onFailure2(Throwable th, int i, String str) {
+    public final void onFailure2(Throwable t, int errorCode, String msg) {
         // Every branch hides the loading indicator and shows the server's message as a toast;
         // case 4 first restores the previous room name.
         switch (this.action) {
             case 0:
-                GasCookerSettingActivity gasCookerSettingActivity = this.activity;
-                int i2 = GasCookerSettingActivity.DEFAULT_VALUE;
-                gasCookerSettingActivity.hideCommonLoading();
-                gasCookerSettingActivity.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
             case 2:
-                GasCookerSettingActivity gasCookerSettingActivity3 = this.activity;
-                int i4 = GasCookerSettingActivity.DEFAULT_VALUE;
-                gasCookerSettingActivity3.hideCommonLoading();
-                gasCookerSettingActivity3.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
             case 3:
-                GasCookerSettingActivity gasCookerSettingActivity4 = this.activity;
-                int i5 = GasCookerSettingActivity.DEFAULT_VALUE;
-                gasCookerSettingActivity4.hideCommonLoading();
-                gasCookerSettingActivity4.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
             case 4:
                 this.activity.roomName = this.previousRoomName;
                 this.activity.addressText.setText(this.previousRoomName);
             default:
-                GasCookerSettingActivity gasCookerSettingActivity5 = this.activity;
-                int i6 = GasCookerSettingActivity.DEFAULT_VALUE;
-                gasCookerSettingActivity5.hideCommonLoading();
-                gasCookerSettingActivity5.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
         }
     }
