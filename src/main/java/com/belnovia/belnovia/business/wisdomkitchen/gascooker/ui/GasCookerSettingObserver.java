@@ -14,9 +14,9 @@ public final class GasCookerSettingObserver implements Observer {
     public final int action;
     public final GasCookerSettingActivity activity;
 
-    public GasCookerSettingObserver(GasCookerSettingActivity gasCookerSettingActivity, int i) {
-        this.action = i;
-        this.activity = gasCookerSettingActivity;
+    public GasCookerSettingObserver(GasCookerSettingActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
@@ -25,7 +25,6 @@ public final class GasCookerSettingObserver implements Observer {
             case 0:
                 GasCookerSettingActivity activity = this.activity;
                 BaseBean baseBean = (BaseBean) obj;
-                int i = GasCookerSettingActivity.DEFAULT_VALUE;
                 activity.hideCommonLoading();
                 activity.showToast("操作成功！");
                 // The new name is broadcast from extraText before deviceName is replaced, and the
@@ -37,7 +36,6 @@ public final class GasCookerSettingObserver implements Observer {
             case 1:
                 GasCookerSettingActivity activity2 = this.activity;
                 BaseBean baseBean2 = (BaseBean) obj;
-                int i2 = GasCookerSettingActivity.DEFAULT_VALUE;
                 activity2.hideCommonLoading();
                 activity2.showToast("操作成功！");
                 // Other screens receive the device type. The activity finishes after that, because
@@ -48,7 +46,6 @@ public final class GasCookerSettingObserver implements Observer {
             case 2:
                 GasCookerSettingActivity activity3 = this.activity;
                 RoomListBean roomListBean = (RoomListBean) obj;
-                int i3 = GasCookerSettingActivity.DEFAULT_VALUE;
                 activity3.hideCommonLoading();
                 // Clearing first means a repeated load replaces the list instead of appending to
                 // it. A null or empty room list leaves deviceList empty.
@@ -67,7 +64,6 @@ public final class GasCookerSettingObserver implements Observer {
             default:
                 GasCookerSettingActivity activity4 = this.activity;
                 BaseBean baseBean3 = (BaseBean) obj;
-                int i4 = GasCookerSettingActivity.DEFAULT_VALUE;
                 activity4.hideCommonLoading();
                 activity4.showToast("操作成功！");
                 // roomName was already set in onSelectChanged before the bind request, so this
