@@ -1,7 +1,6 @@
 package com.belnovia.belnovia.business.wisdomkitchen.home.ui;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.aldetec.hanwei.common.base.ui.BaseFragment;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 
 /**
@@ -21,9 +20,8 @@ public final class DeviceListFailureObserver implements BaseViewModel.IServerFai
     public final void onFailure2(Throwable throwable, int errorCode, String errorMsg) {
         switch (selector) {
             case 0:
-                BaseFragment f = fragment;
-                f.hideLoading();
-                f.showToast(errorMsg);
+                fragment.hideLoading();
+                fragment.showToast(errorMsg);
                 return;
             case 1:
                 // A failed smart-device fetch still refreshes the list, so the entries already
@@ -33,29 +31,25 @@ public final class DeviceListFailureObserver implements BaseViewModel.IServerFai
             case 2:
                 // A failed alarm fetch drops meters and alarms but still continues to the group
                 // request. The chain does not stop here.
-                DeviceListFragment me = fragment;
-                me.cachedList.clear();
-                me.pendingList.clear();
-                me.fetchDeviceGroups();
+                fragment.cachedList.clear();
+                fragment.pendingList.clear();
+                fragment.fetchDeviceGroups();
                 return;
             case 3:
-                DeviceListFragment me2 = fragment;
-                me2.hideLoading();
+                fragment.hideLoading();
                 // Same call as in the success path of DeviceListObserver case 0, so a failed load
                 // ends the same way.
-                me2.refreshLayout.t();
-                me2.showToast(errorMsg);
+                fragment.refreshLayout.t();
+                fragment.showToast(errorMsg);
                 return;
             case 4:
-                BaseFragment f2 = fragment;
-                f2.hideLoading();
+                fragment.hideLoading();
                 // If the token request fails, the app goes straight to the add-smart-home page.
                 ARouter.getInstance().build("/view/addSmartHome").navigation();
                 return;
             default:
-                BaseFragment f3 = fragment;
-                f3.hideLoading();
-                f3.showToast(errorMsg);
+                fragment.hideLoading();
+                fragment.showToast(errorMsg);
         }
     }
 }
