@@ -24,29 +24,29 @@ public final class MultiClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                DeviceFenleiAdapter.OnItemClickListener l = (DeviceFenleiAdapter.OnItemClickListener) this.target;
+                DeviceFenleiAdapter.OnItemClickListener itemClickListener = (DeviceFenleiAdapter.OnItemClickListener) this.target;
                 int position = this.position;
                 // A missing listener is ignored, so the click does nothing.
-                if (l != null) {
-                    l.onItemClick(position);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(position);
                 }
                 return;
             case 1:
-                BottomSelectDialogAdapter me = (BottomSelectDialogAdapter) this.target;
+                BottomSelectDialogAdapter adapter = (BottomSelectDialogAdapter) this.target;
                 position = this.position;
-                BottomSelectDialogAdapter.OnSelectListener l1 = me.selectListener;
-                if (l1 != null) {
-                    l1.onSelect(position);
+                BottomSelectDialogAdapter.OnSelectListener selectListener = adapter.selectListener;
+                if (selectListener != null) {
+                    selectListener.onSelect(position);
                 }
                 return;
             default:
-                UploadPicturesView me2 = (UploadPicturesView) this.target;
+                UploadPicturesView picturesView = (UploadPicturesView) this.target;
                 position = this.position;
                 // Any selector other than 0 or 1 lands here. It removes the picture at position
                 // and redraws from the shortened list, so position must still be in range when the
                 // click happens.
-                me2.pictures.remove(position);
-                me2.refreshPictures(me2.pictures);
+                picturesView.pictures.remove(position);
+                picturesView.refreshPictures(picturesView.pictures);
         }
     }
 }
