@@ -50,12 +50,12 @@ class SmartDeviceHomeActivity$19 implements BaseQuickAdapter.OnItemChildClickLis
             SharedPreferencesHelper.getInstance(this.activity).putInt("kitchen_home_user_role_key", SmartDeviceHomeActivity.userRole);
             SharedPreferencesHelper.getInstance(this.activity).putLong("tuya_home_id_key", this.activity.tuyaHomeId);
             SharedPreferencesHelper.getInstance(this.activity).putString("kitchen_home_id_key", this.activity.kitchenHomeId);
-            // 8 is GONE and 0 is VISIBLE. Role 1 cannot add devices or scenes.
+            // Role 1 cannot add devices or scenes.
             if (SmartDeviceHomeActivity.userRole == 1) {
-                this.activity.addMenuButtonImage.setVisibility(8);
+                this.activity.addMenuButtonImage.setVisibility(View.GONE);
             }
             else {
-                this.activity.addMenuButtonImage.setVisibility(0);
+                this.activity.addMenuButtonImage.setVisibility(View.VISIBLE);
             }
             // With a Tuya home, log in first if no user id is known, otherwise load its detail.
             // Without one, only the list is refreshed.

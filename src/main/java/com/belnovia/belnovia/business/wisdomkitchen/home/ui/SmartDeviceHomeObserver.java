@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.business.wisdomkitchen.home.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
@@ -151,11 +152,10 @@ public final class SmartDeviceHomeObserver implements Observer {
                         // updates, but still clears the flag and loads the home detail.
                         if (!activity4.silentRefresh) {
                             if (SmartDeviceHomeActivity.userRole == 1) {
-                                // 8 is View.GONE and 0 is View.VISIBLE. A userRole of 1 hides the
-                                // add button.
-                                activity4.addMenuButtonImage.setVisibility(8);
+                                // A userRole of 1 hides the add button.
+                                activity4.addMenuButtonImage.setVisibility(View.GONE);
                             } else {
-                                activity4.addMenuButtonImage.setVisibility(0);
+                                activity4.addMenuButtonImage.setVisibility(View.VISIBLE);
                             }
                             // Without a Tuya home the device list loads here. With one,
                             // loadHomeDetail below is called instead.
