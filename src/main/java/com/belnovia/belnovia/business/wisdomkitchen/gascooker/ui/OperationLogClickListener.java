@@ -9,9 +9,9 @@ public final class OperationLogClickListener implements View.OnClickListener {
     public final int action;
     public final OperationLogActivity activity;
 
-    public OperationLogClickListener(OperationLogActivity operationLogActivity, int i) {
-        this.action = i;
-        this.activity = operationLogActivity;
+    public OperationLogClickListener(OperationLogActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
@@ -19,14 +19,13 @@ public final class OperationLogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 OperationLogActivity activity = this.activity;
-                int i = OperationLogActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             default:
                 OperationLogActivity operationLogActivity = this.activity;
-                // Value 8 is View.GONE. The empty view is hidden before the reload, and page is
-                // reset to 1 so loadData starts from the first page.
-                operationLogActivity.emptyLayout.setVisibility(8);
+                // The empty view is hidden before the reload, and page is reset to 1 so
+                // loadData starts from the first page.
+                operationLogActivity.emptyLayout.setVisibility(View.GONE);
                 operationLogActivity.page = 1;
                 operationLogActivity.loadData();
                 operationLogActivity.refreshLayout.F(true);
