@@ -9,7 +9,7 @@ import com.aldetec.hanwei.common.permission.PermissionUtil;
 class RangeHoodSelectListActivity$7 implements PermissionUtil.IPermissionListener {
     public final RangeHoodSelectListActivity val$activity;
 
-    @Override // com.aldetec.hanwei.common.permission.PermissionUtil.IPermissionListener
+    @Override
     public final void onDenied() {
     }
 
@@ -17,7 +17,7 @@ class RangeHoodSelectListActivity$7 implements PermissionUtil.IPermissionListene
         this.val$activity = rangeHoodSelectListActivity;
     }
 
-    @Override // com.aldetec.hanwei.common.permission.PermissionUtil.IPermissionListener
+    @Override
     public final void onGranted() {
         this.val$activity.onLocationPermissionGranted();
     }

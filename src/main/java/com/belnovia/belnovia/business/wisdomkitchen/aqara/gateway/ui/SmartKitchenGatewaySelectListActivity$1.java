@@ -13,11 +13,11 @@ class SmartKitchenGatewaySelectListActivity$1 extends ConfirmDialogListener {
         this.this$0 = activity;
     }
 
-    @Override // com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener
+    @Override
     public void onCancelClick() {
     }
 
-    @Override // com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener
+    @Override
     public void onConfirmClick() {
     }
 }
