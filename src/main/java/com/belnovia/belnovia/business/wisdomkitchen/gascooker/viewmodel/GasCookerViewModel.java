@@ -62,10 +62,10 @@ public class GasCookerViewModel extends BaseViewModel {
     public final void requestAlarmDetail(GasAlarmDetailRequestForm gasAlarmDetailRequestForm, final BaseViewModel.IServerFailureObserver iServerFailureObserver) {
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.getGasAlarmDetail(gasAlarmDetailRequestForm)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<GasAlarmDetailBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
+            public void handleServerFailure(Throwable cause, int errorCode, String hint) {
                 // The failure observer is called without a null check, so callers must always pass
                 // one.
-                iServerFailureObserver.onFailure2(th, i, str);
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
 
             @Override
@@ -80,8 +80,8 @@ public class GasCookerViewModel extends BaseViewModel {
     public final void requestAlarmLog(alarmLogRequestForm alarmlogrequestform, final BaseViewModel.IServerFailureObserver iServerFailureObserver) {
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.getConcentrationLog(alarmlogrequestform)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<AlarmLogListBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
-                iServerFailureObserver.onFailure2(th, i, str);
+            public void handleServerFailure(Throwable cause, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
 
             @Override
@@ -94,8 +94,8 @@ public class GasCookerViewModel extends BaseViewModel {
     public final void requestBindLoop(BindLoopRequestForm bindLoopRequestForm, final BaseViewModel.IServerFailureObserver iServerFailureObserver) {
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.bindWifiZaoYanJi(bindLoopRequestForm)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<BaseBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
-                iServerFailureObserver.onFailure2(th, i, str);
+            public void handleServerFailure(Throwable cause, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
 
             @Override
@@ -108,8 +108,8 @@ public class GasCookerViewModel extends BaseViewModel {
     public final void requestDeviceAlarmList(DeviceAlarmAlertListForm deviceAlarmAlertListForm, final BaseViewModel.IServerFailureObserver iServerFailureObserver) {
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.getGasAlarmList(deviceAlarmAlertListForm)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<DeviceGasAlarmListBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
-                iServerFailureObserver.onFailure2(th, i, str);
+            public void handleServerFailure(Throwable cause, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
 
             @Override
@@ -123,14 +123,14 @@ public class GasCookerViewModel extends BaseViewModel {
      * This is the only request that builds its own form, from the device id and protocol type. The
      * other requests take a prebuilt form from the caller.
      */
-    public final void requestGasCookerInfo(String str, int i, final BaseViewModel.IServerFailureObserver iServerFailureObserver) {
+    public final void requestGasCookerInfo(String deviceId, int protocolType, final BaseViewModel.IServerFailureObserver iServerFailureObserver) {
         GasCookerInfoRequestForm gasCookerInfoRequestForm = new GasCookerInfoRequestForm();
-        gasCookerInfoRequestForm.setDeviceId(str);
-        gasCookerInfoRequestForm.setProtocolType(i);
+        gasCookerInfoRequestForm.setDeviceId(deviceId);
+        gasCookerInfoRequestForm.setProtocolType(protocolType);
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.getCookerState(gasCookerInfoRequestForm)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<GasCookerBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
-                iServerFailureObserver.onFailure2(th, i, str);
+            public void handleServerFailure(Throwable cause, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
 
             @Override
@@ -145,8 +145,8 @@ public class GasCookerViewModel extends BaseViewModel {
     public final void requestLoopList(LoopListRequestForm loopListRequestForm, final BaseViewModel.IServerFailureObserver iServerFailureObserver) {
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.getLoopList(loopListRequestForm)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<LoopListBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
-                iServerFailureObserver.onFailure2(th, i, str);
+            public void handleServerFailure(Throwable cause, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
 
             @Override
@@ -163,8 +163,8 @@ public class GasCookerViewModel extends BaseViewModel {
     public final void requestOffFire(GasCookerOffFireRequestForm gasCookerOffFireRequestForm, final BaseViewModel.IServerFailureObserver iServerFailureObserver) {
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.writeCookerState(gasCookerOffFireRequestForm)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<BaseBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
-                iServerFailureObserver.onFailure2(th, i, str);
+            public void handleServerFailure(Throwable cause, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
 
             @Override
@@ -177,8 +177,8 @@ public class GasCookerViewModel extends BaseViewModel {
     public final void requestPushMsg(GasCookerPushMsgRequestForm gasCookerPushMsgRequestForm, final BaseViewModel.IServerFailureObserver iServerFailureObserver) {
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.pushCookerMessage(gasCookerPushMsgRequestForm)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<BaseBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
-                iServerFailureObserver.onFailure2(th, i, str);
+            public void handleServerFailure(Throwable cause, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
 
             @Override
@@ -191,8 +191,8 @@ public class GasCookerViewModel extends BaseViewModel {
     public final void requestRegularReminder(GasCookerRegularReminderRequestForm gasCookerRegularReminderRequestForm, final BaseViewModel.IServerFailureObserver iServerFailureObserver) {
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.setRegularReminder(gasCookerRegularReminderRequestForm)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<BaseBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
-                iServerFailureObserver.onFailure2(th, i, str);
+            public void handleServerFailure(Throwable cause, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
 
             @Override
@@ -209,8 +209,8 @@ public class GasCookerViewModel extends BaseViewModel {
     public final void requestTiming(GasCookerTimingRequestForm gasCookerTimingRequestForm, final BaseViewModel.IServerFailureObserver iServerFailureObserver) {
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.writeCookerTime(gasCookerTimingRequestForm)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<BaseBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
-                iServerFailureObserver.onFailure2(th, i, str);
+            public void handleServerFailure(Throwable cause, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
 
             @Override

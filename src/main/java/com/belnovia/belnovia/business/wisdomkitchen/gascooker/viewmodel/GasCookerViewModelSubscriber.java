@@ -5,7 +5,7 @@ import com.syverio.networklib.network.GeneralObserverSubscriber;
 
 class GasCookerViewModelSubscriber extends GeneralObserverSubscriber<BaseBean> {
     @Override
-    public final void handleServerFailure(Throwable th, int i, String str) {
+    public final void handleServerFailure(Throwable cause, int errorCode, String hint) {
         throw null;
     }
 
