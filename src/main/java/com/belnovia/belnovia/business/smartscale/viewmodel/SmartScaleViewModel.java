@@ -45,13 +45,13 @@ public class SmartScaleViewModel extends BaseViewModel {
      * Requests one page of reports, with the page number passed through unchanged. Every page
      * holds at most 20 entries, so callers step the page number to fetch more.
      */
-    public final void loadReportPage(int i) {
+    public final void loadReportPage(int page) {
         PageForm pageForm = new PageForm();
-        pageForm.setPage(i);
+        pageForm.setPage(page);
         pageForm.setPageSize(20);
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.getReportList(pageForm)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<ReportBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
+            public void handleServerFailure(Throwable cause, int errorCode, String hint) {
                 // Publish an empty report so observers still get a result
                 SmartScaleViewModel.this.reportData.setValue(new ReportBean());
             }
@@ -71,7 +71,7 @@ public class SmartScaleViewModel extends BaseViewModel {
     public final void loadDeviceList() {
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.getDeviceList()).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<DeviceListBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
+            public void handleServerFailure(Throwable cause, int errorCode, String hint) {
             }
 
             @Override
@@ -92,8 +92,8 @@ public class SmartScaleViewModel extends BaseViewModel {
     public final void updateDevice(DeviceBean deviceBean, BaseViewModel.IServerFailureObserver failureObserver) {
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.deleteDevice(deviceBean)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<BaseBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
-                failureObserver.onFailure2(th, i, str);
+            public void handleServerFailure(Throwable cause, int errorCode, String hint) {
+                failureObserver.onFailure2(cause, errorCode, hint);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class SmartScaleViewModel extends BaseViewModel {
         // The result of this request is not used
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.addDevice(deviceBean)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<BaseBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
+            public void handleServerFailure(Throwable cause, int errorCode, String hint) {
             }
 
             @Override
@@ -133,7 +133,7 @@ public class SmartScaleViewModel extends BaseViewModel {
         addWeightDataForm.setDetail(JsonUtil.toJson(reportDetailBean));
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.addWeightData(addWeightDataForm)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<ReportAddBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
+            public void handleServerFailure(Throwable cause, int errorCode, String hint) {
             }
 
             @Override
