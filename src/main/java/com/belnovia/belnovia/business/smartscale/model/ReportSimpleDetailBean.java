@@ -43,16 +43,16 @@ public class ReportSimpleDetailBean implements INoProguard {
         if (date == null) {
             return 0;
         }
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(new Date());
-        // Calendar field 1 is YEAR, 2 is the zero-based MONTH (hence +1), and 5 is DAY_OF_MONTH.
-        int currentYear = instance.get(1);
-        int currentMonth = instance.get(2) + 1;
-        int currentDay = instance.get(5);
-        instance.setTime(date);
-        int birthYear = instance.get(1);
-        int birthMonth = instance.get(2) + 1;
-        int birthDay = instance.get(5);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date());
+        // MONTH is zero-based, hence +1.
+        int currentYear = calendar.get(Calendar.YEAR);
+        int currentMonth = calendar.get(Calendar.MONTH) + 1;
+        int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.setTime(date);
+        int birthYear = calendar.get(Calendar.YEAR);
+        int birthMonth = calendar.get(Calendar.MONTH) + 1;
+        int birthDay = calendar.get(Calendar.DAY_OF_MONTH);
         int age = (currentYear - birthYear) - 1;
         return (currentMonth > birthMonth || (currentMonth == birthMonth && currentDay >= birthDay)) ? age + 1 : age;
     }
