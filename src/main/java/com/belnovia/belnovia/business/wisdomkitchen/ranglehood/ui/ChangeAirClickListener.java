@@ -142,8 +142,8 @@ public final class ChangeAirClickListener implements View.OnClickListener {
     }
   }
 
-  public ChangeAirClickListener(CookieChangeAirActivity cookieChangeAirActivity, int i) {
-    this.type = i;
-    this.activity = cookieChangeAirActivity;
+  public ChangeAirClickListener(CookieChangeAirActivity activity, int type) {
+    this.type = type;
+    this.activity = activity;
   }
 }
