@@ -22,9 +22,9 @@ public final class GasAlarmClickListener implements View.OnClickListener {
     public final GasAlarmActivity activity;
     public final int type;
 
-    public GasAlarmClickListener(GasAlarmActivity gasAlarmActivity, int i) {
-        this.type = i;
-        this.activity = gasAlarmActivity;
+    public GasAlarmClickListener(GasAlarmActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

@@ -11,24 +11,22 @@ public final class GasAlarmFailureObserver implements BaseViewModel.IServerFailu
     public final GasAlarmActivity activity;
     public final int type;
 
-    public GasAlarmFailureObserver(GasAlarmActivity activity, int i) {
-        this.type = i;
+    public GasAlarmFailureObserver(GasAlarmActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 
     @Override
-    public final void onFailure2(Throwable th, int i, String toastMsg) {
+    public final void onFailure2(Throwable t, int errorCode, String toastMsg) {
         switch (this.type) {
             case 0:
-                GasAlarmActivity gasAlarmActivity = this.activity;
-                gasAlarmActivity.refreshLayout.t();
-                gasAlarmActivity.hideCommonLoading();
-                gasAlarmActivity.showToast(toastMsg);
+                activity.refreshLayout.t();
+                activity.hideCommonLoading();
+                activity.showToast(toastMsg);
                 return;
             default:
-                GasAlarmActivity baseActivity = this.activity;
-                baseActivity.hideCommonLoading();
-                baseActivity.showToast(toastMsg);
+                activity.hideCommonLoading();
+                activity.showToast(toastMsg);
                 return;
         }
     }

@@ -15,9 +15,9 @@ public final class GasAlarmObserver implements Observer {
     public final GasAlarmActivity activity;
     public final int type;
 
-    public GasAlarmObserver(GasAlarmActivity gasAlarmActivity, int i) {
-        this.type = i;
-        this.activity = gasAlarmActivity;
+    public GasAlarmObserver(GasAlarmActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
