@@ -3,7 +3,7 @@ package com.belnovia.belnovia.business.wisdomkitchen.home.ui;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 
 /**
- * caseIndex selects the reaction. str is the server message, which some branches show as a toast.
+ * caseIndex selects the reaction. msg is the server message, which some branches show as a toast.
  */
 public final class SmartDeviceHomeFailureObserver implements BaseViewModel.IServerFailureObserver {
     public final int caseIndex;
@@ -15,32 +15,28 @@ public final class SmartDeviceHomeFailureObserver implements BaseViewModel.IServ
     }
 
     @Override
-    public final void onFailure2(Throwable th, int i, String str) {
+    public final void onFailure2(Throwable t, int errorCode, String msg) {
         switch (this.caseIndex) {
             case 0:
                 // A failed weather request clears the text rather than keeping stale weather.
                 this.activity.weatherInfoView.setText("");
                 return;
             case 1:
-                SmartDeviceHomeActivity smartDeviceHomeActivity = this.activity;
-                smartDeviceHomeActivity.hideCommonLoading();
-                smartDeviceHomeActivity.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
             case 2:
-                SmartDeviceHomeActivity smartDeviceHomeActivity2 = this.activity;
-                smartDeviceHomeActivity2.hideCommonLoading();
+                activity.hideCommonLoading();
                 // Reloads the home list instead of showing the error message.
-                smartDeviceHomeActivity2.refreshHomeList();
+                activity.refreshHomeList();
                 return;
             case 3:
-                SmartDeviceHomeActivity smartDeviceHomeActivity3 = this.activity;
                 // Unlike the other toast branches, this one does not hide the loading indicator.
-                smartDeviceHomeActivity3.showToast(str);
+                activity.showToast(msg);
                 return;
             default:
-                SmartDeviceHomeActivity smartDeviceHomeActivity4 = this.activity;
-                smartDeviceHomeActivity4.hideCommonLoading();
-                smartDeviceHomeActivity4.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
         }
     }
