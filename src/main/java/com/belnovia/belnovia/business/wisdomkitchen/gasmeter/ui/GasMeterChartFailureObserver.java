@@ -10,17 +10,17 @@ public final class GasMeterChartFailureObserver implements BaseViewModel.IServer
     public final GasMeterChartActivity activity;
 
     @Override
-    public final void onFailure2(Throwable e, int i, String s) {
+    public final void onFailure2(Throwable t, int errorCode, String msg) {
         // Every kind hides the loading indicator before showing the server message. Kinds outside
         // 0–3 get the same handling.
         switch (kind) {
             case 0:
                 activity.hideCommonLoading();
-                activity.showToast(s);
+                activity.showToast(msg);
                 return;
             case 1:
                 activity.hideCommonLoading();
-                activity.showToast(s);
+                activity.showToast(msg);
                 // fall back to loading the type 2 usage data
                 activity.showCommonLoading();
                 // The follow-up request reports to kind 2, whose failure only shows the message,
@@ -29,15 +29,15 @@ public final class GasMeterChartFailureObserver implements BaseViewModel.IServer
                 return;
             case 2:
                 activity.hideCommonLoading();
-                activity.showToast(s);
+                activity.showToast(msg);
                 return;
             case 3:
                 activity.hideCommonLoading();
-                activity.showToast(s);
+                activity.showToast(msg);
                 return;
             default:
                 activity.hideCommonLoading();
-                activity.showToast(s);
+                activity.showToast(msg);
                 return;
         }
     }
