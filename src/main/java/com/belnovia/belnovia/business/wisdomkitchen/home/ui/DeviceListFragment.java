@@ -866,11 +866,11 @@ public class DeviceListFragment extends BaseFragment {
                     fragment.showToast(e.toString());
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // The outer catch covers both the permission check and the navigation. With the inner
             // catch, every exception on this path ends as a toast, so a scan failure never escapes
             // into the item click handler.
-            fragment.showToast(e2.toString());
+            fragment.showToast(e.toString());
         }
     }
 
