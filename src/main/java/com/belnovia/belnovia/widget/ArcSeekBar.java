@@ -107,130 +107,126 @@ public class ArcSeekBar extends View {
         this(context, attributeSet, 0);
     }
 
-    public ArcSeekBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ArcSeekBar);
-        // Defaults use unit 1 (dp) and unit 2 (sp), so they scale with screen density. Styled
-        // attributes below override them.
-        this.strokeWidth = TypedValue.applyDimension(1, 12.0f, getDisplayMetrics());
-        this.labelTextSize = TypedValue.applyDimension(2, 30.0f, getDisplayMetrics());
-        this.tickOffset = TypedValue.applyDimension(1, 2.0f, getDisplayMetrics());
-        this.tickLength = TypedValue.applyDimension(1, 10.0f, getDisplayMetrics());
-        float typedValue = TypedValue.applyDimension(1, 8.0f, getDisplayMetrics());
-        this.thumbStrokeWidth = typedValue;
-        this.thumbRadius = typedValue;
-        this.allowableOffsets = TypedValue.applyDimension(1, 10.0f, getDisplayMetrics());
-        this.thumbPressedExtra = TypedValue.applyDimension(1, 2.0f, getDisplayMetrics());
-        int indexCount = obtainStyledAttributes.getIndexCount();
-        int i2 = 0;
-        while (i2 < indexCount) {
-            int index = obtainStyledAttributes.getIndex(i2);
+    public ArcSeekBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.ArcSeekBar);
+        // Defaults are in dp and sp, so they scale with screen density. Styled attributes below
+        // override them.
+        this.strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, getDisplayMetrics());
+        this.labelTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30.0f, getDisplayMetrics());
+        this.tickOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, getDisplayMetrics());
+        this.tickLength = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getDisplayMetrics());
+        float defaultThumbSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, getDisplayMetrics());
+        this.thumbStrokeWidth = defaultThumbSize;
+        this.thumbRadius = defaultThumbSize;
+        this.allowableOffsets = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getDisplayMetrics());
+        this.thumbPressedExtra = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, getDisplayMetrics());
+        int indexCount = attributes.getIndexCount();
+        int i = 0;
+        while (i < indexCount) {
+            int index = attributes.getIndex(i);
             if (index == 21) {
-                this.strokeWidth = obtainStyledAttributes.getDimension(index, this.strokeWidth);
+                this.strokeWidth = attributes.getDimension(index, this.strokeWidth);
             } else if (index == 20) {
                 // Cap value 1 gives BUTT, 2 gives SQUARE, and anything else (default 3) gives
                 // ROUND.
-                int i3 = obtainStyledAttributes.getInt(index, 3);
-                this.strokeCap = i3 != 1 ? i3 != 2 ? Paint.Cap.ROUND : Paint.Cap.SQUARE : Paint.Cap.BUTT;
+                int cap = attributes.getInt(index, 3);
+                this.strokeCap = cap != 1 ? cap != 2 ? Paint.Cap.ROUND : Paint.Cap.SQUARE : Paint.Cap.BUTT;
             } else if (index == 13) {
-                this.normalColor = obtainStyledAttributes.getColor(index, this.normalColor);
+                this.normalColor = attributes.getColor(index, this.normalColor);
             } else if (index == 15) {
-                this.progressColor = obtainStyledAttributes.getColor(index, this.progressColor);
+                this.progressColor = attributes.getColor(index, this.progressColor);
                 // A fixed progress colour turns the gradient off.
                 this.shaderEnabled = false;
             } else if (index == 19) {
-                this.startAngle = obtainStyledAttributes.getInt(index, this.startAngle);
+                this.startAngle = attributes.getInt(index, this.startAngle);
             } else if (index == 22) {
-                this.sweepAngle = obtainStyledAttributes.getInt(index, this.sweepAngle);
+                this.sweepAngle = attributes.getInt(index, this.sweepAngle);
             } else if (index == 12) {
-                int i4 = obtainStyledAttributes.getInt(index, this.max);
+                int maxValue = attributes.getInt(index, this.max);
                 // Zero or negative max is ignored so that divisions by max stay valid.
-                if (i4 > 0) {
-                    this.max = i4;
+                if (maxValue > 0) {
+                    this.max = maxValue;
                 }
             } else if (index == 14) {
-                this.progress = obtainStyledAttributes.getInt(index, this.progress);
+                this.progress = attributes.getInt(index, this.progress);
             } else if (index == 2) {
-                this.animDuration = obtainStyledAttributes.getInt(index, this.animDuration);
+                this.animDuration = attributes.getInt(index, this.animDuration);
             } else if (index == 9) {
-                this.labelText = obtainStyledAttributes.getString(index);
+                this.labelText = attributes.getString(index);
             } else if (index == 11) {
-                this.labelTextSize = obtainStyledAttributes.getDimension(index, this.labelTextSize);
+                this.labelTextSize = attributes.getDimension(index, this.labelTextSize);
             } else if (index == 10) {
-                this.labelTextColor = obtainStyledAttributes.getColor(index, this.labelTextColor);
+                this.labelTextColor = attributes.getColor(index, this.labelTextColor);
             } else if (index == 8) {
-                this.labelPaddingTop = obtainStyledAttributes.getDimension(index, 0.0f);
+                this.labelPaddingTop = attributes.getDimension(index, 0.0f);
             } else if (index == 5) {
-                this.labelPaddingBottom = obtainStyledAttributes.getDimension(index, 0.0f);
+                this.labelPaddingBottom = attributes.getDimension(index, 0.0f);
             } else if (index == 6) {
-                this.labelPaddingLeft = obtainStyledAttributes.getDimension(index, 0.0f);
+                this.labelPaddingLeft = attributes.getDimension(index, 0.0f);
             } else if (index == 7) {
-                this.labelPaddingRight = obtainStyledAttributes.getDimension(index, 0.0f);
+                this.labelPaddingRight = attributes.getDimension(index, 0.0f);
             } else if (index == 16) {
-                this.showLabel = obtainStyledAttributes.getBoolean(index, true);
+                this.showLabel = attributes.getBoolean(index, true);
             } else if (index == 18) {
-                this.showTicks = obtainStyledAttributes.getBoolean(index, true);
+                this.showTicks = attributes.getBoolean(index, true);
             } else if (index == 29) {
-                this.tickLength = obtainStyledAttributes.getDimension(index, this.tickLength);
+                this.tickLength = attributes.getDimension(index, this.tickLength);
             } else if (index == 27) {
-                this.tickOffset = obtainStyledAttributes.getDimension(index, this.tickOffset);
+                this.tickOffset = attributes.getDimension(index, this.tickOffset);
             } else if (index == 28) {
-                this.tickGap = obtainStyledAttributes.getInt(index, 5);
+                this.tickGap = attributes.getInt(index, 5);
             } else if (index == 1) {
-                this.tickWidth = obtainStyledAttributes.getInt(index, 1);
+                this.tickWidth = attributes.getInt(index, 1);
             } else if (index == 26) {
-                this.thumbStrokeWidth = obtainStyledAttributes.getDimension(index, this.thumbStrokeWidth);
+                this.thumbStrokeWidth = attributes.getDimension(index, this.thumbStrokeWidth);
             } else if (index == 23) {
-                this.thumbColor = obtainStyledAttributes.getColor(index, this.thumbColor);
+                this.thumbColor = attributes.getColor(index, this.thumbColor);
             } else if (index == 24) {
-                this.thumbRadius = obtainStyledAttributes.getDimension(index, this.thumbRadius);
+                this.thumbRadius = attributes.getDimension(index, this.thumbRadius);
             } else if (index == 25) {
-                this.thumbPressedExtra = obtainStyledAttributes.getDimension(index, this.thumbPressedExtra);
+                this.thumbPressedExtra = attributes.getDimension(index, this.thumbPressedExtra);
             } else if (index == 17) {
-                this.showThumb = obtainStyledAttributes.getBoolean(index, this.showThumb);
+                this.showThumb = attributes.getBoolean(index, this.showThumb);
             } else if (index == 0) {
-                this.allowableOffsets = obtainStyledAttributes.getDimension(index, this.allowableOffsets);
+                this.allowableOffsets = attributes.getDimension(index, this.allowableOffsets);
             } else if (index == 3) {
-                this.enabledDrag = obtainStyledAttributes.getBoolean(index, true);
+                this.enabledDrag = attributes.getBoolean(index, true);
             } else if (index == 4) {
-                this.gestureEnabled = obtainStyledAttributes.getBoolean(index, true);
+                this.gestureEnabled = attributes.getBoolean(index, true);
             }
-            i2++;
+            i++;
         }
         // The percent label is used only when no label text was given.
         this.labelIsPercent = TextUtils.isEmpty(this.labelText);
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
         // Example: progress 25 with max 200 gives 12, because the fraction is truncated.
         this.progressPercent = (int) ((this.progress * 100.0f) / this.max);
         this.backgroundPaint = new Paint();
         this.progressPaint = new Paint();
         this.labelPaint = new TextPaint();
-        int i5 = this.sweepAngle;
-        float f = this.tickWidth;
         // Each tick takes its width plus the gap in degrees. A 360 sweep with width 1 and gap 5
         // gives 60 ticks.
-        this.tickCount = (int) (i5 / (this.tickGap + f));
+        this.tickCount = (int) (this.sweepAngle / (this.tickGap + this.tickWidth));
         this.gestureDetector = new GestureDetector(getContext(), new ArcSeekBar$1(this));
     }
 
-    @Override // android.view.View
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        int applyDimension = (int) TypedValue.applyDimension(1, 200.0f, getDisplayMetrics());
-        this.viewWidth = measureSize(i, applyDimension);
-        this.viewHeight = measureSize(i2, applyDimension);
-        int i3 = this.viewWidth;
-        this.circleCenterX = (((i3 + getPaddingLeft()) - getPaddingRight()) / 2.0f) + 0.0f;
-        int i4 = this.viewHeight;
-        this.circleCenterY = (((i4 + getPaddingTop()) - getPaddingBottom()) / 2.0f) + 0.0f;
-        int max = Math.max(getPaddingLeft() + getPaddingRight(), getPaddingTop() + getPaddingBottom());
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int defaultSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.0f, getDisplayMetrics());
+        this.viewWidth = measureSize(widthMeasureSpec, defaultSize);
+        this.viewHeight = measureSize(heightMeasureSpec, defaultSize);
+        this.circleCenterX = (((this.viewWidth + getPaddingLeft()) - getPaddingRight()) / 2.0f) + 0.0f;
+        this.circleCenterY = (((this.viewHeight + getPaddingTop()) - getPaddingBottom()) / 2.0f) + 0.0f;
+        int maxPadding = Math.max(getPaddingLeft() + getPaddingRight(), getPaddingTop() + getPaddingBottom());
         // The radius comes from the width alone: subtract the larger padding pair, then half the
         // wider stroke, then the thumb radius. Example: width 600, no padding, strokes 36 and 24
         // and thumb radius 24 give (600 - 36) / 2 - 24 = 258.
-        this.radius = ((((this.viewWidth - max) - Math.max(this.strokeWidth, this.thumbStrokeWidth)) / 2.0f) + 0.0f) - this.thumbRadius;
+        this.radius = ((((this.viewWidth - maxPadding) - Math.max(this.strokeWidth, this.thumbStrokeWidth)) / 2.0f) + 0.0f) - this.thumbRadius;
         // The gradient is rebuilt on every measure from progressColors. Rotating it by 90 degrees
         // makes its first colour begin at the bottom.
-        this.shader = new SweepGradient(this.circleCenterX, this.circleCenterY, this.progressColors, (float[]) null);
+        this.shader = new SweepGradient(this.circleCenterX, this.circleCenterY, this.progressColors, null);
         Matrix matrix = new Matrix();
         matrix.setRotate(90.0f, this.circleCenterX, this.circleCenterY);
         this.shader.setLocalMatrix(matrix);
@@ -243,16 +239,16 @@ public class ArcSeekBar extends View {
      * EXACTLY uses the spec size, AT_MOST the smaller of the default and the limit, and
      * UNSPECIFIED the default of 200 dp.
      */
-    public final int measureSize(int i, int i2) {
-        int mode = View.MeasureSpec.getMode(i);
-        int size = View.MeasureSpec.getSize(i);
-        if (mode == 1073741824) {
+    public final int measureSize(int measureSpec, int defaultSize) {
+        int mode = View.MeasureSpec.getMode(measureSpec);
+        int size = View.MeasureSpec.getSize(measureSpec);
+        if (mode == View.MeasureSpec.EXACTLY) {
             return size;
         }
-        return mode == Integer.MIN_VALUE ? Math.min(i2, size) : i2;
+        return mode == View.MeasureSpec.AT_MOST ? Math.min(defaultSize, size) : defaultSize;
     }
 
-    @Override // android.view.View
+    @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Both paints are shared by ticks, ring and thumb, so they are reset each frame before
@@ -271,25 +267,25 @@ public class ArcSeekBar extends View {
             // Ticks sit on a smaller circle inside the ring, moved in by tickOffset plus the ring
             // stroke width.
             float tickRadius = (this.radius - this.tickOffset) - this.strokeWidth;
-            float f = tickRadius * 2.0f;
-            float f2 = this.circleCenterX - tickRadius;
-            float f3 = this.circleCenterY - tickRadius;
-            RectF rectF = new RectF(f2, f3, f2 + f, f + f3);
+            float tickDiameter = tickRadius * 2.0f;
+            float tickLeft = this.circleCenterX - tickRadius;
+            float tickTop = this.circleCenterY - tickRadius;
+            RectF tickRect = new RectF(tickLeft, tickTop, tickLeft + tickDiameter, tickDiameter + tickTop);
             // Lit tick count, truncated: 45 percent of 60 ticks lights 27.
-            int i = (int) ((this.progressPercent / 100.0f) * this.tickCount);
-            for (int i2 = 0; i2 < this.tickCount; i2++) {
-                if (i2 < i) {
+            int litTickCount = (int) ((this.progressPercent / 100.0f) * this.tickCount);
+            for (int i = 0; i < this.tickCount; i++) {
+                if (i < litTickCount) {
                     Shader shader = this.shader;
                     if (shader == null || !this.shaderEnabled) {
                         this.progressPaint.setColor(this.progressColor);
                     } else {
                         this.progressPaint.setShader(shader);
                     }
-                    canvas.drawArc(rectF, (this.tickGap + this.tickWidth) * i2 + this.startAngle, this.tickWidth, false, this.progressPaint);
+                    canvas.drawArc(tickRect, (this.tickGap + this.tickWidth) * i + this.startAngle, this.tickWidth, false, this.progressPaint);
                 } else if (this.normalColor != 0) {
                     this.backgroundPaint.setShader(null);
                     this.backgroundPaint.setColor(this.normalColor);
-                    canvas.drawArc(rectF, (this.tickGap + this.tickWidth) * i2 + this.startAngle, this.tickWidth, false, this.backgroundPaint);
+                    canvas.drawArc(tickRect, (this.tickGap + this.tickWidth) * i + this.startAngle, this.tickWidth, false, this.backgroundPaint);
                 }
             }
         }
@@ -299,23 +295,23 @@ public class ArcSeekBar extends View {
         this.progressPaint.setStrokeWidth(this.strokeWidth);
         this.progressPaint.setShader(null);
         this.progressPaint.setStrokeCap(this.strokeCap);
-        float f7 = 2.0f * this.radius;
-        float f6 = this.circleCenterX - this.radius;
-        float f8 = this.circleCenterY - this.radius;
-        RectF rectF2 = new RectF(f6, f8, f6 + f7, f7 + f8);
+        float diameter = 2.0f * this.radius;
+        float left = this.circleCenterX - this.radius;
+        float top = this.circleCenterY - this.radius;
+        RectF ringRect = new RectF(left, top, left + diameter, diameter + top);
         if (this.normalColor != 0) {
             this.backgroundPaint.setColor(this.normalColor);
-            canvas.drawArc(rectF2, this.startAngle, this.sweepAngle, false, this.backgroundPaint);
+            canvas.drawArc(ringRect, this.startAngle, this.sweepAngle, false, this.backgroundPaint);
         }
-        Shader shader2 = this.shader;
-        if (shader2 == null || !this.shaderEnabled) {
+        Shader shader = this.shader;
+        if (shader == null || !this.shaderEnabled) {
             this.progressPaint.setColor(this.progressColor);
         } else {
-            this.progressPaint.setShader(shader2);
+            this.progressPaint.setShader(shader);
         }
         float ratio = getRatio();
         if (ratio != 0.0f) {
-            canvas.drawArc(rectF2, this.startAngle, this.sweepAngle * ratio, false, this.progressPaint);
+            canvas.drawArc(ringRect, this.startAngle, this.sweepAngle * ratio, false, this.progressPaint);
         }
         if (this.showThumb) {
             this.backgroundPaint.reset();
@@ -326,11 +322,11 @@ public class ArcSeekBar extends View {
             // The thumb sits on the ring at the progress angle. Example: start 90, sweep 360 and
             // ratio 0.25 give 180 degrees, left of center. onTouchEvent hit-tests against the
             // stored center, so that center is only valid after a draw.
-            double d = this.startAngle + (this.sweepAngle * getRatio());
-            double d2 = this.circleCenterX + 0.0f;
-            double d3 = this.radius;
-            this.thumbCenterX = (float) ((Math.cos(Math.toRadians(d)) * d3) + d2);
-            this.thumbCenterY = (float) (this.circleCenterY + 0.0f + (d3 * Math.sin(Math.toRadians(d))));
+            double thumbAngle = this.startAngle + (this.sweepAngle * getRatio());
+            double centerX = this.circleCenterX + 0.0f;
+            double ringRadius = this.radius;
+            this.thumbCenterX = (float) ((Math.cos(Math.toRadians(thumbAngle)) * ringRadius) + centerX);
+            this.thumbCenterY = (float) (this.circleCenterY + 0.0f + (ringRadius * Math.sin(Math.toRadians(thumbAngle))));
             if (this.touching) {
                 canvas.drawCircle(this.thumbCenterX, this.thumbCenterY, this.thumbRadius + this.thumbPressedExtra, this.backgroundPaint);
             } else {
@@ -345,23 +341,19 @@ public class ArcSeekBar extends View {
             this.labelPaint.setColor(this.labelTextColor);
             this.labelPaint.setTextAlign(Paint.Align.CENTER);
             Paint.FontMetrics fontMetrics = this.labelPaint.getFontMetrics();
-            float f9 = fontMetrics.bottom - fontMetrics.top;
+            float textHeight = fontMetrics.bottom - fontMetrics.top;
             // The label is centered on the whole view, not the padded circle center. Left padding
             // moves it right and right padding moves it left.
             float width = (getWidth() / 2) + 0.0f;
-            float f10 = this.labelPaddingLeft;
-            float f11 = this.labelPaddingRight;
-            float paddingLeft = (width + f10) - f11;
+            float labelX = (width + this.labelPaddingLeft) - this.labelPaddingRight;
             // Baseline that centers the text's top-to-bottom box vertically. Top padding moves it
             // down and bottom padding moves it up.
-            float height = (getHeight() - ((getHeight() - f9) / 2.0f)) - fontMetrics.bottom;
-            float f12 = this.labelPaddingTop;
-            float f13 = this.labelPaddingBottom;
-            float f14 = (height + f12) - f13;
+            float height = (getHeight() - ((getHeight() - textHeight) / 2.0f)) - fontMetrics.bottom;
+            float labelY = (height + this.labelPaddingTop) - this.labelPaddingBottom;
             if (this.labelIsPercent) {
-                canvas.drawText(getText(), paddingLeft, f14, this.labelPaint);
+                canvas.drawText(getText(), labelX, labelY, this.labelPaint);
             } else if (!TextUtils.isEmpty(this.labelText)) {
-                canvas.drawText(this.labelText, paddingLeft, f14, this.labelPaint);
+                canvas.drawText(this.labelText, labelX, labelY, this.labelPaint);
             }
         }
     }
@@ -382,7 +374,7 @@ public class ArcSeekBar extends View {
     public final boolean onTouchEvent(MotionEvent event) {
         if (this.enabledDrag) {
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // Dragging starts only when the press lands within thumbRadius plus
                     // allowableOffsets of the last drawn thumb. The start callback fires either
                     // way.
@@ -393,8 +385,8 @@ public class ArcSeekBar extends View {
                     }
                     invalidate();
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // Up or cancel lets the parent intercept again and ends tracking.
                     getParent().requestDisallowInterceptTouchEvent(false);
                     OnChangeListener onChangeListener2 = this.onChangeListener;
@@ -404,7 +396,7 @@ public class ArcSeekBar extends View {
                     this.touching = false;
                     invalidate();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (this.touching) {
                         updateProgressFromTouch(event.getX(), event.getY(), false);
                         break;
@@ -421,29 +413,29 @@ public class ArcSeekBar extends View {
 
     public final void updateProgressFromTouch(float x, float y, boolean isMutation) {
         // Angle to progress: with max 100 over a 360 sweep, 90 degrees maps to 25.
-        int round = Math.min(this.max, Math.round((this.max * 1.0f) / this.sweepAngle * angleOf(x, y)));
+        int newProgress = Math.min(this.max, Math.round((this.max * 1.0f) / this.sweepAngle * angleOf(x, y)));
         // Drag guards, skipped for taps. Crossing the seam between end and start snaps to 0 or
         // max, and any jump over 30 percentage points is dropped. Example: at 95 percent, a touch
         // reading 3 percent becomes max.
         if (!isMutation) {
-            int i = (int) ((round * 100.0f) / this.max);
-            int i2 = this.progressPercent;
-            if (i2 < 10 && i > 90) {
-                round = 0;
-            } else if (i2 > 90 && i < 10) {
-                round = this.max;
+            int touchPercent = (int) ((newProgress * 100.0f) / this.max);
+            int currentPercent = this.progressPercent;
+            if (currentPercent < 10 && touchPercent > 90) {
+                newProgress = 0;
+            } else if (currentPercent > 90 && touchPercent < 10) {
+                newProgress = this.max;
             }
-            if (Math.abs(((int) ((round * 100.0f) / this.max)) - i2) > 30) {
+            if (Math.abs(((int) ((newProgress * 100.0f) / this.max)) - currentPercent) > 30) {
                 return;
             }
         }
-        updateProgress(round, true);
+        updateProgress(newProgress, true);
     }
 
-    public final void updateProgress(int i, boolean z) {
+    public final void updateProgress(int progress, boolean fromUser) {
         // No clamping here. The listener is notified on every call, setProgress included.
-        this.progress = i;
-        this.progressPercent = (int) ((i * 100.0f) / this.max);
+        this.progress = progress;
+        this.progressPercent = (int) ((progress * 100.0f) / this.max);
         invalidate();
         OnChangeListener onChangeListener = this.onChangeListener;
         if (onChangeListener != null) {
@@ -451,87 +443,87 @@ public class ArcSeekBar extends View {
         }
     }
 
-    public final float angleOf(float f, float f2) {
+    public final float angleOf(float x, float y) {
         // atan2 on screen coordinates, where y grows downward, so angles run clockwise to match
         // the canvas.
-        double atan2 = Math.atan2(f2 - this.circleCenterY, f - this.circleCenterX);
-        float degrees = (float) (atan2 * 180.0 / Math.PI);
-        float f3 = degrees - this.startAngle;
+        double radians = Math.atan2(y - this.circleCenterY, x - this.circleCenterX);
+        float degrees = (float) (radians * 180.0 / Math.PI);
+        float angle = degrees - this.startAngle;
         // Adds whole turns to negatives, giving an angle measured from startAngle. Example: with
         // start 90, a touch straight left of center gives 180 - 90 = 90.
-        while (f3 < 0.0f) {
-            f3 += 360.0f;
+        while (angle < 0.0f) {
+            angle += 360.0f;
         }
-        return f3;
+        return angle;
     }
 
-    public final float distance(float f, float f2, float f3, float f4) {
-        return (float) b_2.e(f2 - f4, 2.0d, Math.pow(f - f3, 2.0d));
+    public final float distance(float x1, float y1, float x2, float y2) {
+        return (float) b_2.e(y1 - y2, 2.0d, Math.pow(x1 - x2, 2.0d));
     }
 
-    public void setLabelText(String str) {
-        this.labelText = str;
-        this.labelIsPercent = TextUtils.isEmpty(str);
+    public void setLabelText(String text) {
+        this.labelText = text;
+        this.labelIsPercent = TextUtils.isEmpty(text);
         invalidate();
     }
 
-    public void setLabelTextColor(int i) {
-        this.labelTextColor = i;
+    public void setLabelTextColor(int color) {
+        this.labelTextColor = color;
         invalidate();
     }
 
-    public void setLabelTextColorResource(int i) {
-        setLabelTextColor(getResources().getColor(i));
+    public void setLabelTextColorResource(int colorResId) {
+        setLabelTextColor(getResources().getColor(colorResId));
     }
 
-    public void setLabelTextSize(float f) {
-        setLabelTextSize(2, f);
+    public void setLabelTextSize(float size) {
+        setLabelTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
-    public void setLabelTextSize(int i, float f) {
+    public void setLabelTextSize(int unit, float size) {
         // The unit is a TypedValue unit. Redraws only when the pixel size changes.
-        float applyDimension = TypedValue.applyDimension(i, f, getDisplayMetrics());
-        if (this.labelTextSize != applyDimension) {
-            this.labelTextSize = applyDimension;
+        float pixelSize = TypedValue.applyDimension(unit, size, getDisplayMetrics());
+        if (this.labelTextSize != pixelSize) {
+            this.labelTextSize = pixelSize;
             invalidate();
         }
     }
 
-    public void setProgressColor(int... iArr) {
+    public void setProgressColor(int... colors) {
         // After measuring, installs a new gradient at once. Before that, it only stores the
         // colours for onMeasure to build.
         if (this.measured) {
-            this.progressColors = iArr;
-            Shader sweepGradient = new SweepGradient(this.circleCenterX, this.circleCenterY, iArr, (float[]) null);
+            this.progressColors = colors;
+            Shader sweepGradient = new SweepGradient(this.circleCenterX, this.circleCenterY, colors, null);
             Matrix matrix = new Matrix();
             matrix.setRotate(90.0f, this.circleCenterX, this.circleCenterY);
             sweepGradient.setLocalMatrix(matrix);
             setShader(sweepGradient);
             return;
         }
-        this.progressColors = iArr;
+        this.progressColors = colors;
         this.shaderEnabled = true;
     }
 
-    public void setProgressColorResource(int i) {
+    public void setProgressColorResource(int colorResId) {
         // A single int resolves to setProgressColor(int), not the varargs form, so this sets a
         // solid colour.
-        setProgressColor(getResources().getColor(i));
+        setProgressColor(getResources().getColor(colorResId));
     }
 
-    public void setProgressColor(int i) {
+    public void setProgressColor(int color) {
         this.shaderEnabled = false;
-        this.progressColor = i;
+        this.progressColor = color;
         invalidate();
     }
 
-    public void setNormalColor(int i) {
-        this.normalColor = i;
+    public void setNormalColor(int color) {
+        this.normalColor = color;
         invalidate();
     }
 
-    public void setShowTick(boolean z) {
-        this.showTicks = z;
+    public void setShowTick(boolean showTick) {
+        this.showTicks = showTick;
         invalidate();
     }
 
@@ -539,29 +531,29 @@ public class ArcSeekBar extends View {
         return getResources().getDisplayMetrics();
     }
 
-    public void setMax(int i) {
+    public void setMax(int max) {
         // Non-positive values are ignored. progressPercent is not recomputed until the next
         // progress update.
-        if (i > 0) {
-            this.max = i;
+        if (max > 0) {
+            this.max = max;
             invalidate();
         }
     }
 
-    public void setLabelPadding(float f, float f2, float f3, float f4) {
-        this.labelPaddingLeft = f;
-        this.labelPaddingTop = f2;
-        this.labelPaddingRight = f3;
-        this.labelPaddingBottom = f4;
+    public void setLabelPadding(float left, float top, float right, float bottom) {
+        this.labelPaddingLeft = left;
+        this.labelPaddingTop = top;
+        this.labelPaddingRight = right;
+        this.labelPaddingBottom = bottom;
         invalidate();
     }
 
-    public void setEnabledDrag(boolean z) {
-        this.enabledDrag = z;
+    public void setEnabledDrag(boolean enabledDrag) {
+        this.enabledDrag = enabledDrag;
     }
 
-    public void setAllowableOffsets(float f) {
-        this.allowableOffsets = f;
+    public void setAllowableOffsets(float allowableOffsets) {
+        this.allowableOffsets = allowableOffsets;
     }
 
     public void setOnChangeListener(OnChangeListener onChangeListener) {
@@ -630,8 +622,8 @@ public class ArcSeekBar extends View {
         return this.thumbRadius;
     }
 
-    public void setProgress(int i) {
-        updateProgress(i, false);
+    public void setProgress(int progress) {
+        updateProgress(progress, false);
     }
 
     /**
@@ -639,15 +631,15 @@ public class ArcSeekBar extends View {
      * an inner class, it needs an enclosing ArcSeekBar instance to be created.
      */
     public abstract class OnSimpleChangeListener implements OnChangeListener {
-        @Override // com.belnovia.belnovia.widget.ArcSeekBar.OnChangeListener
+        @Override
         public final void onStartTrackingTouch() {
         }
 
-        @Override // com.belnovia.belnovia.widget.ArcSeekBar.OnChangeListener
+        @Override
         public final void onStopTrackingTouch() {
         }
 
-        @Override // com.belnovia.belnovia.widget.ArcSeekBar.OnChangeListener
+        @Override
         public final void onTap() {
         }
 
