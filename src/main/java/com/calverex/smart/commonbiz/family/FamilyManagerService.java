@@ -80,7 +80,7 @@ public class FamilyManagerService extends AbsFamilyService {
         public boolean hasUpdate = false;
 
         @Override
-        public void onTick(long j) {
+        public void onTick(long millisUntilFinished) {
         }
 
         public CountDownTimerForUpdate() {
@@ -88,8 +88,8 @@ public class FamilyManagerService extends AbsFamilyService {
             super(5000, 2500);
         }
 
-        public void setHasUpdate(boolean z) {
-            this.hasUpdate = z;
+        public void setHasUpdate(boolean hasUpdate) {
+            this.hasUpdate = hasUpdate;
         }
     }
 
@@ -120,7 +120,7 @@ public class FamilyManagerService extends AbsFamilyService {
 
     private void error(IThingHomeResultCallback iThingHomeResultCallback) {
         if (iThingHomeResultCallback != null) {
-            iThingHomeResultCallback.onError((String) null, MicroContext.getApplication().getString(R.string.error));
+            iThingHomeResultCallback.onError(null, MicroContext.getApplication().getString(R.string.error));
         }
     }
 
@@ -141,16 +141,16 @@ public class FamilyManagerService extends AbsFamilyService {
      * is never null; LinkedHashMap keeps the stored key order.
      */
     private Map<Long, FamilyExtraInfoBean> getExtraCache() {
-        Map<Long, FamilyExtraInfoBean> hashMap = new LinkedHashMap<>();
+        Map<Long, FamilyExtraInfoBean> extraMap = new LinkedHashMap<>();
         try {
-            String string = PreferencesUtil.getString(FAMILY_INFO_EXTRA);
-            if (string != null && !string.isEmpty()) {
-                JSONObject parseObject = JSON.parseObject(string);
-                if (!(parseObject == null || parseObject.isEmpty())) {
-                    Set<String> keySet = parseObject.keySet();
+            String json = PreferencesUtil.getString(FAMILY_INFO_EXTRA);
+            if (json != null && !json.isEmpty()) {
+                JSONObject jsonObject = JSON.parseObject(json);
+                if (!(jsonObject == null || jsonObject.isEmpty())) {
+                    Set<String> keySet = jsonObject.keySet();
                     if (keySet != null && !keySet.isEmpty()) {
-                        for (String next : keySet) {
-                            hashMap.put(Long.valueOf(ParseUtils.parse2Long(next)), parseObject.getObject(next, FamilyExtraInfoBean.class));
+                        for (String key : keySet) {
+                            extraMap.put(ParseUtils.parse2Long(key), jsonObject.getObject(key, FamilyExtraInfoBean.class));
                         }
                     }
                 }
@@ -158,7 +158,7 @@ public class FamilyManagerService extends AbsFamilyService {
         } catch (NumberFormatException | JSONException e) {
             L.e(TAG, e.getMessage());
         }
-        return hashMap;
+        return extraMap;
     }
 
     @Deprecated
@@ -185,14 +185,14 @@ public class FamilyManagerService extends AbsFamilyService {
      * The current home instance is reused only when the id matches the current gid and the proxy
      * has one. Any other id gets a new instance from the proxy.
      */
-    private IThingHome getHomeById(long j) {
+    private IThingHome getHomeById(long homeId) {
         IThingHome iThingHome;
-        if (j == this.mRelationService.getCurrentGid()) {
+        if (homeId == this.mRelationService.getCurrentGid()) {
             iThingHome = this.mHomeProxy.getCurrentHome();
         } else {
             iThingHome = null;
         }
-        return iThingHome == null ? this.mHomeProxy.newThingHome(j) : iThingHome;
+        return iThingHome == null ? this.mHomeProxy.newThingHome(homeId) : iThingHome;
     }
 
     /**
@@ -256,33 +256,33 @@ public class FamilyManagerService extends AbsFamilyService {
         // are only logged.
         IThingHomeChangeListener homeChangeListener = new IThingHomeChangeListener() {
             @Override
-            public void onHomeAdded(long j) {
-                L.i(TAG, "mq onHomeAdded, homeId: " + j);
-                FamilyManagerService.this.requestHomeExtraInfo((IResultCallback) null);
+            public void onHomeAdded(long homeId) {
+                L.i(TAG, "mq onHomeAdded, homeId: " + homeId);
+                FamilyManagerService.this.requestHomeExtraInfo(null);
             }
 
             @Override
-            public void onHomeInfoChanged(long j) {
-                FamilyManagerService.this.requestHomeExtraInfo((IResultCallback) null);
+            public void onHomeInfoChanged(long homeId) {
+                FamilyManagerService.this.requestHomeExtraInfo(null);
             }
 
             @Override
-            public void onHomeInvite(long j, String str) {
-                L.d(TAG, "onHomeInvite " + j + " " + str);
+            public void onHomeInvite(long homeId, String homeName) {
+                L.d(TAG, "onHomeInvite " + homeId + " " + homeName);
             }
 
             @Override
-            public void onHomeRemoved(long j) {
-                L.i(TAG, "mq onHomeRemoved, homeId: " + j + ", mCurrentFamilyId: " + FamilyManagerService.this.mRelationService.getCurrentGid());
-                FamilyManagerService.this.requestHomeExtraInfo((IResultCallback) null);
+            public void onHomeRemoved(long homeId) {
+                L.i(TAG, "mq onHomeRemoved, homeId: " + homeId + ", mCurrentFamilyId: " + FamilyManagerService.this.mRelationService.getCurrentGid());
+                FamilyManagerService.this.requestHomeExtraInfo(null);
             }
 
             @Override
-            public void onSharedDeviceList(List<DeviceBean> list) {
+            public void onSharedDeviceList(List<DeviceBean> sharedDeviceList) {
             }
 
             @Override
-            public void onSharedGroupList(List<GroupBean> list) {
+            public void onSharedGroupList(List<GroupBean> sharedGroupList) {
             }
 
             @Override
@@ -325,14 +325,14 @@ public class FamilyManagerService extends AbsFamilyService {
     }
 
     /**
-     * A placeholder dialog maker is used until one is set. z forces a new RoleManager so it picks
+     * A placeholder dialog maker is used until one is set. forceNew forces a new RoleManager so it picks
      * up a replaced maker; otherwise the existing one is kept.
      */
-    private void ensureRoleManager(boolean z) {
+    private void ensureRoleManager(boolean forceNew) {
         if (this.mRoleDialogMaker == null) {
             this.mRoleDialogMaker = new PHRoleDialogMaker();
         }
-        if (this.mRoleManager == null || z) {
+        if (this.mRoleManager == null || forceNew) {
             this.mRoleManager = new RoleManager(this, this.mRoleDialogMaker);
         }
     }
@@ -378,36 +378,36 @@ public class FamilyManagerService extends AbsFamilyService {
      * first.
      */
     @Override
-    public void dismissHome(long j, IResultCallback iResultCallback) {
-        updateRemovedFamilyIdByUser(j);
-        if (this.mHomeProxy.hasHomeCache(j)) {
-            dismissHome(j, this.mHomeProxy.getHomeDeviceList(j), iResultCallback);
+    public void dismissHome(long homeId, IResultCallback iResultCallback) {
+        updateRemovedFamilyIdByUser(homeId);
+        if (this.mHomeProxy.hasHomeCache(homeId)) {
+            dismissHome(homeId, this.mHomeProxy.getHomeDeviceList(homeId), iResultCallback);
         } else {
-            getHomeById(j).getHomeDetail(new IThingHomeResultCallback() {
+            getHomeById(homeId).getHomeDetail(new IThingHomeResultCallback() {
                 @Override
                 public void onSuccess(HomeBean homeBean) {
                     FamilyManagerService.this.filterHomeModel(homeBean);
                     List<DeviceBean> deviceList = homeBean.getDeviceList();
-                    FamilyManagerService.this.dismissHome(j, deviceList, iResultCallback);
+                    FamilyManagerService.this.dismissHome(homeId, deviceList, iResultCallback);
                     FamilyManagerService.this.notifyFamilyDetailFromAllCloud(homeBean);
                 }
 
                 @Override
-                public void onError(String str, String str2) {
+                public void onError(String errorCode, String errorMsg) {
                     FamilyManagerService.this.updateRemovedFamilyIdByUser(-1);
                     IResultCallback callback = iResultCallback;
                     if (callback != null) {
-                        callback.onError(str, str2);
+                        callback.onError(errorCode, errorMsg);
                     }
                 }
             });
         }
     }
 
-    private void updateRemovedFamilyIdByUser(long j) {
+    private void updateRemovedFamilyIdByUser(long homeId) {
         RelationServiceInjectImpl relationServiceInjectImpl = this.mRelationServiceInjectImpl;
         if (relationServiceInjectImpl != null) {
-            relationServiceInjectImpl.setRemoveFamilyIdByCurrentUser(j);
+            relationServiceInjectImpl.setRemoveFamilyIdByCurrentUser(homeId);
         }
     }
 
@@ -415,25 +415,25 @@ public class FamilyManagerService extends AbsFamilyService {
      * After the cloud dismissal succeeds, every device id of the home is unsubscribed before the
      * caller is told. The list must be non-null.
      */
-    private void dismissHome(long j, List<DeviceBean> list, IResultCallback iResultCallback) {
-        getHomeById(j).dismissHome(new IResultCallback() {
+    private void dismissHome(long homeId, List<DeviceBean> deviceList, IResultCallback iResultCallback) {
+        getHomeById(homeId).dismissHome(new IResultCallback() {
             @Override
-            public void onError(String str, String str2) {
+            public void onError(String errorCode, String errorMsg) {
                 FamilyManagerService.this.updateRemovedFamilyIdByUser(-1);
                 IResultCallback callback = iResultCallback;
                 if (callback != null) {
-                    callback.onError(str, str2);
+                    callback.onError(errorCode, errorMsg);
                 }
             }
 
             @Override
             public void onSuccess() {
-                ArrayList arrayList = new ArrayList(list.size());
-                for (DeviceBean deviceBean : list) {
-                    arrayList.add(deviceBean.getDevId());
+                ArrayList devIds = new ArrayList(deviceList.size());
+                for (DeviceBean deviceBean : deviceList) {
+                    devIds.add(deviceBean.getDevId());
                 }
-                L.d(FamilyManagerService.TAG, "dismiss home : " + arrayList);
-                FamilyManagerService.this.getHomeById(j).unSubscribeTopics(arrayList);
+                L.d(FamilyManagerService.TAG, "dismiss home : " + devIds);
+                FamilyManagerService.this.getHomeById(homeId).unSubscribeTopics(devIds);
                 IResultCallback callback = iResultCallback;
                 if (callback != null) {
                     callback.onSuccess();
@@ -485,14 +485,14 @@ public class FamilyManagerService extends AbsFamilyService {
     }
 
     /**
-     * The caller and the first-result observers registered so far share one wrapper. With z true
+     * The caller and the first-result observers registered so far share one wrapper. With fromLocal true
      * the wrapper may receive a cached result and then a cloud result.
      */
     @Override
-    public void getHomeDetail(IThingHomeResultCallback iThingHomeResultCallback, boolean z) {
-        L.i(TAG, "getHomeDetail needLoadLocalCache " + z);
+    public void getHomeDetail(IThingHomeResultCallback iThingHomeResultCallback, boolean fromLocal) {
+        L.i(TAG, "getHomeDetail needLoadLocalCache " + fromLocal);
         GetHomeDetailCallbackWrapper getHomeDetailCallbackWrapper = new GetHomeDetailCallbackWrapper(iThingHomeResultCallback, copyGetHomeDetailFirstResultObservers());
-        if (z) {
+        if (fromLocal) {
             getHomeDetailFromLocal(getHomeDetailCallbackWrapper);
         }
         getHomeDetailFromCloud(getHomeDetailCallbackWrapper);
@@ -511,13 +511,13 @@ public class FamilyManagerService extends AbsFamilyService {
         this.handlerMsg.removeMessages(0);
         if (iThingHomeResultCallback == null) {
             // With no callback the tracker still loads, but no delayed notification is scheduled.
-            this.homeDetailRequestTracker.request((IThingHomeResultCallback) null);
+            this.homeDetailRequestTracker.request(null);
         } else {
             this.homeDetailRequestTracker.request(new IThingHomeResultCallback() {
                 @Override
-                public void onError(String str, String str2) {
-                    L.i(TAG, "getHomeDetail onError" + "  " + str2);
-                    iThingHomeResultCallback.onError(str, str2);
+                public void onError(String errorCode, String errorMsg) {
+                    L.i(TAG, "getHomeDetail onError" + "  " + errorMsg);
+                    iThingHomeResultCallback.onError(errorCode, errorMsg);
                 }
 
                 @Override
@@ -558,11 +558,11 @@ public class FamilyManagerService extends AbsFamilyService {
     public void getHomeDetailFromLocal(IThingHomeResultCallback iThingHomeResultCallback) {
         L.i(TAG, "getHomeDetail getHomeDetailFromLocal  ");
         if (iThingHomeResultCallback == null) {
-            this.homeDetailRequestTracker.loadCache((IThingHomeResultCallback) null);
+            this.homeDetailRequestTracker.loadCache(null);
         } else {
             this.homeDetailRequestTracker.loadCache(new IThingHomeResultCallback() {
                 @Override
-                public void onError(String str, String str2) {
+                public void onError(String errorCode, String errorMsg) {
                 }
 
                 @Override
@@ -629,20 +629,20 @@ public class FamilyManagerService extends AbsFamilyService {
 
     @Override
     @Nullable
-    public RoomBean getRoomBeanByDevIdFromCurrentFamily(String str) {
+    public RoomBean getRoomBeanByDevIdFromCurrentFamily(String devId) {
         HomeBean currentHomeBean = getCurrentHomeBean();
         if (currentHomeBean != null) {
-            return getDeviceInRoomBean(str, currentHomeBean);
+            return getDeviceInRoomBean(devId, currentHomeBean);
         }
         return null;
     }
 
     @Override
     @Nullable
-    public RoomBean getRoomBeanByGroupIdFromCurrentFamily(long j) {
+    public RoomBean getRoomBeanByGroupIdFromCurrentFamily(long groupId) {
         HomeBean currentHomeBean = getCurrentHomeBean();
         if (currentHomeBean != null) {
-            return getGroupInRoomBean(j, currentHomeBean);
+            return getGroupInRoomBean(groupId, currentHomeBean);
         }
         return null;
     }
@@ -651,16 +651,16 @@ public class FamilyManagerService extends AbsFamilyService {
      * The break exits only the inner loop, so if a device sits in several rooms the last matching
      * room wins. The home's rooms list must be non-null.
      */
-    private RoomBean getDeviceInRoomBean(String str, HomeBean homeBean) {
+    private RoomBean getDeviceInRoomBean(String devId, HomeBean homeBean) {
         RoomBean roomBean = null;
-        for (RoomBean next : homeBean.getRooms()) {
-            List<DeviceBean> deviceList = next.getDeviceList();
+        for (RoomBean room : homeBean.getRooms()) {
+            List<DeviceBean> deviceList = room.getDeviceList();
             if (deviceList != null && !deviceList.isEmpty()) {
                 Iterator<DeviceBean> it = deviceList.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        if (it.next().getDevId().equals(str)) {
-                            roomBean = next;
+                        if (it.next().getDevId().equals(devId)) {
+                            roomBean = room;
                             break;
                         }
                     } else {
@@ -675,16 +675,16 @@ public class FamilyManagerService extends AbsFamilyService {
     /**
      * Same scan by group id; the last matching room wins.
      */
-    private RoomBean getGroupInRoomBean(long j, HomeBean homeBean) {
+    private RoomBean getGroupInRoomBean(long groupId, HomeBean homeBean) {
         RoomBean roomBean = null;
-        for (RoomBean next : homeBean.getRooms()) {
-            List<GroupBean> groupList = next.getGroupList();
+        for (RoomBean room : homeBean.getRooms()) {
+            List<GroupBean> groupList = room.getGroupList();
             if (groupList != null && !groupList.isEmpty()) {
                 Iterator<GroupBean> it = groupList.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        if (it.next().getId() == j) {
-                            roomBean = next;
+                        if (it.next().getId() == groupId) {
+                            roomBean = room;
                             break;
                         }
                     } else {
@@ -726,14 +726,14 @@ public class FamilyManagerService extends AbsFamilyService {
      * propagated.
      */
     @Override
-    public void joinHomeByInviteCode(String str, final IResultCallback iResultCallback) {
-        this.mHomeProxy.getHomeManager().joinHomeByInviteCode(str, new IResultCallback() {
+    public void joinHomeByInviteCode(String inviteCode, final IResultCallback iResultCallback) {
+        this.mHomeProxy.getHomeManager().joinHomeByInviteCode(inviteCode, new IResultCallback() {
             @Override
-            public void onError(String str, String str2) {
+            public void onError(String errorCode, String errorMsg) {
                 IResultCallback callback = iResultCallback;
                 if (callback != null) {
                     try {
-                        callback.onError(str, str2);
+                        callback.onError(errorCode, errorMsg);
                     } catch (Exception e) {
                         L.e(FamilyManagerService.TAG, e.getMessage(), e);
                     }
@@ -745,8 +745,8 @@ public class FamilyManagerService extends AbsFamilyService {
                 if (FamilyManagerService.this.mGetterOnActivelyJoinHome == null) {
                     FamilyManagerService.this.mGetterOnActivelyJoinHome = new OnCurrentFamilyDefaultGetter() {
                         @Override
-                        public void onCurrentFamilyInfoGet(long j, String str) {
-                            L.d(FamilyManagerService.TAG, "DefaultGetter id: " + j + ", DefaultGetter name: " + str);
+                        public void onCurrentFamilyInfoGet(long familyId, String familyName) {
+                            L.d(FamilyManagerService.TAG, "DefaultGetter id: " + familyId + ", DefaultGetter name: " + familyName);
                             FamilyManagerService.this.cancelRequestCurrentFamilyInfo(this);
                         }
                     };
@@ -765,30 +765,30 @@ public class FamilyManagerService extends AbsFamilyService {
     }
 
     /**
-     * j is the home and j2 the member removed. Device ids come from cache or a detail fetch, like
+     * homeId is the home and memberId the member removed. Device ids come from cache or a detail fetch, like
      * dismissHome.
      */
     @Override
-    public void leaveHome(long j, long j2, IResultCallback iResultCallback) {
-        updateRemovedFamilyIdByUser(j);
-        if (this.mHomeProxy.hasHomeCache(j)) {
-            leaveHome(j, j2, this.mHomeProxy.getHomeDeviceList(j), iResultCallback);
+    public void leaveHome(long homeId, long memberId, IResultCallback iResultCallback) {
+        updateRemovedFamilyIdByUser(homeId);
+        if (this.mHomeProxy.hasHomeCache(homeId)) {
+            leaveHome(homeId, memberId, this.mHomeProxy.getHomeDeviceList(homeId), iResultCallback);
         } else {
-            getHomeById(j).getHomeDetail(new IThingHomeResultCallback() {
+            getHomeById(homeId).getHomeDetail(new IThingHomeResultCallback() {
                 @Override
                 public void onSuccess(HomeBean homeBean) {
                     FamilyManagerService.this.filterHomeModel(homeBean);
                     List<DeviceBean> deviceList = homeBean.getDeviceList();
-                    FamilyManagerService.this.leaveHome(j, j2, deviceList, iResultCallback);
+                    FamilyManagerService.this.leaveHome(homeId, memberId, deviceList, iResultCallback);
                     FamilyManagerService.this.notifyFamilyDetailFromAllCloud(homeBean);
                 }
 
                 @Override
-                public void onError(String str, String str2) {
+                public void onError(String errorCode, String errorMsg) {
                     FamilyManagerService.this.updateRemovedFamilyIdByUser(-1);
                     IResultCallback callback = iResultCallback;
                     if (callback != null) {
-                        callback.onError(str, str2);
+                        callback.onError(errorCode, errorMsg);
                     }
                 }
             });
@@ -799,25 +799,25 @@ public class FamilyManagerService extends AbsFamilyService {
      * On success the home's device topics are unsubscribed before the caller is told. On failure
      * the removed-id mark is reset to -1.
      */
-    private void leaveHome(long j, long j2, List<DeviceBean> list, IResultCallback iResultCallback) {
-        this.mHomeProxy.getMemberInstance().removeMember(j2, new IResultCallback() {
+    private void leaveHome(long homeId, long memberId, List<DeviceBean> deviceList, IResultCallback iResultCallback) {
+        this.mHomeProxy.getMemberInstance().removeMember(memberId, new IResultCallback() {
             @Override
-            public void onError(String str, String str2) {
+            public void onError(String errorCode, String errorMsg) {
                 FamilyManagerService.this.updateRemovedFamilyIdByUser(-1);
                 IResultCallback callback = iResultCallback;
                 if (callback != null) {
-                    callback.onError(str, str2);
+                    callback.onError(errorCode, errorMsg);
                 }
             }
 
             @Override
             public void onSuccess() {
-                ArrayList arrayList = new ArrayList(list.size());
-                for (DeviceBean deviceBean : list) {
-                    arrayList.add(deviceBean.getDevId());
+                ArrayList devIds = new ArrayList(deviceList.size());
+                for (DeviceBean deviceBean : deviceList) {
+                    devIds.add(deviceBean.getDevId());
                 }
-                L.d(FamilyManagerService.TAG, "leave home : " + arrayList);
-                FamilyManagerService.this.getHomeById(j).unSubscribeTopics(arrayList);
+                L.d(FamilyManagerService.TAG, "leave home : " + devIds);
+                FamilyManagerService.this.getHomeById(homeId).unSubscribeTopics(devIds);
                 IResultCallback callback = iResultCallback;
                 if (callback != null) {
                     callback.onSuccess();
@@ -987,11 +987,11 @@ public class FamilyManagerService extends AbsFamilyService {
      * cancelRequestCurrentFamilyInfo removes it.
      */
     @Override
-    public void requestCurrentFamilyInfo(OnCurrentFamilyGetter onCurrentFamilyGetter, boolean z) {
+    public void requestCurrentFamilyInfo(OnCurrentFamilyGetter onCurrentFamilyGetter, boolean force) {
         if (!this.mCurrentFamilyGetterMap.containsKey(onCurrentFamilyGetter)) {
             OnCurrentSpaceGetter currentFamilyGetter2Relation = ShiftObserverConvertUtils.currentFamilyGetter2Relation(onCurrentFamilyGetter);
             this.mCurrentFamilyGetterMap.put(onCurrentFamilyGetter, currentFamilyGetter2Relation);
-            this.mRelationService.requestCurrentRelationInfo(currentFamilyGetter2Relation, z);
+            this.mRelationService.requestCurrentRelationInfo(currentFamilyGetter2Relation, force);
         }
     }
 
@@ -1017,7 +1017,7 @@ public class FamilyManagerService extends AbsFamilyService {
             }
 
             @Override
-            public void onError(String str, String str2) {
+            public void onError(String errorCode, String errorMsg) {
                 // Fall back to the last successful response
                 String string = PreferencesUtil.getString("fms_extra");
                 // If the stored text parses to null the in-memory map ends up empty, yet the
@@ -1039,7 +1039,7 @@ public class FamilyManagerService extends AbsFamilyService {
                 }
                 IResultCallback callback = iResultCallback;
                 if (callback != null) {
-                    callback.onError(str, str2);
+                    callback.onError(errorCode, errorMsg);
                 }
             }
         });
@@ -1098,11 +1098,11 @@ public class FamilyManagerService extends AbsFamilyService {
      * calling thread.
      */
     @Override
-    public void updateToolbar(boolean z) {
-        this.isShowFamilyName = z;
+    public void updateToolbar(boolean showFamilyName) {
+        this.isShowFamilyName = showFamilyName;
         if (!this.mOnFamilyUpdateToolBarObservers.isEmpty()) {
             for (OnFamilyUpdateToolBarObserver observer : this.mOnFamilyUpdateToolBarObservers) {
-                observer.onToolbarUpdate(z);
+                observer.onToolbarUpdate(showFamilyName);
             }
         }
     }
@@ -1127,8 +1127,8 @@ public class FamilyManagerService extends AbsFamilyService {
             this.handlerMsg.removeMessages(0);
             this.homeDetailRequestTracker.request(new IThingHomeResultCallback() {
                 @Override
-                public void onError(String str, String str2) {
-                    L.e(FamilyManagerService.TAG, "getHomeDetail#onError,  errorCode: " + str + ", errorMsg: " + str2);
+                public void onError(String errorCode, String errorMsg) {
+                    L.e(FamilyManagerService.TAG, "getHomeDetail#onError,  errorCode: " + errorCode + ", errorMsg: " + errorMsg);
                 }
 
                 @Override
@@ -1177,13 +1177,13 @@ public class FamilyManagerService extends AbsFamilyService {
     }
 
     @Override
-    public void processInvitation(long j, boolean z, final IResultCallback iResultCallback) {
-        this.mHomeProxy.getMemberInstance().processInvitation(j, z, new IResultCallback() {
+    public void processInvitation(long homeId, boolean accept, final IResultCallback iResultCallback) {
+        this.mHomeProxy.getMemberInstance().processInvitation(homeId, accept, new IResultCallback() {
             @Override
-            public void onError(String str, String str2) {
+            public void onError(String errorCode, String errorMsg) {
                 IResultCallback callback = iResultCallback;
                 if (callback != null) {
-                    callback.onError(str, str2);
+                    callback.onError(errorCode, errorMsg);
                 }
             }
 
@@ -1204,10 +1204,10 @@ public class FamilyManagerService extends AbsFamilyService {
     public void removeMember(long j, long j2, final IResultCallback iResultCallback) {
         this.mHomeProxy.getMemberInstance().removeMember(j2, new IResultCallback() {
             @Override
-            public void onError(String str, String str2) {
+            public void onError(String errorCode, String errorMsg) {
                 IResultCallback callback = iResultCallback;
                 if (callback != null) {
-                    callback.onError(str, str2);
+                    callback.onError(errorCode, errorMsg);
                 }
             }
 
