@@ -9,23 +9,7 @@ import com.calverex.smart.group.activity.GroupListActivity;
 import com.calverex.smart.home.GuideContainerLayout;
 import com.calverex.smart.ipc.messagecenter.activity.CameraVideoActivity2;
 import com.calverex.smart.message.base.activity.message.MessageTabFragment;
-import com.belnovia.belnovia.business.aftermarket.mine.ui.AfterMarketDetailActivity;
-import com.belnovia.belnovia.business.bargain.mine.ui.MyCutPriceFragment;
-import com.belnovia.belnovia.business.goods.goodslist.coupon.GoodsListCouponModeFragment;
-import com.belnovia.belnovia.business.goods.goodslist.privilege.ui.GoodListPivilegeModeFragment;
-import com.belnovia.belnovia.business.goods.search_result.ui.SearchResultGoodsListCouponBottomFragment;
-import com.belnovia.belnovia.business.home.ui.HomeCouponAdvertisingDialogFragment;
-import com.belnovia.belnovia.business.home.ui.HomeCouponListAdvertisingDialogFragment;
-import com.belnovia.belnovia.business.home.ui.HomeFragment;
-import com.belnovia.belnovia.business.home.ui.HomeServiceFragment;
-import com.belnovia.belnovia.business.maizhenyi.index.ui.MaiZhenMainActivity;
-import com.belnovia.belnovia.business.order.confirmorder.ui.OrderInputPasswordDialog;
-import com.belnovia.belnovia.business.order.confirmorder.ui.OrderSettingPasswordDialog;
-import com.belnovia.belnovia.business.platformhome.HealthHomeFragment;
-import com.belnovia.belnovia.business.platformhome.OldPlatformHomeFragment;
-import com.belnovia.belnovia.business.secret.ui.SecretUserInfoExportResultActivity;
 import com.belnovia.belnovia.business.sensorsdata.SensorsHelper;
-import com.belnovia.belnovia.business.smartscale.MySmartScaleListActivity;
 
 /**
  * One listener class stands in for many click actions. The int given to the constructor picks the
@@ -71,8 +55,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
      * Any int is accepted. An index without its own case, such as 29 or a negative value, falls to
      * the default branch.
      */
-    public ViewClickDispatcher(int i) {
-        this.index = i;
+    public ViewClickDispatcher(int index) {
+        this.index = index;
     }
 
     @Override
@@ -99,13 +83,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 MessageTabFragment.onViewClick(view);
                 return;
             case 6:
-                int i = AfterMarketDetailActivity.DEFAULT_FLAG;
                 return;
             case 7:
                 ScanHelperUtils.navigateTo("/view/myCutPrice");
                 return;
             case 8:
-                int i2 = MyCutPriceFragment.defaultTabType;
                 // Opens the main view with the int argument selectTab set to 0.
                 ScanHelperUtils.navigateToWithInt("/view/main", "selectTab", 0);
                 return;
@@ -114,73 +96,58 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 10:
                 break;
             case 11:
-                int i4 = GoodsListCouponModeFragment.TYPE_DEFAULT;
                 ScanHelperUtils.navigateTo("/view/cart");
                 return;
             case 12:
-                int i5 = GoodListPivilegeModeFragment.DEFAULT_MODE;
                 ScanHelperUtils.navigateTo("/view/cart");
                 return;
             case 13:
-                int i6 = SearchResultGoodsListCouponBottomFragment.DEFAULT_FLAG;
                 ScanHelperUtils.navigateTo("/view/cart");
                 return;
             case 14:
-                int i7 = HomeCouponAdvertisingDialogFragment.DEFAULT_VALUE;
                 ScanHelperUtils.navigateTo("/view/myCouponList");
                 return;
             case 15:
-                int i8 = HomeCouponAdvertisingDialogFragment.DEFAULT_VALUE;
                 ScanHelperUtils.navigateTo("/view/searchResult");
                 return;
             case 16:
-                int i9 = HomeCouponListAdvertisingDialogFragment.DEFAULT_VALUE;
                 ScanHelperUtils.navigateTo("/view/myCouponList");
                 return;
             case 17:
-                int i10 = HomeFragment.DEFAULT_INDEX;
                 ScanHelperUtils.navigateTo("/view/goodsCategoryList");
                 return;
             case 18:
-                int i11 = HomeServiceFragment.DEFAULT_POSITION;
                 ScanHelperUtils.navigateTo("/view/goodsCategoryList");
                 return;
             case 19:
-                int i12 = MaiZhenMainActivity.STATE_NONE;
                 ScanHelperUtils.navigateTo("/view/myHealthReport");
                 return;
             case 20:
-                int i13 = MaiZhenMainActivity.STATE_NONE;
                 ScanHelperUtils.navigateTo("/view/myHealthReport");
                 return;
             case 21:
-                int i14 = OrderInputPasswordDialog.INITIAL_VALUE;
                 ScanHelperUtils.navigateTo("/view/securityCode;");
                 return;
             case 22:
-                int i15 = OrderSettingPasswordDialog.DEFAULT_CODE;
                 ScanHelperUtils.navigateTo("/view/securityCode;");
                 return;
             case 23:
-                int i16 = HealthHomeFragment.DEFAULT_INDEX;
                 // Any observer of this key receives an empty string. The two tracking events are
                 // sent only after this post.
                 LiveEventBus.get("event_bus_key_to_community_choice").post("");
                 // Each tracked event gets its own helper: the management event is sent first, then
                 // the home event.
-                SensorsHelper sensorsHelper16 = new SensorsHelper();
-                sensorsHelper16.add("health_information_click", "更多");
-                sensorsHelper16.track2("HealthManagement");
-                SensorsHelper sensorsHelper17 = new SensorsHelper();
-                sensorsHelper17.add("health_home_click", "健康资讯");
-                sensorsHelper17.track2("HealthHome");
+                SensorsHelper managementEvent = new SensorsHelper();
+                managementEvent.add("health_information_click", "更多");
+                managementEvent.track2("HealthManagement");
+                SensorsHelper homeEvent = new SensorsHelper();
+                homeEvent.add("health_home_click", "健康资讯");
+                homeEvent.track2("HealthHome");
                 return;
             case 24:
-                int i17 = OldPlatformHomeFragment.NO_FLAG;
                 ScanHelperUtils.navigateTo("/view/qrcodeScan");
                 return;
             case 25:
-                int i18 = SecretUserInfoExportResultActivity.DEFAULT_VALUE10;
                 ScanHelperUtils.navigateTo("/view/user_info_scan");
                 return;
             // 26 to 28 take the click and do nothing.
@@ -191,7 +158,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             // This branch catches 29 and every index not listed above, so a new index added
             // without its own case opens the smart scale view.
             default:
-                int i22 = MySmartScaleListActivity.DEFAULT_VALUE12;
                 ScanHelperUtils.navigateTo("/view/smartScale");
                 return;
         }
