@@ -3,6 +3,7 @@ package com.calverex.smart.scene.condition.weather.detail;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -137,7 +138,6 @@ public final class IndexedClickCallback
             case 16:
                 AfterMarketDetailActivity activity = (AfterMarketDetailActivity) receiver;
                 AfterMarketDetailBean data = (AfterMarketDetailBean) argument;
-                int unused = AfterMarketDetailActivity.DEFAULT_FLAG;
                 // requireNonNull makes a null receiver fail here rather than inside the navigation
                 // call.
                 Objects.requireNonNull(activity);
@@ -148,7 +148,6 @@ public final class IndexedClickCallback
             case 17:
                 ApplyAfterMarketActivity activity2 = (ApplyAfterMarketActivity) receiver;
                 ConfirmReturnBean data2 = (ConfirmReturnBean) argument;
-                int unused2 = ApplyAfterMarketActivity.DEFAULT_VALUE3;
                 Objects.requireNonNull(activity2);
                 // The request code 257 is what the activity will see with the result of the
                 // address edit screen.
@@ -157,14 +156,13 @@ public final class IndexedClickCallback
             case 18:
                 SelectLogisticsActivity activity3 = (SelectLogisticsActivity) receiver;
                 View.OnClickListener listener = (View.OnClickListener) argument;
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE: the title bar's label and icons
-                // are hidden and the search bar and right text are shown, turning the bar into
-                // search mode.
-                activity3.titleBar3.label.setVisibility(8);
-                activity3.titleBar3.leftIcon.setVisibility(8);
-                activity3.titleBar3.rightIcon.setVisibility(8);
-                activity3.titleBar3.searchBar.setVisibility(0);
-                activity3.titleBar3.rightText.setVisibility(0);
+                // The title bar's label and icons are hidden and the search bar and right text are
+                // shown, turning the bar into search mode.
+                activity3.titleBar3.label.setVisibility(View.GONE);
+                activity3.titleBar3.leftIcon.setVisibility(View.GONE);
+                activity3.titleBar3.rightIcon.setVisibility(View.GONE);
+                activity3.titleBar3.searchBar.setVisibility(View.VISIBLE);
+                activity3.titleBar3.rightText.setVisibility(View.VISIBLE);
                 String rightText = activity3.getResources().getString(R.string.search_cancel);
                 activity3.titleBar3.rightText.setText(rightText);
                 // The right text is the cancel action, and its click goes to the listener passed
@@ -172,15 +170,14 @@ public final class IndexedClickCallback
                 activity3.titleBar3.setRightTextClickListener(listener);
                 activity3.titleBar3.searchBar.setRequestFocus(true);
                 activity3.titleBar3.searchBar.setHint("请输入物流公司名称");
-                // IME option 3 is EditorInfo.IME_ACTION_SEARCH, so the keyboard shows a search key
-                // that the editor action listener handles.
-                activity3.titleBar3.searchBar.setImeOptions(3);
+                // IME_ACTION_SEARCH makes the keyboard show a search key that the editor action
+                // listener handles.
+                activity3.titleBar3.searchBar.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
                 activity3.titleBar3.searchBar.setOnEditorActionListener(new SearchEditorActionListener(activity3, 1));
                 return;
             case 19:
                 ClassificationActivityNew classificationActivityNew = (ClassificationActivityNew) receiver;
                 String link = (String) argument;
-                int unused5 = ClassificationActivityNew.DEFAULT_FLAG;
                 Objects.requireNonNull(classificationActivityNew);
                 // A null or empty link shows a toast and does not jump.
                 if (link == null || link.isEmpty()) {
@@ -233,7 +230,6 @@ public final class IndexedClickCallback
             case 24:
                 GoodsDetaileAdditionFragment goodsDetaileAdditionFragment = (GoodsDetaileAdditionFragment) receiver;
                 GoodsDetailBean.PromotionsBean bean2 = (GoodsDetailBean.PromotionsBean) argument;
-                int unused3 = GoodsDetaileAdditionFragment.DEFAULT_POSITION;
                 // The promotions id stays the empty string unless goodsDetail and its activity are
                 // both present; it is still sent as "promotions_id" in that case.
                 if (!(goodsDetaileAdditionFragment.goodsDetail == null || goodsDetaileAdditionFragment.goodsDetail.getActivity() == null)) {
@@ -282,7 +278,6 @@ public final class IndexedClickCallback
             case 27:
                 GoodsDetailPropertyFragment goodsDetailPropertyFragment = (GoodsDetailPropertyFragment) receiver;
                 GoodsSpellBean bean3 = (GoodsSpellBean) argument;
-                int unused4 = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(goodsDetailPropertyFragment);
                 SpellRuleDialog dialog = new SpellRuleDialog();
                 dialog.content = bean3.getRule();
@@ -297,7 +292,6 @@ public final class IndexedClickCallback
             default:
                 SearchResultGoodsListPromotionHeaderFragment searchResultGoodsListPromotionHeaderFragment = (SearchResultGoodsListPromotionHeaderFragment) receiver;
                 ActivityInfoBean bean4 = (ActivityInfoBean) argument;
-                int unused6 = SearchResultGoodsListPromotionHeaderFragment.DEFAULT_MODE;
                 Objects.requireNonNull(searchResultGoodsListPromotionHeaderFragment);
                 PromotionDetailDialog promotionDetailDialog = new PromotionDetailDialog();
                 // The activity info is set before show so the dialog has it when it first
@@ -312,9 +306,9 @@ public final class IndexedClickCallback
      * Nothing is checked here; a wrong type or mismatched objects show up only when the view is
      * clicked.
      */
-    public IndexedClickCallback(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.receiver = obj;
-        this.argument = obj2;
+    public IndexedClickCallback(Object receiver, Object argument, int type) {
+        this.type = type;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 }
