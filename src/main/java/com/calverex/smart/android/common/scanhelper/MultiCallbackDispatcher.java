@@ -167,12 +167,12 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
      * listener is used.
      */
     @Override
-    public void onSelect(int i) {
+    public void onSelect(int position) {
         BottomSelectDialogFragment fragment = (BottomSelectDialogFragment) owner;
         BottomSelectDialogFragment.OnClickSelectListener listener = fragment.onClickSelectListener;
         // The listener is optional, and the dialog still closes when none is set.
         if (listener != null) {
-            listener.onSelect(i);
+            listener.onSelect(position);
         }
         // Runs after the listener call, whether or not a listener was set.
         fragment.dismiss();
@@ -183,13 +183,13 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
      * SmartCollectActivity and the tap as a tag choice.
      */
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         switch (kind) {
             case 7: {
                 PointExchangeCouponListDelegate delegate = (PointExchangeCouponListDelegate) owner;
-                // i is used directly as an index into dataList, so the adapter position and this
+                // position is used directly as an index into dataList, so the adapter position and this
                 // list must stay aligned.
-                CouponInfoBean.ListBean.ChildBean bean = (CouponInfoBean.ListBean.ChildBean) delegate.couponItems.get(i);
+                CouponInfoBean.ListBean.ChildBean bean = (CouponInfoBean.ListBean.ChildBean) delegate.couponItems.get(position);
                 SensorsHelper helper = new SensorsHelper();
                 helper.add("batch_number", bean.getBatchNumber());
                 helper.add("coupon_name", bean.getCouponName());
@@ -230,7 +230,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
                 List<CollectTabListBean.TagsBean> tags = activity.tabAdapter.mData;
                 for (int index = 0; index < tags.size(); index++) {
                     CollectTabListBean.TagsBean bean = tags.get(index);
-                    if (index == i) {
+                    if (index == position) {
                         // Tapping the tag that is already selected returns before loadData and
                         // before the adapter refresh, so repeated taps trigger no extra load.
                         if (bean.isSelected()) {
@@ -272,10 +272,9 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
             case 2: {
                 MemberChannelActivity activity = (MemberChannelActivity) owner;
                 activity.hideCommonLoading();
-                // 8 is View.GONE and 0 is View.VISIBLE, so the content is hidden and the empty
-                // view is shown in its place.
-                activity.contentView.setVisibility(8);
-                activity.emptyView.setVisibility(0);
+                // The content is hidden and the empty view is shown in its place.
+                activity.contentView.setVisibility(View.GONE);
+                activity.emptyView.setVisibility(View.VISIBLE);
                 activity.showToast(message);
                 return;
             }
@@ -358,8 +357,8 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
             case 20: {
                 BaseFragment fragment = (TaskVipFragment) owner;
                 fragment.hideLoading();
-                ((FragmentTaskVipBinding) fragment.binding).refreshLayout.setVisibility(8);
-                ((FragmentTaskVipBinding) fragment.binding).linearLayout.setVisibility(0);
+                ((FragmentTaskVipBinding) fragment.binding).refreshLayout.setVisibility(View.GONE);
+                ((FragmentTaskVipBinding) fragment.binding).linearLayout.setVisibility(View.VISIBLE);
                 fragment.showToast(message);
                 return;
             }
@@ -368,8 +367,8 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
             case 21: {
                 SmartKitchenGatewaySelectListActivity activity = (SmartKitchenGatewaySelectListActivity) owner;
                 activity.showToast(message);
-                activity.rootLayout.setVisibility(8);
-                activity.defaultRootLayout.setVisibility(0);
+                activity.rootLayout.setVisibility(View.GONE);
+                activity.defaultRootLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 22: {
@@ -382,7 +381,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
                 OperationLogActivity activity = (OperationLogActivity) owner;
                 // The empty view is shown before loading is hidden, and both refresh-layout calls
                 // run after the toast.
-                activity.emptyLayout.setVisibility(0);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
                 activity.hideCommonLoading();
                 activity.showToast(message);
                 activity.refreshLayout.t();
@@ -432,11 +431,11 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
      * hidden once the page reports 100.
      */
     @Override
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int progress) {
         switch (kind) {
             case 18: {
                 BaseFragment fragment = (TaskH5SignFragment) owner;
-                if (i < 100) {
+                if (progress < 100) {
                     fragment.showLoading();
                 } else {
                     fragment.hideLoading();
@@ -445,7 +444,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
             }
             default: {
                 BaseFragment fragment = (TaskProfitFragment) owner;
-                if (i < 100) {
+                if (progress < 100) {
                     fragment.showLoading();
                 } else {
                     fragment.hideLoading();
@@ -492,8 +491,8 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
     }
 
     @Override
-    public Network getNetworkByHandle(long l) {
-        return DevTransferService.findNetworkByHandle((DevTransferService) owner, l);
+    public Network getNetworkByHandle(long handle) {
+        return DevTransferService.findNetworkByHandle((DevTransferService) owner, handle);
     }
 
     @Override
@@ -517,14 +516,14 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
      * Kind 21 goes to TRCTCameraManager; every other kind goes to TTTCameraManagerImpl.
      */
     @Override
-    public void isFoldable(boolean b, int i) {
+    public void isFoldable(boolean foldable, int foldState) {
         switch (kind){
             case 21:{
-                TRCTCameraManager.onFoldableChanged((TRCTCameraManager) owner, b, i);
+                TRCTCameraManager.onFoldableChanged((TRCTCameraManager) owner, foldable, foldState);
                 return;
             }
             default:{
-                ((TTTCameraManagerImpl) owner).onFoldableChanged(b, i);
+                ((TTTCameraManagerImpl) owner).onFoldableChanged(foldable, foldState);
                 return;
             }
         }
@@ -573,8 +572,8 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
     }
 
     @Override
-    public void onChanged(int i) {
-        ((ScreenChangeHelper) owner).getMOnChangedListener().onChanged(i);
+    public void onChanged(int orientation) {
+        ((ScreenChangeHelper) owner).getMOnChangedListener().onChanged(orientation);
     }
 
     @Override
@@ -601,10 +600,10 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
     }
 
     @Override
-    public void onFaild(int i, UrlBuilder urlBuilder) {
+    public void onFaild(int errorCode, UrlBuilder urlBuilder) {
         // A routing failure is reported to the network-settings caller as an invalid URL.
         ((RouteCallBack) owner).onFail(RouteCallBack.Companion.INSTANCE.getERROR_INVALID_URL(),
-                "invalid url: " + (urlBuilder == null ? "" : urlBuilder.target) + "[errorCode=]" + i);
+                "invalid url: " + (urlBuilder == null ? "" : urlBuilder.target) + "[errorCode=]" + errorCode);
     }
 
     @Override
@@ -623,13 +622,13 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
     }
 
     @Override
-    public void onLocationChanged(float v, float v1) {
-        TRCTCameraPlayer.publishMultiLocateCoor((TRCTCameraPlayer) owner, v, v1);
+    public void onLocationChanged(float locateX, float locateY) {
+        TRCTCameraPlayer.publishMultiLocateCoor((TRCTCameraPlayer) owner, locateX, locateY);
     }
 
     @Override
-    public void onResponse(String s, int i, boolean b, byte[] bytes) {
-        DeviceRestartManager.onRestartResponse((DeviceRestartManager) owner, s, i, b, bytes);
+    public void onResponse(String devId, int type, boolean isLocal, byte[] data) {
+        DeviceRestartManager.onRestartResponse((DeviceRestartManager) owner, devId, type, isLocal, data);
     }
 
     @Override
@@ -651,9 +650,9 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
     }
 
     @Override
-    public void onResult(boolean b, ArrayList arrayList) {
+    public void onResult(boolean success, ArrayList events) {
         // A failed event query resolves null, the same as a device without events.
-        ((Promise.Resolve) owner).resolve(b ? arrayList : null);
+        ((Promise.Resolve) owner).resolve(success ? events : null);
     }
 
     @Override
