@@ -13,19 +13,19 @@ public final class StockContextPairFunction implements Function2 {
     public final int type;
     public final StockServiceImpl service;
 
-    public StockContextPairFunction(StockServiceImpl stockServiceImpl, String str, StockOptContext stockOptContext, int type) {
+    public StockContextPairFunction(StockServiceImpl stockServiceImpl, String key, StockOptContext stockOptContext, int type) {
         this.type = type;
         this.service = stockServiceImpl;
-        this.key = str;
+        this.key = key;
         this.optContext = stockOptContext;
     }
 
-    @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    @Override
+    public final Object invoke(Object code, Object msg) {
         int type = this.type;
         if (type == 0) {
-            return this.service.postQueryInfoFailure(this.key, this.optContext, (Integer) obj, (String) obj2);
+            return this.service.postQueryInfoFailure(this.key, this.optContext, (Integer) code, (String) msg);
         }
-        return this.service.postSyncQueryFailure(this.key, this.optContext, (Integer) obj, (String) obj2);
+        return this.service.postSyncQueryFailure(this.key, this.optContext, (Integer) code, (String) msg);
     }
 }

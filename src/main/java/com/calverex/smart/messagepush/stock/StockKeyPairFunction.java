@@ -11,23 +11,23 @@ public final class StockKeyPairFunction implements Function2 {
     public final String key;
     public final int type;
 
-    public StockKeyPairFunction(String str, int type) {
+    public StockKeyPairFunction(String key, int type) {
         this.type = type;
-        this.key = str;
+        this.key = key;
     }
 
-    @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    @Override
+    public final Object invoke(Object code, Object msg) {
         int type = this.type;
         if (type == 0) {
-            return SparkStockQueryListener.logSparkQueryFailure(this.key, (Integer) obj, (String) obj2);
+            return SparkStockQueryListener.logSparkQueryFailure(this.key, (Integer) code, (String) msg);
         }
         if (type == 1) {
-            return SparkStockQueryListener.logQueryInfoFailure(this.key, (Integer) obj, (String) obj2);
+            return SparkStockQueryListener.logQueryInfoFailure(this.key, (Integer) code, (String) msg);
         }
         if (type == 2) {
-            return SparkStockQueryListener.logRefreshFailure(this.key, (Integer) obj, (String) obj2);
+            return SparkStockQueryListener.logRefreshFailure(this.key, (Integer) code, (String) msg);
         }
-        return StockServiceImpl.logDeviceRefreshFailure(this.key, (Integer) obj, (String) obj2);
+        return StockServiceImpl.logDeviceRefreshFailure(this.key, (Integer) code, (String) msg);
     }
 }

@@ -23,20 +23,20 @@ public final class StockOptPairFunction implements Function2 {
         this.optBean = stockOptBean;
     }
 
-    @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    @Override
+    public final Object invoke(Object code, Object msg) {
         // The first argument must be an Integer or null and the second a String or null. Any other
         // type throws ClassCastException at the cast.
         int type = this.type;
         if (type == 0) {
-            return this.service.postDeleteFailure(this.optBean, this.listener, (Integer) obj, (String) obj2);
+            return this.service.postDeleteFailure(this.optBean, this.listener, (Integer) code, (String) msg);
         }
         if (type == 1) {
-            return this.service.postSortFailure(this.optBean, this.listener, (Integer) obj, (String) obj2);
+            return this.service.postSortFailure(this.optBean, this.listener, (Integer) code, (String) msg);
         }
         if (type == 2) {
-            return this.service.postAddFailure(this.optBean, this.listener, (Integer) obj, (String) obj2);
+            return this.service.postAddFailure(this.optBean, this.listener, (Integer) code, (String) msg);
         }
-        return this.service.postCheckAndCoverFailure(this.optBean, this.listener, (Integer) obj, (String) obj2);
+        return this.service.postCheckAndCoverFailure(this.optBean, this.listener, (Integer) code, (String) msg);
     }
 }
