@@ -9,24 +9,24 @@ import kotlin.jvm.functions.Function2;
  * One listener serving two targets: kind 0 forwards to a WeatherUtils, and any other kind forwards
  * to a Function2 via MapUtil. The target must match the kind or the cast throws.
  */
-public final /* synthetic */ class LocationResultAdapter implements LocationImmediateListener {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ Object target;
+public final class LocationResultAdapter implements LocationImmediateListener {
+    public final int kind;
+    public final Object target;
 
-    public /* synthetic */ LocationResultAdapter(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public LocationResultAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    @Override // com.calverex.listener.LocationImmediateListener
-    public final void getLocationResult(double d, double d2) {
+    @Override
+    public final void getLocationResult(double longitude, double latitude) {
         switch (this.kind) {
             case 0:
-                // d is passed as lon and d2 as lat.
-                WeatherUtils.applyLocation((WeatherUtils) this.target, d, d2);
+                // longitude is passed as lon and latitude as lat.
+                WeatherUtils.applyLocation((WeatherUtils) this.target, longitude, latitude);
                 return;
             default:
-                MapUtil.dispatchLocation((Function2) this.target, d, d2);
+                MapUtil.dispatchLocation((Function2) this.target, longitude, latitude);
                 return;
         }
     }
