@@ -38,13 +38,13 @@ public final class RockerHelper implements Handler.Callback {
         this.context = context;
     }
 
-    @Override // android.os.Handler.Callback
+    @Override
     public boolean handleMessage(@NonNull Message msg) {
         // Message 1 is posted 500 ms after ACTION_DOWN. The state check makes the long press
         // start, and the device vibrate, only once per press.
         if (msg.what == 1 && this.state != STATE_LONG_PRESS) {
             this.state = STATE_LONG_PRESS;
-            ((Vibrator) this.context.getSystemService("vibrator")).vibrate(100L);
+            ((Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100L);
         }
         return false;
     }
@@ -55,19 +55,19 @@ public final class RockerHelper implements Handler.Callback {
             return;
         }
         int action = event.getActionMasked();
-        // 0 is ACTION_DOWN; it is handled after this block.
-        if (action != 0) {
-            int i = 3;
-            // 1 is ACTION_UP and 3 is ACTION_CANCEL. onCancel fires only if a direction was
-            // active. The pending message is removed so a long press cannot start after release.
-            if (action == 1 || action == 3) {
+        // ACTION_DOWN is handled after this block.
+        if (action != MotionEvent.ACTION_DOWN) {
+            int axisMask = 3;
+            // On ACTION_UP and ACTION_CANCEL, onCancel fires only if a direction was active. The
+            // pending message is removed so a long press cannot start after release.
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 if (this.state == STATE_LONG_PRESS) {
                     this.state = 0;
                     if (this.lastDirection != -1) {
                         this.lastDirection = -1;
-                        OnRenderDirectionCallback onRenderDirectionCallback = this.callback;
-                        if (onRenderDirectionCallback != null) {
-                            onRenderDirectionCallback.onCancel();
+                        OnRenderDirectionCallback callback = this.callback;
+                        if (callback != null) {
+                            callback.onCancel();
                         }
                         L.i("RockerHelper", "rocker cancel");
                     }
@@ -75,10 +75,10 @@ public final class RockerHelper implements Handler.Callback {
                 this.handler.removeMessages(1);
                 return;
             }
-            if (action != 2) {
-                // 5 is ACTION_POINTER_DOWN. A second finger drops the long-press state and any
+            if (action != MotionEvent.ACTION_MOVE) {
+                // On ACTION_POINTER_DOWN, a second finger drops the long-press state and any
                 // pending message, and sends onCancel if a direction was active.
-                if (action == 5) {
+                if (action == MotionEvent.ACTION_POINTER_DOWN) {
                     L.d("RockerHelper", "ACTION_POINTER_DOWN");
                     this.state = 0;
                     if (this.lastDirection != -1) {
@@ -112,12 +112,12 @@ public final class RockerHelper implements Handler.Callback {
                 // offsetX = +80, offsetY = +20: 13 & 7 & 3 = 1, which goes to onLeft. For offsetX
                 // = -20, offsetY = -90: 14 & 11 & 12 = 8, which goes to onDown. Equal |x| and |y|
                 // count as vertical.
-                int i2 = offsetX > 0.0f ? 13 : 14;
-                int i3 = offsetY > 0.0f ? 7 : 11;
+                int horizontalMask = offsetX > 0.0f ? 13 : 14;
+                int verticalMask = offsetY > 0.0f ? 7 : 11;
                 if (!(Math.abs(offsetX) > Math.abs(offsetY))) {
-                    i = 12;
+                    axisMask = 12;
                 }
-                currentDirection = i2 & i3 & i;
+                currentDirection = horizontalMask & verticalMask & axisMask;
             } else if (this.availableDirection == RockerAvailableDirection.LR) {
                 currentDirection = offsetX > 0.0f ? 1 : 2;
             } else {
@@ -127,35 +127,35 @@ public final class RockerHelper implements Handler.Callback {
                 // Going straight from one direction to another sends onCancel before the new
                 // direction's callback.
                 if (this.lastDirection != -1 && currentDirection != -1) {
-                    OnRenderDirectionCallback onRenderDirectionCallback2 = this.callback;
-                    if (onRenderDirectionCallback2 != null) {
-                        onRenderDirectionCallback2.onCancel();
+                    OnRenderDirectionCallback callback = this.callback;
+                    if (callback != null) {
+                        callback.onCancel();
                     }
                     L.i("RockerHelper", "rocker cancel");
                 }
                 this.lastDirection = currentDirection;
                 // Moving back inside the threshold stops the active direction.
                 if (currentDirection == -1) {
-                    OnRenderDirectionCallback onRenderDirectionCallback3 = this.callback;
-                    if (onRenderDirectionCallback3 != null) {
-                        onRenderDirectionCallback3.onCancel();
+                    OnRenderDirectionCallback callback = this.callback;
+                    if (callback != null) {
+                        callback.onCancel();
                     }
                     L.i("RockerHelper", "rocker cancel");
                     return;
                 }
                 if (currentDirection != 1) {
                     if (currentDirection == 2) {
-                        OnRenderDirectionCallback onRenderDirectionCallback4 = this.callback;
-                        if (onRenderDirectionCallback4 != null) {
-                            onRenderDirectionCallback4.onRight();
+                        OnRenderDirectionCallback callback = this.callback;
+                        if (callback != null) {
+                            callback.onRight();
                         }
                         L.i("RockerHelper", "rocker right");
                         return;
                     }
                     if (currentDirection == 4) {
-                        OnRenderDirectionCallback onRenderDirectionCallback5 = this.callback;
-                        if (onRenderDirectionCallback5 != null) {
-                            onRenderDirectionCallback5.onUp();
+                        OnRenderDirectionCallback callback = this.callback;
+                        if (callback != null) {
+                            callback.onUp();
                         }
                         L.i("RockerHelper", "rocker bottom");
                         return;
@@ -163,16 +163,16 @@ public final class RockerHelper implements Handler.Callback {
                     if (currentDirection != 8) {
                         return;
                     }
-                    OnRenderDirectionCallback onRenderDirectionCallback6 = this.callback;
-                    if (onRenderDirectionCallback6 != null) {
-                        onRenderDirectionCallback6.onDown();
+                    OnRenderDirectionCallback callback = this.callback;
+                    if (callback != null) {
+                        callback.onDown();
                     }
                     L.i("RockerHelper", "rocker down");
                     return;
                 }
-                OnRenderDirectionCallback onRenderDirectionCallback7 = this.callback;
-                if (onRenderDirectionCallback7 != null) {
-                    onRenderDirectionCallback7.onLeft();
+                OnRenderDirectionCallback callback = this.callback;
+                if (callback != null) {
+                    callback.onLeft();
                 }
                 L.i("RockerHelper", "rocker left");
                 return;
