@@ -60,24 +60,21 @@ public final class DispatchingObserver
                 QuestionDetailDialog questionDetailDialog = (QuestionDetailDialog)this.target;
                 View view = (View)this.argument;
                 BaseBean baseBean = (BaseBean)object;
-                // This initial value is overwritten by the request status below.
-                int n = QuestionDetailDialog.DEFAULT_INT;
                 // Fails fast with a NullPointerException before any view is touched.
                 Objects.requireNonNull(questionDetailDialog);
-                // 4 is View.INVISIBLE; both tip views are hidden before the result is shown.
-                view.findViewById(R.id.tv_app_help_and_service_detail_tips_container).setVisibility(4);
-                view.findViewById(R.id.tv_app_help_and_service_detail_tips).setVisibility(4);
-                object = (TextView)view.findViewById(R.id.tv_app_help_and_service_detail_resulet);
-                n = questionDetailDialog.requestForm.getStatus();
+                // Both tip views are hidden before the result is shown.
+                view.findViewById(R.id.tv_app_help_and_service_detail_tips_container).setVisibility(View.INVISIBLE);
+                view.findViewById(R.id.tv_app_help_and_service_detail_tips).setVisibility(View.INVISIBLE);
+                TextView resultText = (TextView)view.findViewById(R.id.tv_app_help_and_service_detail_resulet);
+                int status = questionDetailDialog.requestForm.getStatus();
                 // Only statuses 0 and 1 set text; any other status leaves the result text as it
                 // was.
-                if (n == 0) {
-                    ((TextView)object).setText((CharSequence)questionDetailDialog.getString(R.string.help_and_service_detail_dialog_tips));
-                } else if (n == 1) {
-                    ((TextView)object).setText((CharSequence)questionDetailDialog.getString(R.string.help_and_service_detail_dialog_tips_thk));
+                if (status == 0) {
+                    resultText.setText(questionDetailDialog.getString(R.string.help_and_service_detail_dialog_tips));
+                } else if (status == 1) {
+                    resultText.setText(questionDetailDialog.getString(R.string.help_and_service_detail_dialog_tips_thk));
                 }
-                // 0 is View.VISIBLE.
-                questionDetailDialog.resultContainer.setVisibility(0);
+                questionDetailDialog.resultContainer.setVisibility(View.VISIBLE);
                 return;
             }
             case 4: {
