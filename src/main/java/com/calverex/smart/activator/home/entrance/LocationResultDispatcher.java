@@ -13,17 +13,16 @@ public final class LocationResultDispatcher implements LocationImmediateListener
     public static final LocationResultDispatcher mobileStatusInstance = new LocationResultDispatcher(0);
     public final int kind;
 
-    public LocationResultDispatcher(int i) {
-        this.kind = i;
+    public LocationResultDispatcher(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final void getLocationResult(double d, double d2) {
-        int i = this.kind;
-        if (i == 0) {
-            MobileStatusProvider.updateLocation(d, d2);
+    public final void getLocationResult(double longitude, double latitude) {
+        if (this.kind == 0) {
+            MobileStatusProvider.updateLocation(longitude, latitude);
         } else {
-            AutoScanViewModel.setLocationLatLong(d, d2);
+            AutoScanViewModel.setLocationLatLong(longitude, latitude);
         }
     }
 }
