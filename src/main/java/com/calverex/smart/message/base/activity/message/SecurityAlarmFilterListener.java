@@ -16,12 +16,12 @@ public final class SecurityAlarmFilterListener implements SecurityMessageFilterC
     }
 
     @Override
-    public final void onItemClick(int i, int i2, SecurityFilterItemBean securityFilterItemBean) {
-        SecurityMessageAlarmFragment.dispatchFilterItemClick(fragment, i, i2, securityFilterItemBean);
+    public final void onItemClick(int viewType, int position, SecurityFilterItemBean item) {
+        SecurityMessageAlarmFragment.dispatchFilterItemClick(fragment, viewType, position, item);
     }
 
     @Override
-    public final void onSelected(int i) {
-        SecurityMessageAlarmFragment.dispatchFilterTypeSelected(fragment, i);
+    public final void onSelected(int filterType) {
+        SecurityMessageAlarmFragment.dispatchFilterTypeSelected(fragment, filterType);
     }
 }
