@@ -15,11 +15,11 @@ public final class TimedRangeDialogClick implements DialogBuilder.DialogClick {
     public final long endTime;
     public final DialogActionListener listener;
 
-    public TimedRangeDialogClick(Object obj, long j, long j2, DialogActionListener dialogActionListener, int i) {
-        this.type = i;
-        this.target = obj;
-        this.startTime = j;
-        this.endTime = j2;
+    public TimedRangeDialogClick(Object target, long startTime, long endTime, DialogActionListener dialogActionListener, int type) {
+        this.type = type;
+        this.target = target;
+        this.startTime = startTime;
+        this.endTime = endTime;
         this.listener = dialogActionListener;
     }
 
