@@ -133,10 +133,10 @@ public class DeviceShareDataHelper {
     /**
      * Same as above, and the two flags are passed straight through to the service.
      */
-    public static void writeMatterAcl(String devId, boolean z, boolean z2) {
+    public static void writeMatterAcl(String devId, boolean needRestore, boolean useDomain) {
         AbsMatterDeviceShareService absMatterDeviceShareService = (AbsMatterDeviceShareService) MicroContext.findServiceByInterface(AbsMatterDeviceShareService.class.getName());
         if (absMatterDeviceShareService != null) {
-            absMatterDeviceShareService.writeMatterAcl(devId, z, z2);
+            absMatterDeviceShareService.writeMatterAcl(devId, needRestore, useDomain);
         }
     }
 
