@@ -85,18 +85,18 @@ public class DeviceTypePresenter extends BasePresenter {
         }
         // Card background and big-card layout come only from the first entry. An empty or null
         // list returns before the view is touched.
-        boolean z = true;
+        boolean cardBackground = true;
         for (int i = 0; i < list.size(); i++) {
             this.level1Names.add(list.get(i).getName());
             this.level1Codes.add(list.get(i).getLevel1Code());
             this.level1Types.add(Integer.valueOf(list.get(i).getType()));
             if (i == 0) {
                 CategoryLevelOneBean categoryLevelOneBean = list.get(i);
-                z = categoryLevelOneBean.isCardBackground();
+                cardBackground = categoryLevelOneBean.isCardBackground();
                 this.isBigCard = categoryLevelOneBean.getCardType() == 1;
             }
         }
-        this.mView.showCategoryLevel1(this.level1Names, this.level1Codes, this.level1Types, z, this.isBigCard);
+        this.mView.showCategoryLevel1(this.level1Names, this.level1Codes, this.level1Types, cardBackground, this.isBigCard);
     }
 
     private List<GrideData> parseLevel2Data(List<CategoryLevelTwoBean> list) {
@@ -136,11 +136,11 @@ public class DeviceTypePresenter extends BasePresenter {
      * On failure this shows the server's error message. On success it opens the first result's H5
      * URL, or shows a contact toast when the list is empty.
      */
-    private static void goToMiniProgram(Context context, String str) {
+    private static void goToMiniProgram(Context context, String pid) {
         ProgressUtil.showLoading(context);
-        ThingActivatorCoreKit.INSTANCE.getCommonBizOpt().getMiniProgramPathByPid(str, new Business.ResultListener<ArrayList<LinkModeMiniProgramBean>>() {
+        ThingActivatorCoreKit.INSTANCE.getCommonBizOpt().getMiniProgramPathByPid(pid, new Business.ResultListener<ArrayList<LinkModeMiniProgramBean>>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, ArrayList<LinkModeMiniProgramBean> arrayList, String str2) {
+            public void onFailure(BusinessResponse businessResponse, ArrayList<LinkModeMiniProgramBean> arrayList, String apiName) {
                 if (ProgressUtil.isShowLoading()) {
                     ProgressUtil.hideLoading();
                 }
@@ -149,14 +149,13 @@ public class DeviceTypePresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, ArrayList<LinkModeMiniProgramBean> arrayList, String str2) {
+            public void onSuccess(BusinessResponse businessResponse, ArrayList<LinkModeMiniProgramBean> arrayList, String apiName) {
                 if (ProgressUtil.isShowLoading()) {
                     ProgressUtil.hideLoading();
                 }
                 ThingActivatorLogKt.logi("", "getMiniProgramPathByPid success : " + arrayList.toString());
                 if (arrayList.isEmpty()) {
-                    Context context2 = context;
-                    ThingToast.show(context2, context2.getString(R.string.contact));
+                    ThingToast.show(context, context.getString(R.string.contact));
                     return;
                 }
                 UrlRouter.execute(context, arrayList.get(0).getH5JumpUrl());
@@ -164,7 +163,7 @@ public class DeviceTypePresenter extends BasePresenter {
         });
     }
 
-    public static void gotoTipActivity(Context context, CategoryLevelThirdBean categoryLevelThirdBean, CategoryLevelThirdBean categoryLevelThirdBean2, CategoryLevelThirdBean categoryLevelThirdBean3, String str, boolean z) {
+    public static void gotoTipActivity(Context context, CategoryLevelThirdBean categoryLevelThirdBean, CategoryLevelThirdBean outGatewayInfo, CategoryLevelThirdBean innerGatewayInfo, String targetId, boolean isFinish) {
         // Loading is hidden before any check, so no exit path leaves a spinner up.
         if (ProgressUtil.isShowLoading()) {
             ProgressUtil.hideLoading();
@@ -188,7 +187,7 @@ public class DeviceTypePresenter extends BasePresenter {
             if (linkModeTypes.contains(Integer.valueOf(ConfigModeEnum.AP_H5.getType())) || linkModeTypes.contains(Integer.valueOf(ConfigModeEnum.BT_H5.getType()))) {
                 goToMiniProgram(context, categoryLevelThirdBean.getPid());
             } else {
-                DeviceListQuitHelper.INSTANCE.gotoTipActivity(context, categoryLevelThirdBean, categoryLevelThirdBean2, categoryLevelThirdBean3, str, z);
+                DeviceListQuitHelper.INSTANCE.gotoTipActivity(context, categoryLevelThirdBean, outGatewayInfo, innerGatewayInfo, targetId, isFinish);
             }
         }
     }
@@ -210,16 +209,16 @@ public class DeviceTypePresenter extends BasePresenter {
         }
     }
 
-    private static void showUserNoticeDialog(Context context, String str, long j) {
-        // Tapping outside cannot dismiss the dialog. It closes itself after j milliseconds on the
-        // main looper.
+    private static void showUserNoticeDialog(Context context, String notice, long dismissDelayMillis) {
+        // Tapping outside cannot dismiss the dialog. It closes itself after dismissDelayMillis
+        // milliseconds on the main looper.
         final Dialog dialog = new Dialog(context, R.style.loadingDialog_Loading_NoDimAmount);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.config_user_notice_layout, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_user_notice_content);
-        if (!TextUtils.isEmpty(str)) {
-            textView.setText(str);
+        View noticeView = LayoutInflater.from(context).inflate(R.layout.config_user_notice_layout, null);
+        TextView textView = (TextView) noticeView.findViewById(R.id.tv_user_notice_content);
+        if (!TextUtils.isEmpty(notice)) {
+            textView.setText(notice);
         }
-        dialog.setContentView(inflate);
+        dialog.setContentView(noticeView);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         // The handler is created lazily on the main looper and reused for later dialogs.
@@ -235,14 +234,14 @@ public class DeviceTypePresenter extends BasePresenter {
             }
         };
         dialogRunnable = runnable;
-        dialogHandler.postDelayed(runnable, j);
+        dialogHandler.postDelayed(runnable, dismissDelayMillis);
     }
 
-    public void gotoConfigTipsView(CategoryLevelThirdBean categoryLevelThirdBean, int i, String str) {
+    public void gotoConfigTipsView(CategoryLevelThirdBean categoryLevelThirdBean, int type, String code) {
         if (categoryLevelThirdBean == null) {
             return;
         }
-        CategoryLevelThirdBean memoryCacheThirdDetailData = this.inDeviceTypeModel.getMemoryCacheThirdDetailData(i, str);
+        CategoryLevelThirdBean memoryCacheThirdDetailData = this.inDeviceTypeModel.getMemoryCacheThirdDetailData(type, code);
         CategoryLevelThirdBean memoryCacheCableGatewayBean = this.inDeviceTypeModel.getMemoryCacheCableGatewayBean();
         CategoryLevelThirdBean memoryCacheWifiGatewayBean = this.inDeviceTypeModel.getMemoryCacheWifiGatewayBean();
         // Cached data is used only when the detail and both gateway beans are present. If any one
@@ -255,14 +254,14 @@ public class DeviceTypePresenter extends BasePresenter {
             categoryLevelThirdBean.setManualType(memoryCacheThirdDetailData.getManualType());
             categoryLevelThirdBean.setManualUrl(memoryCacheThirdDetailData.getManualUrl());
             // When type is 1 and the bean has no pid, code is used as the pid.
-            if (i == 1 && TextUtils.isEmpty(categoryLevelThirdBean.getPid())) {
-                categoryLevelThirdBean.setPid(str);
+            if (type == 1 && TextUtils.isEmpty(categoryLevelThirdBean.getPid())) {
+                categoryLevelThirdBean.setPid(code);
             }
             gotoTipActivity(this.mContext, categoryLevelThirdBean, memoryCacheCableGatewayBean, memoryCacheWifiGatewayBean, null, false);
             return;
         }
         showHideProgress();
-        this.inDeviceTypeModel.requestCategoryLevel3DataDetail(categoryLevelThirdBean, i, str);
+        this.inDeviceTypeModel.requestCategoryLevel3DataDetail(categoryLevelThirdBean, type, code);
     }
 
     @Override
@@ -330,15 +329,15 @@ public class DeviceTypePresenter extends BasePresenter {
         }
     }
 
-    public void queryCategoryLevel2Data(int i) {
-        // Tapping the current tab does nothing. i must be a valid index into the level-1 lists.
-        if (i == this.currentLevel1Index) {
+    public void queryCategoryLevel2Data(int index) {
+        // Tapping the current tab does nothing. index must be a valid index into the level-1 lists.
+        if (index == this.currentLevel1Index) {
             return;
         }
-        ThingActivatorEventPointsUploadKit.getInstance().firstLevelClick(this.level1Names.get(i), this.level1Codes.get(i));
-        this.currentLevel1Index = i;
+        ThingActivatorEventPointsUploadKit.getInstance().firstLevelClick(this.level1Names.get(index), this.level1Codes.get(index));
+        this.currentLevel1Index = index;
         showHideProgress();
-        this.inDeviceTypeModel.requestCategoryLevel2Data(this.level1Codes.get(i), this.level1Types.get(i).intValue());
+        this.inDeviceTypeModel.requestCategoryLevel2Data(this.level1Codes.get(index), this.level1Types.get(index).intValue());
     }
 
     public void queryDefaultShowData() {
@@ -352,11 +351,11 @@ public class DeviceTypePresenter extends BasePresenter {
     private void refreshCacheGatewayConfigureInfoData() {
         ThingActivatorCoreKit.INSTANCE.getCommonBizOpt().requestGatewayConfigureInfoData(new Business.ResultListener<ArrayList<CategoryLevelThirdBean>>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, ArrayList<CategoryLevelThirdBean> arrayList, String str) {
+            public void onFailure(BusinessResponse businessResponse, ArrayList<CategoryLevelThirdBean> arrayList, String apiName) {
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, ArrayList<CategoryLevelThirdBean> arrayList, String str) {
+            public void onSuccess(BusinessResponse businessResponse, ArrayList<CategoryLevelThirdBean> arrayList, String apiName) {
             }
         });
     }
