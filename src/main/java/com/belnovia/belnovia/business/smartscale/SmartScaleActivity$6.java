@@ -5,7 +5,6 @@ import java.util.TimerTask;
 class SmartScaleActivity$6 extends TimerTask {
     @Override
     public final void run() {
-        int defaultZero = SmartScaleActivity.DEFAULT_ZERO;
         throw null;
     }
 }

@@ -25,7 +25,6 @@ public final class SmartScaleHomeObserver implements Observer {
             Activity activity = this.activity;
             // The cast throws ClassCastException if a non-String value is emitted; null passes it.
             String value = (String) obj;
-            int defaultIndex = SmartScaleHomeActivity.DEFAULT_SIZE;
             activity.finish();
             return;
         }
