@@ -44,9 +44,9 @@ public final class WaterHeaterDataObserver implements Observer {
                     // currentTemperature. If only ShuiLiang fails, temperature is updated but
                     // pendingTemperature and the picker indexes are not.
                     try {
-                        activity.currentTemperature = Integer.valueOf(bean.getWenDu());
+                        activity.currentTemperature = Integer.parseInt(bean.getWenDu());
                         activity.pendingValue = activity.currentTemperature;
-                        activity.pendingTemperature = Integer.valueOf(bean.getShuiLiang());
+                        activity.pendingTemperature = Integer.parseInt(bean.getShuiLiang());
                         // Picker indexes follow the device only while both are still 0. A choice
                         // the user has made, other than the first item of each list, is kept
                         // across later refreshes.
@@ -168,7 +168,7 @@ public final class WaterHeaterDataObserver implements Observer {
                             int temperatureLeftColor = activity.getResources().getColor(R.color.color_cccccc);
                             int temperatureRightColor = activity.getResources().getColor(R.color.color_e0e0e0);
                             try {
-                                activity.currentTemperature = Integer.valueOf(bean.getWenDu());
+                                activity.currentTemperature = Integer.parseInt(bean.getWenDu());
                             } catch (Exception ignore) {
                             }
                             // The closed page draws its own dial in grey, using the same
