@@ -11,29 +11,19 @@ public final class FragmentCallback implements BaseViewModel.IServerFailureObser
     public void onFailure2(Throwable e, int code, String msg) {
         switch (index) {
             case 0:
-                DeviceFenLeiFragment fragment = this.fragment;
-                String msg3 = msg;
-                final DeviceFenLeiFragment fragme = fragment;
-                final String msg2 = msg3;
-                fragme.showToast(msg2);
+                fragment.showToast(msg);
                 break;
             default:
-                DeviceFenLeiFragment fragment3 = this.fragment;
-                String msg1 = msg;
-                final DeviceFenLeiFragment fragme1 = fragment3;
-                final String msg4 = msg1;
-                fragme1.hideLoading();
-                fragme1.showToast(msg4);
+                fragment.hideLoading();
+                fragment.showToast(msg);
         }
     }
 
     @Override
     public void onItemClick(int position) {
-        DeviceFenLeiFragment fragment = this.fragment;
-        final DeviceFenLeiFragment fragme = fragment;
-        fragme.selectedIndex = position;
-        fragme.refreshDeviceList();
-        fragme.deviceListFragment.refreshData();
+        fragment.selectedIndex = position;
+        fragment.refreshDeviceList();
+        fragment.deviceListFragment.refreshData();
     }
 
     public FragmentCallback(DeviceFenLeiFragment fragment, int index) {

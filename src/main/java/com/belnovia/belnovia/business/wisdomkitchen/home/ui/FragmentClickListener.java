@@ -21,8 +21,7 @@ public final class FragmentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (index) {
             case 0: {
-                DeviceFenLeiFragment fragment1 = (DeviceFenLeiFragment) fragment;
-                final DeviceFenLeiFragment fragment = fragment1;
+                final DeviceFenLeiFragment fragment = (DeviceFenLeiFragment) this.fragment;
                 if (v != null) {
                     View contentView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.view_tu_ya_device_room_popupwindow, null);
                     RelativeLayout rlDeviceRoomContainer = contentView.findViewById(R.id.rl_device_room_container);
@@ -49,13 +48,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                SmartKitchenInvitationDialogFragment fragme1 = (SmartKitchenInvitationDialogFragment) fragment;
-                SmartKitchenInvitationDialogFragment fragment2 = fragme1;
-                fragment2.resultCode = 1;
-                fragment2.dismiss();
-                SmartKitchenInvitationDialogFragment.AddClickListener addClickListener = fragment2.addClickListener;
+                SmartKitchenInvitationDialogFragment invitationDialog = (SmartKitchenInvitationDialogFragment) fragment;
+                invitationDialog.resultCode = 1;
+                invitationDialog.dismiss();
+                SmartKitchenInvitationDialogFragment.AddClickListener addClickListener = invitationDialog.addClickListener;
                 if (addClickListener != null) {
-                    addClickListener.onAgree(fragment2.invitation.getInviteId(), fragment2.resultCode);
+                    addClickListener.onAgree(invitationDialog.invitation.getInviteId(), invitationDialog.resultCode);
                 }
             }
         }

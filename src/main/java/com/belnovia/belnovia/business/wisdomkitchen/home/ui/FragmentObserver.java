@@ -16,34 +16,28 @@ public final class FragmentObserver implements Observer {
     public void onChanged(Object t) {
         switch (index) {
             case 0:
-                DeviceFenLeiFragment fragment = this.fragment;
-                RoomListBean it = (RoomListBean) t;
-                final DeviceFenLeiFragment fragme = fragment;
-                final RoomListBean bean = it;
-                fragme.hideLoading();
-                fragme.rooms.clear();
+                RoomListBean bean = (RoomListBean) t;
+                fragment.hideLoading();
+                fragment.rooms.clear();
                 if (bean.getRoomList() != null && bean.getRoomList().size() > 0) {
-                    fragme.rooms.addAll(bean.getRoomList());
-                    fragme.adapter.setDatas(fragme.buildRoomList());
-                    if (fragme.selectedIndex > fragme.rooms.size()) {
-                        fragme.selectedIndex = 0;
-                        fragme.refreshDeviceList();
+                    fragment.rooms.addAll(bean.getRoomList());
+                    fragment.adapter.setDatas(fragment.buildRoomList());
+                    if (fragment.selectedIndex > fragment.rooms.size()) {
+                        fragment.selectedIndex = 0;
+                        fragment.refreshDeviceList();
                     } else {
-                        fragme.refreshDeviceList();
+                        fragment.refreshDeviceList();
                     }
                 } else {
-                    fragme.adapter.setDatas(fragme.buildRoomList());
+                    fragment.adapter.setDatas(fragment.buildRoomList());
                 }
                 break;
             default:
-                DeviceFenLeiFragment fragment1 = this.fragment;
-                DeviceWorkReportSwitchBean it1 = (DeviceWorkReportSwitchBean) t;
-                final DeviceFenLeiFragment fragme1 = fragment1;
-                final DeviceWorkReportSwitchBean reportSwitchBean = it1;
+                DeviceWorkReportSwitchBean reportSwitchBean = (DeviceWorkReportSwitchBean) t;
                 if (reportSwitchBean != null && reportSwitchBean.getIsOpen() == 1) {
-                    fragme1.reportButton.setVisibility(View.VISIBLE);
+                    fragment.reportButton.setVisibility(View.VISIBLE);
                 } else {
-                    fragme1.reportButton.setVisibility(View.GONE);
+                    fragment.reportButton.setVisibility(View.GONE);
                 }
         }
     }

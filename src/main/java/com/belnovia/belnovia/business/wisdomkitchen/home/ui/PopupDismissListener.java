@@ -3,7 +3,6 @@ package com.belnovia.belnovia.business.wisdomkitchen.home.ui;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.Fragment;
 
 /**
  * PopWindow被关闭时的监听器
@@ -14,10 +13,8 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
 
     @Override
     public void onDismiss() {
-        Fragment fragme1 = fragment;
-        final WindowManager.LayoutParams params = windowParams;
-        params.alpha = 1.0f;
-        fragme1.getActivity().getWindow().setAttributes(params);
+        windowParams.alpha = 1.0f;
+        fragment.getActivity().getWindow().setAttributes(windowParams);
     }
 
     public PopupDismissListener(DeviceFenLeiFragment fragment, WindowManager.LayoutParams windowParams) {
