@@ -36,34 +36,33 @@ public final class DeviceListObserver implements Observer {
     public final void onChanged(Object result) {
         switch (selector) {
             case 0:
-                DeviceListFragment me = fragment;
                 ZiJingDeviceListBean bean = (ZiJingDeviceListBean) result;
-                me.hideLoading();
-                me.refreshLayout.t();
+                fragment.hideLoading();
+                fragment.refreshLayout.t();
                 // The list is rebuilt from empty on every result, so repeated results never stack
                 // up. A null or empty server list leaves only the appended sections below.
-                me.devices.clear();
+                fragment.devices.clear();
                 if (bean != null && bean.getDeviceList() != null && bean.getDeviceList().size() > 0) {
-                    me.devices.addAll(bean.getDeviceList());
+                    fragment.devices.addAll(bean.getDeviceList());
                 }
                 // Maps source to category: 1 gives 2, 2 gives 3, 3 gives 8. Any other source keeps
                 // its category.
-                for (int i = 0; i < me.devices.size(); i++) {
-                    if (me.devices.get(i).getDeviceSource() == 1) {
-                        me.devices.get(i).setDeviceCategory(2);
-                    } else if (me.devices.get(i).getDeviceSource() == 2) {
-                        me.devices.get(i).setDeviceCategory(3);
-                    } else if (me.devices.get(i).getDeviceSource() == 3) {
-                        me.devices.get(i).setDeviceCategory(8);
+                for (int i = 0; i < fragment.devices.size(); i++) {
+                    if (fragment.devices.get(i).getDeviceSource() == 1) {
+                        fragment.devices.get(i).setDeviceCategory(2);
+                    } else if (fragment.devices.get(i).getDeviceSource() == 2) {
+                        fragment.devices.get(i).setDeviceCategory(3);
+                    } else if (fragment.devices.get(i).getDeviceSource() == 3) {
+                        fragment.devices.get(i).setDeviceCategory(8);
                     }
                 }
                 // Entries go in this order: server devices, meters, alarms, groups, smart devices,
                 // then selectedDevice. The adapter shows them in that order. Meters, groups and
                 // smart devices are added only when pageState is 0.
-                if (me.pageState == 0 && me.cachedList.size() > 0) {
+                if (fragment.pageState == 0 && fragment.cachedList.size() > 0) {
                     // gas meters
                     ArrayList<ZiJingDeviceListBean.ZiJingDeviceBean> meterDevices = new ArrayList<>();
-                    for (GasAlarmDeviceListBean.GasAlarmDeviceBean meter : me.cachedList) {
+                    for (GasAlarmDeviceListBean.GasAlarmDeviceBean meter : fragment.cachedList) {
                         ZiJingDeviceListBean.ZiJingDeviceBean device = new ZiJingDeviceListBean.ZiJingDeviceBean(4);
                         device.setDeviceId(meter.getDeviceId());
                         device.setBalance(meter.getBalance());
@@ -72,13 +71,13 @@ public final class DeviceListObserver implements Observer {
                         device.setDeviceSource(1);
                         meterDevices.add(device);
                     }
-                    me.devices.addAll(meterDevices);
+                    fragment.devices.addAll(meterDevices);
                 }
                 // Unlike the other sections, alarms are appended whatever the pageState.
-                if (me.pendingList.size() > 0) {
+                if (fragment.pendingList.size() > 0) {
                     // gas alarms
                     ArrayList<ZiJingDeviceListBean.ZiJingDeviceBean> alarmDevices = new ArrayList<>();
-                    for (GasAlarmDeviceListBean.GasAlarmDeviceBean alarm : me.pendingList) {
+                    for (GasAlarmDeviceListBean.GasAlarmDeviceBean alarm : fragment.pendingList) {
                         // Alarms with equipmentFrom 1 get source 1 and the fixed type "16". All
                         // others get source 4 and carry their own type, code, mode and signal.
                         if (alarm.getEquipmentFrom() == 1) {
@@ -120,15 +119,15 @@ public final class DeviceListObserver implements Observer {
                         device.setEquipmentStatus(alarm.getEquipmentStatus());
                         alarmDevices.add(device);
                     }
-                    me.devices.addAll(alarmDevices);
+                    fragment.devices.addAll(alarmDevices);
                 }
-                if (me.pageState == 0) {
+                if (fragment.pageState == 0) {
                     // device groups
                     ArrayList<ZiJingDeviceListBean.ZiJingDeviceBean> groupDevices = new ArrayList<>();
                     // A null or empty groupBeans still adds an empty section, which changes
                     // nothing.
-                    if (me.groupBeans != null && me.groupBeans.size() > 0) {
-                        for (GroupBean group : me.groupBeans) {
+                    if (fragment.groupBeans != null && fragment.groupBeans.size() > 0) {
+                        for (GroupBean group : fragment.groupBeans) {
                             ZiJingDeviceListBean.ZiJingDeviceBean device = new ZiJingDeviceListBean.ZiJingDeviceBean(7);
                             device.setTuYaGroupBean(group);
                             device.setEquName(group.getName());
@@ -136,70 +135,67 @@ public final class DeviceListObserver implements Observer {
                             groupDevices.add(device);
                         }
                     }
-                    me.devices.addAll(groupDevices);
+                    fragment.devices.addAll(groupDevices);
                 }
-                if (me.pageState == 0 && me.tempList.size() > 0) {
+                if (fragment.pageState == 0 && fragment.tempList.size() > 0) {
                     // smart devices
                     ArrayList<ZiJingDeviceListBean.ZiJingDeviceBean> smartDevices = new ArrayList<>();
-                    for (SmartDeviceListBean.ListBean item : me.tempList) {
+                    for (SmartDeviceListBean.ListBean item : fragment.tempList) {
                         ZiJingDeviceListBean.ZiJingDeviceBean device = new ZiJingDeviceListBean.ZiJingDeviceBean(6);
                         device.setDeviceId(item.getDeviceId());
                         device.setEquName(item.getName());
                         device.setIcon(item.getImage());
                         smartDevices.add(device);
                     }
-                    me.devices.addAll(smartDevices);
+                    fragment.devices.addAll(smartDevices);
                 }
                 // selectedDevice is always the last entry, and it is added for every role except
                 // 1.
                 if (SmartDeviceHomeActivity.userRole != 1) {
-                    me.devices.add(me.selectedDevice);
+                    fragment.devices.add(fragment.selectedDevice);
                 }
                 // Called only after every section is in place, so the adapter sees the full list.
-                me.initAdapter();
+                fragment.initAdapter();
                 return;
             case 1:
-                DeviceListFragment me2 = fragment;
-                SmartDeviceListBean bean2 = (SmartDeviceListBean) result;
-                me2.hideLoading();
+                SmartDeviceListBean smartDeviceList = (SmartDeviceListBean) result;
+                fragment.hideLoading();
                 // A null or empty result keeps the previous tempList rather than clearing it. The
                 // list is refreshed either way.
-                if (bean2 != null && bean2.getList() != null && bean2.getList().size() > 0) {
-                    me2.tempList.clear();
-                    me2.tempList.addAll(bean2.getList());
+                if (smartDeviceList != null && smartDeviceList.getList() != null && smartDeviceList.getList().size() > 0) {
+                    fragment.tempList.clear();
+                    fragment.tempList.addAll(smartDeviceList.getList());
                 }
-                me2.refreshDevices();
+                fragment.refreshDevices();
                 return;
             case 2:
-                DeviceListFragment me3 = fragment;
-                GasAlarmDeviceListBean bean3 = (GasAlarmDeviceListBean) result;
+                GasAlarmDeviceListBean gasAlarmDeviceList = (GasAlarmDeviceListBean) result;
                 // Both lists are cleared before filling, so a null or empty result leaves no
                 // meters and no alarms.
-                me3.cachedList.clear();
-                me3.pendingList.clear();
-                if (bean3 != null && bean3.getSubsDeviceList() != null && bean3.getSubsDeviceList().size() > 0) {
-                    for (GasAlarmDeviceListBean.GasAlarmSubDeviceBean subs : bean3.getSubsDeviceList()) {
+                fragment.cachedList.clear();
+                fragment.pendingList.clear();
+                if (gasAlarmDeviceList != null && gasAlarmDeviceList.getSubsDeviceList() != null && gasAlarmDeviceList.getSubsDeviceList().size() > 0) {
+                    for (GasAlarmDeviceListBean.GasAlarmSubDeviceBean subs : gasAlarmDeviceList.getSubsDeviceList()) {
                         if (subs.getMeterList() != null && subs.getMeterList().size() > 0) {
-                            me3.cachedList.addAll(subs.getMeterList());
+                            fragment.cachedList.addAll(subs.getMeterList());
                         }
                         if (subs.getAlarmList() != null && subs.getAlarmList().size() > 0) {
-                            me3.pendingList.addAll(subs.getAlarmList());
+                            fragment.pendingList.addAll(subs.getAlarmList());
                         }
                     }
                 }
                 // Moves on to the group request. The failure path does the same, so this step
                 // never stops the chain.
-                me3.fetchDeviceGroups();
+                fragment.fetchDeviceGroups();
                 return;
             case 3:
-                DeviceListFragment me4 = fragment;
-                SmartAuthorizationApi.AppToken t = (SmartAuthorizationApi.AppToken) result;
-                me4.hideLoading();
+                SmartAuthorizationApi.AppToken token = (SmartAuthorizationApi.AppToken) result;
+                fragment.hideLoading();
                 // The smart-home page opens only when the token is non-empty and setCustomToken
-                // returns 1. Every other outcome goes to "/view/addSmartHome". t must not be null.
-                if (!TextUtils.isEmpty(t.getAppToken())) {
-                    if (IFlyHome.INSTANCE.setCustomToken(t.getAppToken()) == 1) {
-                        ARouter.getInstance().build("/view/smartHome").withString("smart_current_device_id", t.getDeviceId()).navigation();
+                // returns 1. Every other outcome goes to "/view/addSmartHome". token must not be null.
+                if (!TextUtils.isEmpty(token.getAppToken())) {
+                    if (IFlyHome.INSTANCE.setCustomToken(token.getAppToken()) == 1) {
+                        ARouter.getInstance().build("/view/smartHome").withString("smart_current_device_id", token.getDeviceId()).navigation();
                     } else {
                         com.calverex.smart.android.common.scanhelper.a_2.h("/view/addSmartHome");
                     }
@@ -208,47 +204,45 @@ public final class DeviceListObserver implements Observer {
                 }
                 return;
             case 4:
-                DeviceListFragment me5 = fragment;
                 ScVerificationBean sc = (ScVerificationBean) result;
-                me5.hideLoading();
+                fragment.hideLoading();
                 // The pairing type and product model stored here are read by the default case to
                 // pick the page to open after binding.
-                me5.retryCount = sc.getParingType();
-                me5.extraLabel = sc.getProductModel();
-                me5.showLoading();
+                fragment.retryCount = sc.getParingType();
+                fragment.extraLabel = sc.getProductModel();
+                fragment.showLoading();
                 // A bind failure goes to DeviceListFailureObserver's default branch, which hides
                 // loading and shows the message.
-                me5.smartKitchenViewModel.updateEquipmentName(me5.keyword, me5.selectedDeviceId,
-                        me5.selectedEquType, me5.selectedDeviceName, me5.extraText,
-                        new DeviceListFailureObserver(me5, 5));
+                fragment.smartKitchenViewModel.updateEquipmentName(fragment.keyword, fragment.selectedDeviceId,
+                        fragment.selectedEquType, fragment.selectedDeviceName, fragment.extraText,
+                        new DeviceListFailureObserver(fragment, 5));
                 return;
             default:
-                DeviceListFragment me6 = fragment;
-                BaseBean b = (BaseBean) result;
-                me6.hideLoading();
+                BaseBean baseBean = (BaseBean) result;
+                fragment.hideLoading();
                 // A retryCount of 1 opens the shield detail page. Otherwise an extraLabel of "20"
                 // opens the twenty page, and anything else opens the control page.
-                if (me6.retryCount == 1) {
-                    FragmentActivity ac = me6.getActivity();
+                if (fragment.retryCount == 1) {
+                    FragmentActivity ac = fragment.getActivity();
                     AfterMarketUtils.jumpToActivity(new StringBuilder("belnovia://view/gasCookerShieldDetail?_virtual=0&protocolType=0&deviceId=")
-                                    .append(me6.selectedDeviceId).append("&homeID=").append(me6.keyword).append("&equType=").append(me6.selectedEquType)
-                                    .append("&roomName=").append(me6.selectedRoomName).append("&deviceName=").append(me6.selectedDeviceName)
-                                    .append("&assetModel=").append(me6.selectedAssetModel).append("&userRole="), SmartDeviceHomeActivity.userRole,
+                                    .append(fragment.selectedDeviceId).append("&homeID=").append(fragment.keyword).append("&equType=").append(fragment.selectedEquType)
+                                    .append("&roomName=").append(fragment.selectedRoomName).append("&deviceName=").append(fragment.selectedDeviceName)
+                                    .append("&assetModel=").append(fragment.selectedAssetModel).append("&userRole="), SmartDeviceHomeActivity.userRole,
                             ac, "");
                 } else {
-                    if (me6.extraLabel.equals("20")) {
-                        FragmentActivity ac = me6.getActivity();
+                    if (fragment.extraLabel.equals("20")) {
+                        FragmentActivity ac = fragment.getActivity();
                         AfterMarketUtils.jumpToActivity(new StringBuilder("belnovia://view/gasCookerTwentyThDetail?_virtual=0&protocolType=0&deviceId=")
-                                        .append(me6.selectedDeviceId).append("&homeID=").append(me6.keyword).append("&equType=").append(me6.selectedEquType)
-                                        .append("&roomName=").append(me6.selectedRoomName).append("&deviceName=").append(me6.selectedDeviceName)
-                                        .append("&assetModel=").append(me6.selectedAssetModel).append("&userRole="), SmartDeviceHomeActivity.userRole,
+                                        .append(fragment.selectedDeviceId).append("&homeID=").append(fragment.keyword).append("&equType=").append(fragment.selectedEquType)
+                                        .append("&roomName=").append(fragment.selectedRoomName).append("&deviceName=").append(fragment.selectedDeviceName)
+                                        .append("&assetModel=").append(fragment.selectedAssetModel).append("&userRole="), SmartDeviceHomeActivity.userRole,
                                 ac, "");
                     } else {
-                        FragmentActivity ac = me6.getActivity();
+                        FragmentActivity ac = fragment.getActivity();
                         AfterMarketUtils.jumpToActivity(new StringBuilder("belnovia://view/gasCookerControlPage?_virtual=0&protocolType=0&deviceId=")
-                                        .append(me6.selectedDeviceId).append("&homeID=").append(me6.keyword).append("&equType=").append(me6.selectedEquType)
-                                        .append("&roomName=").append(me6.selectedRoomName).append("&deviceName=").append(me6.selectedDeviceName)
-                                        .append("&assetModel=").append(me6.selectedAssetModel).append("&userRole="), SmartDeviceHomeActivity.userRole,
+                                        .append(fragment.selectedDeviceId).append("&homeID=").append(fragment.keyword).append("&equType=").append(fragment.selectedEquType)
+                                        .append("&roomName=").append(fragment.selectedRoomName).append("&deviceName=").append(fragment.selectedDeviceName)
+                                        .append("&assetModel=").append(fragment.selectedAssetModel).append("&userRole="), SmartDeviceHomeActivity.userRole,
                                 ac, "");
                     }
                 }
