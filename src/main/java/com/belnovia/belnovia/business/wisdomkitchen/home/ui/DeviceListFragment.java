@@ -289,16 +289,11 @@ public class DeviceListFragment extends BaseFragment {
                                 equTabel = "蓝牙燃气具";
                                 equBrand = "紫荆";
                             } else {
-                                DeviceListFragment deviceListFragment = DeviceListFragment.this;
-                                deviceListFragment.selectedDeviceId = ((ZiJingDeviceListBean.ZiJingDeviceBean) deviceListFragment.devices.get(position)).getDeviceId();
-                                DeviceListFragment deviceListFragment2 = DeviceListFragment.this;
-                                deviceListFragment2.selectedDeviceName = ((ZiJingDeviceListBean.ZiJingDeviceBean) deviceListFragment2.devices.get(position)).getEquName();
-                                DeviceListFragment deviceListFragment3 = DeviceListFragment.this;
-                                deviceListFragment3.selectedEquType = ((ZiJingDeviceListBean.ZiJingDeviceBean) deviceListFragment3.devices.get(position)).getEquType();
-                                DeviceListFragment deviceListFragment4 = DeviceListFragment.this;
-                                deviceListFragment4.selectedRoomName = ((ZiJingDeviceListBean.ZiJingDeviceBean) deviceListFragment4.devices.get(position)).getRoomName();
-                                DeviceListFragment deviceListFragment5 = DeviceListFragment.this;
-                                deviceListFragment5.selectedAssetModel = ((ZiJingDeviceListBean.ZiJingDeviceBean) deviceListFragment5.devices.get(position)).getAssetModel();
+                                DeviceListFragment.this.selectedDeviceId = ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getDeviceId();
+                                DeviceListFragment.this.selectedDeviceName = ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getEquName();
+                                DeviceListFragment.this.selectedEquType = ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getEquType();
+                                DeviceListFragment.this.selectedRoomName = ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getRoomName();
+                                DeviceListFragment.this.selectedAssetModel = ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getAssetModel();
                                 // Virtual "73" devices do not open a page. The five selected*
                                 // fields are filled first and the camera scan is started after.
                                 // The scan route carries only qr_scan_type, so these fields are
@@ -487,33 +482,32 @@ public class DeviceListFragment extends BaseFragment {
                             equBrand = "海曼";
                         } else if ("19".equals(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getEquType())) {
                             FragmentActivity activity = DeviceListFragment.this.getActivity();
-                            StringBuilder userRole = new StringBuilder();
+                            StringBuilder url = new StringBuilder();
                             // "19", "209" and category 5 open the web page at
                             // H5Path.warningDeviceDetailUrl through WebActivityJumpProxy, not an
                             // in-app route. Their keys carry a leading underscore (_equType,
                             // _deviceName, _roomName). deviceName comes before roomName, and
                             // _reloadWhenViewAppear=true is fixed. userRole and deviceCode are
-                            // appended by hand at the end. The builder is named userRole but holds
-                            // the whole URL.
-                            userRole.append(H5Path.warningDeviceDetailUrl);
-                            AfterMarketUtils.appendDeviceId((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), userRole, "&homeId=");
-                            AfterMarketUtils.appendDeviceListField(DeviceListFragment.this, userRole, "&_equType=");
-                            AfterMarketUtils.appendEquType((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), userRole, "&_deviceName=");
-                            AfterMarketUtils.appendEquName((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), userRole, "&_roomName=");
-                            AfterMarketUtils.appendRoomName((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), userRole, "&_reloadWhenViewAppear=true&userRole=");
-                            WebActivityJumpProxy.jump(activity, userRole.append(SmartDeviceHomeActivity.userRole).append("&deviceCode=").append(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getDeviceCode()).toString());
+                            // appended by hand at the end.
+                            url.append(H5Path.warningDeviceDetailUrl);
+                            AfterMarketUtils.appendDeviceId((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), url, "&homeId=");
+                            AfterMarketUtils.appendDeviceListField(DeviceListFragment.this, url, "&_equType=");
+                            AfterMarketUtils.appendEquType((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), url, "&_deviceName=");
+                            AfterMarketUtils.appendEquName((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), url, "&_roomName=");
+                            AfterMarketUtils.appendRoomName((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), url, "&_reloadWhenViewAppear=true&userRole=");
+                            WebActivityJumpProxy.jump(activity, url.append(SmartDeviceHomeActivity.userRole).append("&deviceCode=").append(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getDeviceCode()).toString());
                             equTabel = "燃气报警器";
                             equBrand = "海曼";
                         } else if ("209".equals(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getEquType())) {
                             FragmentActivity activity = DeviceListFragment.this.getActivity();
-                            StringBuilder userRole2 = new StringBuilder();
-                            userRole2.append(H5Path.warningDeviceDetailUrl);
-                            AfterMarketUtils.appendDeviceId((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), userRole2, "&homeId=");
-                            AfterMarketUtils.appendDeviceListField(DeviceListFragment.this, userRole2, "&_equType=");
-                            AfterMarketUtils.appendEquType((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), userRole2, "&_deviceName=");
-                            AfterMarketUtils.appendEquName((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), userRole2, "&_roomName=");
-                            AfterMarketUtils.appendRoomName((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), userRole2, "&_reloadWhenViewAppear=true&userRole=");
-                            WebActivityJumpProxy.jump(activity, userRole2.append(SmartDeviceHomeActivity.userRole).append("&deviceCode=").append(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getDeviceCode()).toString());
+                            StringBuilder url = new StringBuilder();
+                            url.append(H5Path.warningDeviceDetailUrl);
+                            AfterMarketUtils.appendDeviceId((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), url, "&homeId=");
+                            AfterMarketUtils.appendDeviceListField(DeviceListFragment.this, url, "&_equType=");
+                            AfterMarketUtils.appendEquType((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), url, "&_deviceName=");
+                            AfterMarketUtils.appendEquName((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), url, "&_roomName=");
+                            AfterMarketUtils.appendRoomName((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), url, "&_reloadWhenViewAppear=true&userRole=");
+                            WebActivityJumpProxy.jump(activity, url.append(SmartDeviceHomeActivity.userRole).append("&deviceCode=").append(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getDeviceCode()).toString());
                             equTabel = "一氧化碳报警器";
                             equBrand = "海曼";
                         } else if ("77".equals(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getEquType())) {
@@ -529,22 +523,22 @@ public class DeviceListFragment extends BaseFragment {
                             equBrand = "安吉尔";
                         } else if ("210".equals(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getEquType())) {
                             FragmentActivity activity = DeviceListFragment.this.getActivity();
-                            StringBuilder userRole3 = new StringBuilder();
+                            StringBuilder url = new StringBuilder();
                             // The "210" URL follows its own order. deviceCode, userRole and a
                             // literal "&homeId=" come before the helper chain resumes. It ends
                             // with communicationMode and two fixed display flags,
                             // _needsNavigationBar=0 and _need_hide_status_bar=1.
-                            userRole3.append(H5Path.foranSafeUrl);
-                            AfterMarketUtils.appendDeviceId((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), userRole3, "&deviceCode=");
-                            userRole3.append(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getDeviceCode());
-                            userRole3.append("&userRole=");
-                            userRole3.append(SmartDeviceHomeActivity.userRole);
-                            userRole3.append("&homeId=");
-                            AfterMarketUtils.appendDeviceListField(DeviceListFragment.this, userRole3, "&roomName=");
-                            AfterMarketUtils.appendRoomName((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), userRole3, "&equName=");
-                            AfterMarketUtils.appendEquName((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), userRole3, "&equType=");
-                            AfterMarketUtils.appendEquType((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), userRole3, "&communicationMode=");
-                            WebActivityJumpProxy.jump(activity, userRole3.append(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getCommunicationMode()).append("&_needsNavigationBar=0&_need_hide_status_bar=1").toString());
+                            url.append(H5Path.foranSafeUrl);
+                            AfterMarketUtils.appendDeviceId((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), url, "&deviceCode=");
+                            url.append(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getDeviceCode());
+                            url.append("&userRole=");
+                            url.append(SmartDeviceHomeActivity.userRole);
+                            url.append("&homeId=");
+                            AfterMarketUtils.appendDeviceListField(DeviceListFragment.this, url, "&roomName=");
+                            AfterMarketUtils.appendRoomName((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), url, "&equName=");
+                            AfterMarketUtils.appendEquName((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), url, "&equType=");
+                            AfterMarketUtils.appendEquType((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), url, "&communicationMode=");
+                            WebActivityJumpProxy.jump(activity, url.append(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getCommunicationMode()).append("&_needsNavigationBar=0&_need_hide_status_bar=1").toString());
                             equTabel = "燃气安全阀";
                             equBrand = "紫荆";
                         } else if ("212".equals(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getEquType())) {
@@ -640,12 +634,12 @@ public class DeviceListFragment extends BaseFragment {
                         // event is sent in that case.
                         if (DeviceListFragment.this.homeId.longValue() > 0) {
                             ((SmartDeviceHomeActivity) DeviceListFragment.this.getActivity()).openDevicePanel(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getDeviceId());
-                            SensorsHelper sensorsHelper2 = new SensorsHelper();
-                            sensorsHelper2.add("equBrand", "涂鸦");
-                            sensorsHelper2.add("equType", ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getEquType());
-                            sensorsHelper2.add("assetModel", ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getAssetModel());
-                            sensorsHelper2.add("equName", ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getEquName());
-                            sensorsHelper2.track2("connectedDevice");
+                            SensorsHelper sensorsHelper = new SensorsHelper();
+                            sensorsHelper.add("equBrand", "涂鸦");
+                            sensorsHelper.add("equType", ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getEquType());
+                            sensorsHelper.add("assetModel", ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getAssetModel());
+                            sensorsHelper.add("equName", ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getEquName());
+                            sensorsHelper.track2("connectedDevice");
                         } else {
                             SmartHomeTuYaLogin.loginTuYa(DeviceListFragment.this.getActivity());
                         }
@@ -660,25 +654,24 @@ public class DeviceListFragment extends BaseFragment {
                         // The event records fixed brand and type labels instead of values from the
                         // bean.
                         FragmentActivity activity = DeviceListFragment.this.getActivity();
-                        StringBuilder userRole4 = new StringBuilder();
-                        userRole4.append(H5Path.warningDeviceDetailUrl);
-                        AfterMarketUtils.appendDeviceId((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), userRole4, "&homeId=");
-                        AfterMarketUtils.appendDeviceListField(DeviceListFragment.this, userRole4, "&_equType=");
-                        AfterMarketUtils.appendEquType((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), userRole4, "&_deviceName=");
-                        AfterMarketUtils.appendEquName((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), userRole4, "&_roomName=");
-                        AfterMarketUtils.appendRoomName((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), userRole4, "&_reloadWhenViewAppear=true&userRole=");
-                        WebActivityJumpProxy.jump(activity, userRole4.append(SmartDeviceHomeActivity.userRole).append("&deviceCode=").append(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getDeviceCode()).toString());
-                        SensorsHelper sensorsHelper3 = new SensorsHelper();
-                        sensorsHelper3.add("equBrand", "示例品牌");
-                        sensorsHelper3.add("equType", "NB燃气报警器");
-                        sensorsHelper3.add("assetModel", ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getAssetModel());
-                        sensorsHelper3.add("equName", ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getEquName());
-                        sensorsHelper3.track2("connectedDevice");
+                        StringBuilder url = new StringBuilder();
+                        url.append(H5Path.warningDeviceDetailUrl);
+                        AfterMarketUtils.appendDeviceId((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), url, "&homeId=");
+                        AfterMarketUtils.appendDeviceListField(DeviceListFragment.this, url, "&_equType=");
+                        AfterMarketUtils.appendEquType((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), url, "&_deviceName=");
+                        AfterMarketUtils.appendEquName((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), url, "&_roomName=");
+                        AfterMarketUtils.appendRoomName((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position), url, "&_reloadWhenViewAppear=true&userRole=");
+                        WebActivityJumpProxy.jump(activity, url.append(SmartDeviceHomeActivity.userRole).append("&deviceCode=").append(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getDeviceCode()).toString());
+                        SensorsHelper sensorsHelper = new SensorsHelper();
+                        sensorsHelper.add("equBrand", "示例品牌");
+                        sensorsHelper.add("equType", "NB燃气报警器");
+                        sensorsHelper.add("assetModel", ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getAssetModel());
+                        sensorsHelper.add("equName", ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getEquName());
+                        sensorsHelper.track2("connectedDevice");
                     } else if (deviceCategory == 6) {
-                        DeviceListFragment deviceListFragment6 = DeviceListFragment.this;
                         // Category 6 opens no page itself. It only starts the token request, with
                         // the serial cut from this device's id.
-                        DeviceListFragment.requestAuthorization(deviceListFragment6, ((ZiJingDeviceListBean.ZiJingDeviceBean) deviceListFragment6.devices.get(position)).getDeviceId());
+                        DeviceListFragment.requestAuthorization(DeviceListFragment.this, ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getDeviceId());
                     } else if (deviceCategory == 7) {
                         ((AbsPanelCallerService) MicroContext.getServiceManager().findServiceByInterface(AbsPanelCallerService.class.getName())).goPanel(DeviceListFragment.this.getActivity(), ((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getTuYaGroupBean(), false);
                     } else if (deviceCategory == 8) {
