@@ -19,14 +19,14 @@ public final class ServerFailureHandler implements BaseViewModel.IServerFailureO
     public final void onFailure2(Throwable throwable, int errorCode, String errorMsg) {
         switch (selector) {
             case 0:
-                DeviceListFragment listener = (DeviceListFragment) this.owner;
-                listener.hideLoading();
-                listener.showToast(errorMsg);
+                DeviceListFragment fragment = (DeviceListFragment) this.owner;
+                fragment.hideLoading();
+                fragment.showToast(errorMsg);
                 return;
             default:
-                SmartDeviceHomeActivity listener2 = (SmartDeviceHomeActivity) this.owner;
-                listener2.hideCommonLoading();
-                listener2.showToast(errorMsg);
+                SmartDeviceHomeActivity activity = (SmartDeviceHomeActivity) this.owner;
+                activity.hideCommonLoading();
+                activity.showToast(errorMsg);
         }
     }
 }
