@@ -2,6 +2,7 @@ package com.belnovia.belnovia.business.wisdomkitchen.home.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.syverio.commonutilslib.UiUtil;
@@ -24,13 +25,13 @@ class SmartDeviceHomeActivity$15 implements View.OnClickListener {
             if (anchor == null) {
                 return;
             }
-            final View inflate = LayoutInflater.from(activity).inflate(R.layout.view_tu_ya_device_scene_popupwindow, null);
-            inflate.findViewById(R.id.tv_add_device).setOnClickListener(new SmartDeviceHomeActivity$20(activity));
-            inflate.findViewById(R.id.tv_create_scene).setOnClickListener(new SmartDeviceHomeActivity$21(activity));
-            activity.scenePopup = new PopupWindow(inflate);
-            // -2 is WRAP_CONTENT for both dimensions.
-            activity.scenePopup.setWidth(-2);
-            activity.scenePopup.setHeight(-2);
+            final View popupView = LayoutInflater.from(activity).inflate(R.layout.view_tu_ya_device_scene_popupwindow, null);
+            popupView.findViewById(R.id.tv_add_device).setOnClickListener(new SmartDeviceHomeActivity$20(activity));
+            popupView.findViewById(R.id.tv_create_scene).setOnClickListener(new SmartDeviceHomeActivity$21(activity));
+            activity.scenePopup = new PopupWindow(popupView);
+            // The popup wraps its content in both dimensions.
+            activity.scenePopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+            activity.scenePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             activity.scenePopup.getContentView().setFocusable(true);
             activity.scenePopup.getContentView().setFocusableInTouchMode(true);
             // Focusable content plus outside-touchable lets a tap outside dismiss the popup.
