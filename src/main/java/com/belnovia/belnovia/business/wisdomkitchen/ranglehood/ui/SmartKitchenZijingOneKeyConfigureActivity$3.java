@@ -2,6 +2,7 @@ package com.belnovia.belnovia.business.wisdomkitchen.ranglehood.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.aldetec.hanwei.common.permission.PermissionUtil;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
@@ -26,7 +27,7 @@ class SmartKitchenZijingOneKeyConfigureActivity$3 extends ConfirmDialogListener 
         if (PermissionUtil.isMiuiDevice()) {
             PermissionUtil.openPermissionSettings(this.val$activity);
         } else {
-            this.val$activity.startActivityForResult(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", this.val$activity.getPackageName(), (String) null)), 1000);
+            this.val$activity.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(Uri.fromParts("package", this.val$activity.getPackageName(), null)), 1000);
         }
 
     }
