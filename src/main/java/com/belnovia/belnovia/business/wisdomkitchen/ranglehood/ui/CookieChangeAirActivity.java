@@ -244,24 +244,24 @@ public class CookieChangeAirActivity extends AppBaseActivity {
             yearItems.add(new LinkageDataBean(i, i + ""));
         }
         monthItems = new ArrayList<>();
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar monthCalendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so it equals the index into monthItems, whose values run 1
         // to 12. For example, March gives 2, which points at value 3.
-        currentMonth = calendar2.get(Calendar.MONTH);
+        currentMonth = monthCalendar.get(Calendar.MONTH);
         for (int i = 1; i < 13; i++) {
             monthItems.add(new LinkageDataBean(i, getString(R.string.income_time_picker_month, i)));
         }
         dayItems = new ArrayList<>();
-        Calendar calendar3 = Calendar.getInstance();
+        Calendar dayCalendar = Calendar.getInstance();
         // Subtracting one turns the 1-based day into an index. dayItems always has 31 entries,
         // whatever the month.
-        currentDayIndex = calendar3.get(Calendar.DAY_OF_MONTH) - 1;
+        currentDayIndex = dayCalendar.get(Calendar.DAY_OF_MONTH) - 1;
         for (int i = 1; i < 32; i++) {
             dayItems.add(new LinkageDataBean(i, getString(R.string.income_time_picker_day, i)));
         }
         hourItems = new ArrayList<>();
-        Calendar calendar4 = Calendar.getInstance();
-        currentHour = calendar4.get(Calendar.HOUR_OF_DAY);
+        Calendar hourCalendar = Calendar.getInstance();
+        currentHour = hourCalendar.get(Calendar.HOUR_OF_DAY);
         for (int i = 0; i < 24; i++) {
             String addStr;
             if (i < 10) {
@@ -272,27 +272,27 @@ public class CookieChangeAirActivity extends AppBaseActivity {
             hourItems.add(new LinkageDataBean(i, addStr));
         }
         minuteItems = new ArrayList<>();
-        Calendar calendar5 = Calendar.getInstance();
-        currentMinute = calendar5.get(Calendar.MINUTE);
+        Calendar minuteCalendar = Calendar.getInstance();
+        currentMinute = minuteCalendar.get(Calendar.MINUTE);
         for (int i = 0; i < 60; i++) {
-            StringBuilder sb = new StringBuilder();
+            StringBuilder minuteText = new StringBuilder();
             if (i < 10) {
-                sb.append("0").append(i);
+                minuteText.append("0").append(i);
             } else {
-                sb.append(i).append("");
+                minuteText.append(i).append("");
             }
-            minuteItems.add(new LinkageDataBean(i, sb.toString()));
+            minuteItems.add(new LinkageDataBean(i, minuteText.toString()));
         }
         // 时长
         durationItems = new ArrayList<>();
         // Covers 5 to 120 minutes in steps of 5, giving 24 entries. Only 5 gets a leading zero, as
         // "05分钟".
         for (int i = 5; i <= 120; i += 5) {
-            StringBuilder sb = new StringBuilder();
+            StringBuilder durationText = new StringBuilder();
             if (i < 10) {
-                sb.append("0");
+                durationText.append("0");
             }
-            durationItems.add(new LinkageDataBean(i, sb.append(i).append("分钟").toString()));
+            durationItems.add(new LinkageDataBean(i, durationText.append(i).append("分钟").toString()));
         }
         // Values 1 to 4 are the airVolume codes that the prefill switches below map back to these
         // same labels.
