@@ -33,7 +33,7 @@ public class SerializeTool {
         out.close();
 
         // 返回buf的十六进制的string
-        StringBuilder sb = new StringBuilder("");
+        StringBuilder hexString = new StringBuilder("");
         if (buf == null || buf.length <= 0) return null;
         for (int i = 0; i < buf.length; i++) {
             // Masking with 0xFF turns a negative byte into 0..255: byte -1 gives "ff".
@@ -41,10 +41,10 @@ public class SerializeTool {
             // A single hex digit gets a leading zero, so 0x0A becomes "0a" and the output length
             // is always twice the byte count.
             if (hex.length() < 2) {
-                sb.append(0);
+                hexString.append(0);
             }
-            sb.append(hex);
+            hexString.append(hex);
         }
-        return sb.toString();
+        return hexString.toString();
     }
 }
