@@ -73,28 +73,28 @@ public class SmartKitchenWenKongQiBindActivity extends SmartConfig2Activity {
         }
     }
 
-    public static String intToHexString(int i) {
-        String h = Integer.toHexString(i);
+    public static String intToHexString(int value) {
+        String hex = Integer.toHexString(value);
         // Pads to whole bytes: 9 -> "09", 0x123 -> "0123".
-        if (h.length() % 2 == 1) {
-            h = "0" + h;
+        if (hex.length() % 2 == 1) {
+            hex = "0" + hex;
         }
-        h = h.toUpperCase();
-        return h;
+        hex = hex.toUpperCase();
+        return hex;
     }
 
     public static String bytesToHex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
+        StringBuilder hexString = new StringBuilder();
         for (int i = 0; i < bytes.length; i++) {
             // Masking keeps negative bytes positive: (byte)0xF3 -> "f3", upper-cased at the end.
-            String s = Integer.toHexString(bytes[i] & 0xFF);
-            if (s.length() == 1) {
-                sb.append("0").append(s);
+            String hex = Integer.toHexString(bytes[i] & 0xFF);
+            if (hex.length() == 1) {
+                hexString.append("0").append(hex);
             } else {
-                sb.append(s);
+                hexString.append(hex);
             }
         }
-        return sb.toString().toUpperCase();
+        return hexString.toString().toUpperCase();
     }
 
     public static String reverseHexBytes(String hexData) {
@@ -122,8 +122,8 @@ public class SmartKitchenWenKongQiBindActivity extends SmartConfig2Activity {
         }
 
         String netmaskAddress = new StringBuilder().append(netmaskByteArray[0]).toString();
-        for (int z = 1; z < 4; z++) {
-            netmaskAddress += "." + netmaskByteArray[z];
+        for (int i = 1; i < 4; i++) {
+            netmaskAddress += "." + netmaskByteArray[i];
         }
         return netmaskAddress;
     }
