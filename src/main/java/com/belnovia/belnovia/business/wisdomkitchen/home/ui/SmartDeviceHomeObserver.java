@@ -35,7 +35,6 @@ public final class SmartDeviceHomeObserver implements Observer {
         boolean found = false;
         switch (this.caseIndex) {
             case 0:
-                SmartDeviceHomeActivity activity = this.activity;
                 // There is no null check here, so a null value throws. The "0".equals form
                 // tolerates a null getValue().
                 if ("0".equals(((GasAlarmBindDeviceListBean) value).getValue())) {
@@ -43,68 +42,65 @@ public final class SmartDeviceHomeObserver implements Observer {
                 }
                 return;
             case 1:
-                SmartDeviceHomeActivity activity2 = this.activity;
                 // The address dialog opens only on a first-time result (isFirst == 1) that carries
                 // at least one subsCode.
                 if (((GasAlarmBindDeviceListBean) value) != null && ((GasAlarmBindDeviceListBean) value).getIsFirst() == 1 && ((GasAlarmBindDeviceListBean) value).getSubsCodeList() != null && ((GasAlarmBindDeviceListBean) value).getSubsCodeList().size() > 0) {
-                    DialogFragment dialogFragment = activity2.autoConnectDialog;
+                    DialogFragment dialogFragment = activity.autoConnectDialog;
                     // Close any dialog still showing before its reference is overwritten, or it
                     // would stay on screen with nothing left to dismiss it.
-                    if (dialogFragment != null && dialogFragment.getDialog() != null && activity2.autoConnectDialog.getDialog().isShowing()) {
-                        activity2.autoConnectDialog.getDialog().dismiss();
+                    if (dialogFragment != null && dialogFragment.getDialog() != null && activity.autoConnectDialog.getDialog().isShowing()) {
+                        activity.autoConnectDialog.getDialog().dismiss();
                     }
-                    activity2.autoConnectDialog = new SmartKitchenAutoConnectDialogFragment();
-                    activity2.autoConnectDialog.setAddressList(((GasAlarmBindDeviceListBean) value).getSubsCodeList(), "");
-                    activity2.autoConnectDialog.addClickListener = new SmartDeviceHomeActivity$9(activity2);
-                    activity2.autoConnectDialog.show(activity2.getSupportFragmentManager(), "address_dialog");
+                    activity.autoConnectDialog = new SmartKitchenAutoConnectDialogFragment();
+                    activity.autoConnectDialog.setAddressList(((GasAlarmBindDeviceListBean) value).getSubsCodeList(), "");
+                    activity.autoConnectDialog.addClickListener = new SmartDeviceHomeActivity$9(activity);
+                    activity.autoConnectDialog.show(activity.getSupportFragmentManager(), "address_dialog");
                     return;
                 }
                 return;
             case 2:
-                SmartDeviceHomeActivity activity3 = this.activity;
                 // The value itself is ignored; only the activity's current ids and groups are
                 // pushed to the device fragment.
-                activity3.hideCommonLoading();
-                activity3.deviceFragment.updateDeviceGroups(activity3.tuyaHomeId, activity3.kitchenHomeId, activity3.groupList);
-                activity3.deviceFragment.loadRooms(activity3.kitchenHomeId);
+                activity.hideCommonLoading();
+                activity.deviceFragment.updateDeviceGroups(activity.tuyaHomeId, activity.kitchenHomeId, activity.groupList);
+                activity.deviceFragment.loadRooms(activity.kitchenHomeId);
                 return;
             case 3:
-                SmartDeviceHomeActivity activity4 = this.activity;
-                activity4.hideCommonLoading();
+                activity.hideCommonLoading();
                 // Cleared first, even when the result is null or empty. In that case nothing else
                 // runs, and the previous home ids stay as they were.
-                activity4.kitchenHomeList.clear();
+                activity.kitchenHomeList.clear();
                 if (((KitchenHomeListBean) value) != null && ((KitchenHomeListBean) value).getHomeList() != null && ((KitchenHomeListBean) value).getHomeList().size() > 0) {
-                    activity4.kitchenHomeList.addAll(((KitchenHomeListBean) value).getHomeList());
+                    activity.kitchenHomeList.addAll(((KitchenHomeListBean) value).getHomeList());
                     // With a single home, it is selected whatever id was stored, and all three
                     // preference keys are rewritten.
-                    if (activity4.kitchenHomeList.size() == 1) {
-                        activity4.kitchenHomeId = activity4.kitchenHomeList.get(0).getHomeId();
-                        SharedPreferencesHelper.getInstance(activity4).putString("kitchen_home_id_key", activity4.kitchenHomeId);
-                        activity4.tuyaHomeId = activity4.kitchenHomeList.get(0).getTyHomeId();
+                    if (activity.kitchenHomeList.size() == 1) {
+                        activity.kitchenHomeId = activity.kitchenHomeList.get(0).getHomeId();
+                        SharedPreferencesHelper.getInstance(activity).putString("kitchen_home_id_key", activity.kitchenHomeId);
+                        activity.tuyaHomeId = activity.kitchenHomeList.get(0).getTyHomeId();
                         // A null Tuya id becomes 0 so that the later <= 0 and > 0 checks never
                         // unbox null. 0 means there is no Tuya home.
-                        if (activity4.kitchenHomeList.get(0).getTyHomeId() == null) {
-                            activity4.tuyaHomeId = 0L;
+                        if (activity.kitchenHomeList.get(0).getTyHomeId() == null) {
+                            activity.tuyaHomeId = 0L;
                         }
-                        SharedPreferencesHelper.getInstance(activity4).putLong("tuya_home_id_key", activity4.tuyaHomeId);
-                        SmartDeviceHomeActivity.userRole = activity4.kitchenHomeList.get(0).getUserRole();
-                        activity4.isShared = activity4.kitchenHomeList.get(0).getIsShare();
-                        SharedPreferencesHelper.getInstance(activity4).putInt("kitchen_home_user_role_key", SmartDeviceHomeActivity.userRole);
-                        activity4.setHomeName(activity4.kitchenHomeList.get(0).getHomeName());
-                    } else if (!activity4.kitchenHomeId.isEmpty()) {
+                        SharedPreferencesHelper.getInstance(activity).putLong("tuya_home_id_key", activity.tuyaHomeId);
+                        SmartDeviceHomeActivity.userRole = activity.kitchenHomeList.get(0).getUserRole();
+                        activity.isShared = activity.kitchenHomeList.get(0).getIsShare();
+                        SharedPreferencesHelper.getInstance(activity).putInt("kitchen_home_user_role_key", SmartDeviceHomeActivity.userRole);
+                        activity.setHomeName(activity.kitchenHomeList.get(0).getHomeName());
+                    } else if (!activity.kitchenHomeId.isEmpty()) {
                         int i = 0;
                         while (true) {
-                            if (i >= activity4.kitchenHomeList.size()) {
+                            if (i >= activity.kitchenHomeList.size()) {
                                 break;
                             }
-                            if (activity4.kitchenHomeId.equals(activity4.kitchenHomeList.get(i).getHomeId())) {
-                                SmartDeviceHomeActivity.userRole = activity4.kitchenHomeList.get(i).getUserRole();
-                                activity4.isShared = activity4.kitchenHomeList.get(i).getIsShare();
-                                activity4.setHomeName(activity4.kitchenHomeList.get(i).getHomeName());
-                                activity4.tuyaHomeId = activity4.kitchenHomeList.get(i).getTyHomeId();
-                                if (activity4.tuyaHomeId == null) {
-                                    activity4.tuyaHomeId = 0L;
+                            if (activity.kitchenHomeId.equals(activity.kitchenHomeList.get(i).getHomeId())) {
+                                SmartDeviceHomeActivity.userRole = activity.kitchenHomeList.get(i).getUserRole();
+                                activity.isShared = activity.kitchenHomeList.get(i).getIsShare();
+                                activity.setHomeName(activity.kitchenHomeList.get(i).getHomeName());
+                                activity.tuyaHomeId = activity.kitchenHomeList.get(i).getTyHomeId();
+                                if (activity.tuyaHomeId == null) {
+                                    activity.tuyaHomeId = 0L;
                                 }
                                 found = true;
                                 break;
@@ -114,75 +110,74 @@ public final class SmartDeviceHomeObserver implements Observer {
                         }
                         // The stored home is no longer in the list: fall back to the first one.
                         if (!found) {
-                            activity4.kitchenHomeId = activity4.kitchenHomeList.get(0).getHomeId();
-                            activity4.tuyaHomeId = activity4.kitchenHomeList.get(0).getTyHomeId();
-                            SmartDeviceHomeActivity.userRole = activity4.kitchenHomeList.get(0).getUserRole();
-                            activity4.isShared = activity4.kitchenHomeList.get(0).getIsShare();
-                            if (activity4.tuyaHomeId == null) {
-                                activity4.tuyaHomeId = 0L;
+                            activity.kitchenHomeId = activity.kitchenHomeList.get(0).getHomeId();
+                            activity.tuyaHomeId = activity.kitchenHomeList.get(0).getTyHomeId();
+                            SmartDeviceHomeActivity.userRole = activity.kitchenHomeList.get(0).getUserRole();
+                            activity.isShared = activity.kitchenHomeList.get(0).getIsShare();
+                            if (activity.tuyaHomeId == null) {
+                                activity.tuyaHomeId = 0L;
                             }
-                            SharedPreferencesHelper.getInstance(activity4).putString("kitchen_home_id_key", activity4.kitchenHomeId);
-                            SharedPreferencesHelper.getInstance(activity4).putInt("kitchen_home_user_role_key", SmartDeviceHomeActivity.userRole);
-                            activity4.setHomeName(activity4.kitchenHomeList.get(0).getHomeName());
+                            SharedPreferencesHelper.getInstance(activity).putString("kitchen_home_id_key", activity.kitchenHomeId);
+                            SharedPreferencesHelper.getInstance(activity).putInt("kitchen_home_user_role_key", SmartDeviceHomeActivity.userRole);
+                            activity.setHomeName(activity.kitchenHomeList.get(0).getHomeName());
                         }
                         // Runs whether or not the stored home was found.
-                        SharedPreferencesHelper.getInstance(activity4).putLong("tuya_home_id_key", activity4.tuyaHomeId);
+                        SharedPreferencesHelper.getInstance(activity).putLong("tuya_home_id_key", activity.tuyaHomeId);
                     } else {
                         // With no stored id, the first home is chosen and persisted.
-                        activity4.kitchenHomeId = activity4.kitchenHomeList.get(0).getHomeId();
-                        activity4.tuyaHomeId = activity4.kitchenHomeList.get(0).getTyHomeId();
-                        SmartDeviceHomeActivity.userRole = activity4.kitchenHomeList.get(0).getUserRole();
-                        activity4.isShared = activity4.kitchenHomeList.get(0).getIsShare();
-                        if (activity4.tuyaHomeId == null) {
-                            activity4.tuyaHomeId = 0L;
+                        activity.kitchenHomeId = activity.kitchenHomeList.get(0).getHomeId();
+                        activity.tuyaHomeId = activity.kitchenHomeList.get(0).getTyHomeId();
+                        SmartDeviceHomeActivity.userRole = activity.kitchenHomeList.get(0).getUserRole();
+                        activity.isShared = activity.kitchenHomeList.get(0).getIsShare();
+                        if (activity.tuyaHomeId == null) {
+                            activity.tuyaHomeId = 0L;
                         }
-                        SharedPreferencesHelper.getInstance(activity4).putString("kitchen_home_id_key", activity4.kitchenHomeId);
-                        SharedPreferencesHelper.getInstance(activity4).putLong("tuya_home_id_key", activity4.tuyaHomeId);
-                        SharedPreferencesHelper.getInstance(activity4).putInt("kitchen_home_user_role_key", SmartDeviceHomeActivity.userRole);
-                        activity4.setHomeName(activity4.kitchenHomeList.get(0).getHomeName());
+                        SharedPreferencesHelper.getInstance(activity).putString("kitchen_home_id_key", activity.kitchenHomeId);
+                        SharedPreferencesHelper.getInstance(activity).putLong("tuya_home_id_key", activity.tuyaHomeId);
+                        SharedPreferencesHelper.getInstance(activity).putInt("kitchen_home_user_role_key", SmartDeviceHomeActivity.userRole);
+                        activity.setHomeName(activity.kitchenHomeList.get(0).getHomeName());
                     }
                     // Go on only when there is no Tuya home or a Tuya user id is already present.
                     // Otherwise hide the loading indicator and log in to Tuya instead.
-                    if (activity4.tuyaHomeId <= 0 || !TextUtils.isEmpty(activity4.tuyaUserId)) {
+                    if (activity.tuyaHomeId <= 0 || !TextUtils.isEmpty(activity.tuyaUserId)) {
                         // kitchenHome is appended after the selection, so it is never the selected
                         // entry. The list ends up one longer than the server's list, for example 3
                         // homes become 4 entries.
-                        activity4.kitchenHomeList.add(activity4.kitchenHome);
+                        activity.kitchenHomeList.add(activity.kitchenHome);
                         // A silent refresh skips the menu button, scene, device and invitation
                         // updates, but still clears the flag and loads the home detail.
-                        if (!activity4.silentRefresh) {
+                        if (!activity.silentRefresh) {
                             if (SmartDeviceHomeActivity.userRole == 1) {
                                 // A userRole of 1 hides the add button.
-                                activity4.addMenuButtonImage.setVisibility(View.GONE);
+                                activity.addMenuButtonImage.setVisibility(View.GONE);
                             } else {
-                                activity4.addMenuButtonImage.setVisibility(View.VISIBLE);
+                                activity.addMenuButtonImage.setVisibility(View.VISIBLE);
                             }
                             // Without a Tuya home the device list loads here. With one,
                             // loadHomeDetail below is called instead.
-                            if (activity4.tuyaHomeId <= 0) {
-                                activity4.refreshSceneList();
-                                activity4.deviceFragment.updateDeviceGroups(activity4.tuyaHomeId, activity4.kitchenHomeId, activity4.groupList);
-                                activity4.deviceFragment.loadRooms(activity4.kitchenHomeId);
+                            if (activity.tuyaHomeId <= 0) {
+                                activity.refreshSceneList();
+                                activity.deviceFragment.updateDeviceGroups(activity.tuyaHomeId, activity.kitchenHomeId, activity.groupList);
+                                activity.deviceFragment.loadRooms(activity.kitchenHomeId);
                             }
-                            activity4.queryInvitations();
+                            activity.queryInvitations();
                         }
                         // Reset so that only the one reload following case 6 is silent.
-                        activity4.silentRefresh = false;
-                        if (activity4.tuyaHomeId > 0) {
-                            activity4.loadHomeDetail(activity4.tuyaHomeId);
+                        activity.silentRefresh = false;
+                        if (activity.tuyaHomeId > 0) {
+                            activity.loadHomeDetail(activity.tuyaHomeId);
                             return;
                         }
                         return;
                     }
-                    activity4.silentRefresh = false;
-                    activity4.hideCommonLoading();
-                    SmartHomeTuYaLogin.loginTuYa(activity4);
+                    activity.silentRefresh = false;
+                    activity.hideCommonLoading();
+                    SmartHomeTuYaLogin.loginTuYa(activity);
                     return;
                 }
-                activity4.silentRefresh = false;
+                activity.silentRefresh = false;
                 return;
             case 4:
-                SmartDeviceHomeActivity activity5 = this.activity;
                 // Builds text such as "26℃ Sunny | 湿度60% | PM2.5 35". Missing parts are left out,
                 // and a null value yields "", which clears the view.
                 StringBuffer stringBuffer = new StringBuffer();
@@ -196,48 +191,45 @@ public final class SmartDeviceHomeObserver implements Observer {
                         stringBuffer.append(" | PM2.5 " + ((WeatherDetailBean) value).getAirQuality().getPm25());
                     }
                 }
-                activity5.weatherInfoView.setText(stringBuffer.toString());
+                activity.weatherInfoView.setText(stringBuffer.toString());
                 return;
             case 5:
-                SmartDeviceHomeActivity activity6 = this.activity;
                 // A null or empty list goes on to the bound device check instead of showing a dialog.
                 if (((InvitationInfoListBean) value) != null && ((InvitationInfoListBean) value).getInviteList() != null && ((InvitationInfoListBean) value).getInviteList().size() > 0) {
-                    DialogFragment dialogFragment2 = activity6.invitationDialog;
-                    if (dialogFragment2 != null && dialogFragment2.getDialog() != null && activity6.invitationDialog.getDialog().isShowing()) {
-                        activity6.invitationDialog.getDialog().dismiss();
+                    DialogFragment dialogFragment2 = activity.invitationDialog;
+                    if (dialogFragment2 != null && dialogFragment2.getDialog() != null && activity.invitationDialog.getDialog().isShowing()) {
+                        activity.invitationDialog.getDialog().dismiss();
                     }
-                    activity6.invitationDialog = new SmartKitchenInvitationDialogFragment();
+                    activity.invitationDialog = new SmartKitchenInvitationDialogFragment();
                     // Only the first invitation is shown, while the listeners receive the whole
                     // list.
                     InvitationInfoBean invitationInfoListBean = ((InvitationInfoListBean) value).getInviteList().get(0);
-                    SmartKitchenInvitationDialogFragment smartKitchenInvitationDialogFragment = activity6.invitationDialog;
-                    smartKitchenInvitationDialogFragment.dismissListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(activity6, (InvitationInfoListBean) value, 24);
+                    SmartKitchenInvitationDialogFragment smartKitchenInvitationDialogFragment = activity.invitationDialog;
+                    smartKitchenInvitationDialogFragment.dismissListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(activity, (InvitationInfoListBean) value, 24);
                     smartKitchenInvitationDialogFragment.dismissCode = 0;
                     smartKitchenInvitationDialogFragment.invitation = (InvitationInfoBean) invitationInfoListBean;
-                    smartKitchenInvitationDialogFragment.addClickListener = new SmartDeviceHomeActivity$10(activity6, (InvitationInfoListBean) value);
-                    activity6.invitationDialog.show(activity6.getSupportFragmentManager(), "invitation_dialog");
+                    smartKitchenInvitationDialogFragment.addClickListener = new SmartDeviceHomeActivity$10(activity, (InvitationInfoListBean) value);
+                    activity.invitationDialog.show(activity.getSupportFragmentManager(), "invitation_dialog");
                     return;
                 } else {
-                    activity6.smartKitchenViewModel.getBindDeviceList(activity6.kitchenHomeId);
+                    activity.smartKitchenViewModel.getBindDeviceList(activity.kitchenHomeId);
                     return;
                 }
             case 6:
-                SmartDeviceHomeActivity activity7 = this.activity;
                 // Set before refreshHomeList so that case 3 handles that reload without refreshing
                 // the UI. The bus event is posted with an empty payload.
-                activity7.silentRefresh = true;
-                activity7.refreshHomeList();
+                activity.silentRefresh = true;
+                activity.refreshHomeList();
                 LiveEventBus.get("key_bind_gas_stove_success").post("");
                 return;
             default:
-                SmartDeviceHomeActivity activity8 = this.activity;
                 // A non-empty subsCode list leads to a Tuya login; otherwise the home list is
                 // reloaded.
                 if (((GasAlarmBindDeviceListBean) value) != null && ((GasAlarmBindDeviceListBean) value).getSubsCodeList() != null && ((GasAlarmBindDeviceListBean) value).getSubsCodeList().size() > 0) {
-                    SmartHomeTuYaLogin.loginTuYa(activity8);
+                    SmartHomeTuYaLogin.loginTuYa(activity);
                     return;
                 } else {
-                    activity8.refreshHomeList();
+                    activity.refreshHomeList();
                     return;
                 }
         }
