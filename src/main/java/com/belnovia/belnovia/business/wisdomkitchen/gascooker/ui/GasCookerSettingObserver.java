@@ -23,7 +23,6 @@ public final class GasCookerSettingObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.action) {
             case 0:
-                GasCookerSettingActivity activity = this.activity;
                 BaseBean baseBean = (BaseBean) obj;
                 activity.hideCommonLoading();
                 activity.showToast("操作成功！");
@@ -34,41 +33,38 @@ public final class GasCookerSettingObserver implements Observer {
                 activity.nameText.setText(activity.deviceName);
                 return;
             case 1:
-                GasCookerSettingActivity activity2 = this.activity;
                 BaseBean baseBean2 = (BaseBean) obj;
-                activity2.hideCommonLoading();
-                activity2.showToast("操作成功！");
+                activity.hideCommonLoading();
+                activity.showToast("操作成功！");
                 // Other screens receive the device type. The activity finishes after that, because
                 // the device no longer exists.
-                LiveEventBus.get("event_key_delete_zi_jing_device").post(activity2.type);
-                activity2.finish();
+                LiveEventBus.get("event_key_delete_zi_jing_device").post(activity.type);
+                activity.finish();
                 return;
             case 2:
-                GasCookerSettingActivity activity3 = this.activity;
                 RoomListBean roomListBean = (RoomListBean) obj;
-                activity3.hideCommonLoading();
+                activity.hideCommonLoading();
                 // Clearing first means a repeated load replaces the list instead of appending to
                 // it. A null or empty room list leaves deviceList empty.
-                activity3.deviceList.clear();
+                activity.deviceList.clear();
                 if (roomListBean.getRoomList() != null && roomListBean.getRoomList().size() > 0) {
-                    activity3.deviceList.addAll(roomListBean.getRoomList());
-                    if (activity3.roomName == null || activity3.roomName.isEmpty()) {
+                    activity.deviceList.addAll(roomListBean.getRoomList());
+                    if (activity.roomName == null || activity.roomName.isEmpty()) {
                         // The room count shows only while no room is chosen, e.g. 3 rooms gives
                         // "3个房间". A chosen room name stays on screen.
-                        activity3.addressText.setText(activity3.deviceList.size() + "个房间");
+                        activity.addressText.setText(activity.deviceList.size() + "个房间");
                         return;
                     }
                     return;
                 }
                 return;
             default:
-                GasCookerSettingActivity activity4 = this.activity;
                 BaseBean baseBean3 = (BaseBean) obj;
-                activity4.hideCommonLoading();
-                activity4.showToast("操作成功！");
+                activity.hideCommonLoading();
+                activity.showToast("操作成功！");
                 // roomName was already set in onSelectChanged before the bind request, so this
                 // posts the newly bound room.
-                LiveEventBus.get("event_key_update_room_name_zi_jing_device").post(activity4.roomName);
+                LiveEventBus.get("event_key_update_room_name_zi_jing_device").post(activity.roomName);
                 return;
         }
     }
