@@ -40,7 +40,6 @@ public final class GasCookerSettingClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                GasCookerSettingActivity activity = this.activity;
                 activity.finish();
                 return;
             case 1:
@@ -74,53 +73,52 @@ public final class GasCookerSettingClickListener implements View.OnClickListener
                 dialog.show();
                 return;
             case 2:
-                final GasCookerSettingActivity gasCookerSettingActivity2 = this.activity;
                 // The room-list observer fills deviceList. Until it has delivered at least one
                 // room, this button only shows a toast and never opens the picker.
-                if (gasCookerSettingActivity2.deviceList.size() == 0) {
-                    gasCookerSettingActivity2.showToast("暂无房间可选");
+                if (activity.deviceList.size() == 0) {
+                    activity.showToast("暂无房间可选");
                 } else {
                     // Rebuilt on every open. Each entry's id is its index in deviceList, and
                     // onSelectChanged depends on that when it maps the picked position back to a
                     // room.
-                    gasCookerSettingActivity2.linkageDataList = new ArrayList<>();
-                    for (int i = 0; i < gasCookerSettingActivity2.deviceList.size(); i++) {
-                        gasCookerSettingActivity2.linkageDataList.add(new LinkageDataBean(i, ((RoomListBean.RoomBean) gasCookerSettingActivity2.deviceList.get(i)).getRoomName()));
+                    activity.linkageDataList = new ArrayList<>();
+                    for (int i = 0; i < activity.deviceList.size(); i++) {
+                        activity.linkageDataList.add(new LinkageDataBean(i, ((RoomListBean.RoomBean) activity.deviceList.get(i)).getRoomName()));
                     }
                     // Preselects the current room. If several rooms share the name, the last match
                     // wins. If none matches, flag keeps whatever value it had before.
-                    if (gasCookerSettingActivity2.roomName != null && !gasCookerSettingActivity2.roomName.isEmpty()) {
+                    if (activity.roomName != null && !activity.roomName.isEmpty()) {
                         // Looping over linkageDataList's size while indexing deviceList works
                         // because the two lists were just built to the same length.
-                        for (int i = 0; i < gasCookerSettingActivity2.linkageDataList.size(); i++) {
-                            if (((RoomListBean.RoomBean) gasCookerSettingActivity2.deviceList.get(i)).getRoomName().equals(gasCookerSettingActivity2.roomName)) {
-                                gasCookerSettingActivity2.flag = i;
+                        for (int i = 0; i < activity.linkageDataList.size(); i++) {
+                            if (((RoomListBean.RoomBean) activity.deviceList.get(i)).getRoomName().equals(activity.roomName)) {
+                                activity.flag = i;
                             }
                         }
                     } else {
                         // With no room chosen yet, the picker starts in the middle, e.g. 5 rooms
                         // gives 2 and 4 rooms also gives 2.
-                        gasCookerSettingActivity2.flag = gasCookerSettingActivity2.linkageDataList.size() / 2;
+                        activity.flag = activity.linkageDataList.size() / 2;
                     }
                     // The picker is built only on the first open. Later opens reuse its data list
                     // and default position from that first build.
-                    if (gasCookerSettingActivity2.linkagePickerDialog == null) {
+                    if (activity.linkagePickerDialog == null) {
                         LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
                         PickerConfig pickerConfig = builder.config;
                         pickerConfig.cyclic = false;
                         pickerConfig.title = "设备位置";
                         pickerConfig.confirmText = "确定";
                         pickerConfig.cancelText = "取消";
-                        builder.addDataList(gasCookerSettingActivity2.linkageDataList);
-                        int[] selectedPositions = {gasCookerSettingActivity2.flag};
+                        builder.addDataList(activity.linkageDataList);
+                        int[] selectedPositions = {activity.flag};
                         PickerConfig pickerConfig2 = builder.config;
                         pickerConfig2.defaultIndexes = selectedPositions;
                         // A confirmed selection goes to GasCookerSettingCallback.onSelectChanged,
                         // which binds the device to the chosen room.
-                        pickerConfig2.onSelectChangedListener = new GasCookerSettingCallback(gasCookerSettingActivity2, 1);
-                        gasCookerSettingActivity2.linkagePickerDialog = builder.build();
+                        pickerConfig2.onSelectChangedListener = new GasCookerSettingCallback(activity, 1);
+                        activity.linkagePickerDialog = builder.build();
                     }
-                    gasCookerSettingActivity2.linkagePickerDialog.show(gasCookerSettingActivity2.getSupportFragmentManager(), "");
+                    activity.linkagePickerDialog.show(activity.getSupportFragmentManager(), "");
                 }
                 return;
             case 3:
