@@ -24,27 +24,25 @@ public final class SmartScaleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                SmartScaleActivity smartScaleActivity = this.activity;
                 // Resets the search panel to its in-progress state before the search starts.
-                if (smartScaleActivity.searching) {
-                    smartScaleActivity.searchTitle.setText(smartScaleActivity.getResString(R.string.title_smart_scale_searching));
-                    smartScaleActivity.searchContent.setText(smartScaleActivity.getResString(R.string.tip_smart_scale_searching));
-                    smartScaleActivity.bluetoothIcon.setVisibility(View.VISIBLE);
-                    smartScaleActivity.searchFootIcon.setImageResource(R.drawable.app_ic_smart_scale_foot);
-                    smartScaleActivity.searchTip.setText(smartScaleActivity.getResString(R.string.tip2_smart_scale_searching));
-                    smartScaleActivity.searchLine.setVisibility(View.VISIBLE);
-                    smartScaleActivity.operateButton.setVisibility(View.GONE);
-                    smartScaleActivity.startSearch();
+                if (activity.searching) {
+                    activity.searchTitle.setText(activity.getResString(R.string.title_smart_scale_searching));
+                    activity.searchContent.setText(activity.getResString(R.string.tip_smart_scale_searching));
+                    activity.bluetoothIcon.setVisibility(View.VISIBLE);
+                    activity.searchFootIcon.setImageResource(R.drawable.app_ic_smart_scale_foot);
+                    activity.searchTip.setText(activity.getResString(R.string.tip2_smart_scale_searching));
+                    activity.searchLine.setVisibility(View.VISIBLE);
+                    activity.operateButton.setVisibility(View.GONE);
+                    activity.startSearch();
                 } else {
                     // Request code 10 identifies this enable request. pendingSearch records that a
                     // search was asked for while the request is open.
-                    smartScaleActivity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 10);
-                    smartScaleActivity.pendingSearch = true;
+                    activity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 10);
+                    activity.pendingSearch = true;
                 }
                 return;
             default:
-                SmartScaleActivity smartScaleActivity2 = this.activity;
-                smartScaleActivity2.finish();
+                activity.finish();
                 return;
         }
     }

@@ -20,21 +20,19 @@ public final class SmartScaleObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                SmartScaleActivity smartScaleActivity = this.activity;
                 String str = (String) obj;
                 // All per-measurement state is cleared before connectScale, so the new connection
                 // does not start from the previous reading.
-                smartScaleActivity.disconnectCount = 0;
-                smartScaleActivity.weightText.setText("0.0");
-                smartScaleActivity.scaleData = null;
-                smartScaleActivity.weight = 0;
-                smartScaleActivity.measureTime = null;
-                smartScaleActivity.connectScale();
+                activity.disconnectCount = 0;
+                activity.weightText.setText("0.0");
+                activity.scaleData = null;
+                activity.weight = 0;
+                activity.measureTime = null;
+                activity.connectScale();
                 return;
             default:
-                SmartScaleActivity smartScaleActivity2 = this.activity;
                 String str2 = (String) obj;
-                smartScaleActivity2.finish();
+                activity.finish();
                 return;
         }
     }
