@@ -23,131 +23,127 @@ public final class CouponSelectCallback implements BaseViewModel.IServerFailureO
     public final int type;
     public final CouponSelectListDialog dialog;
 
-    public CouponSelectCallback(CouponSelectListDialog couponSelectListDialog, int i2) {
-        this.type = i2;
+    public CouponSelectCallback(CouponSelectListDialog couponSelectListDialog, int type) {
+        this.type = type;
         this.dialog = couponSelectListDialog;
     }
 
-    @Override // com.belnovia.belnovia.business.order.confirmorder.ui.CouponListFragment.OnUseCouponListener
-    public final void onUseCoupon(String str) {
+    @Override
+    public final void onUseCoupon(String couponNum) {
         CouponSelectListDialog couponSelectListDialog = this.dialog;
-        int i2 = CouponSelectListDialog.DEFAULT_TAB;
         Objects.requireNonNull(couponSelectListDialog);
         ExchangeCouponForm exchangeCouponForm = new ExchangeCouponForm();
         exchangeCouponForm.setBusinessId(couponSelectListDialog.businessId);
-        exchangeCouponForm.setCardId(str);
+        exchangeCouponForm.setCardId(couponNum);
         exchangeCouponForm.setFreight(couponSelectListDialog.freight);
         exchangeCouponForm.setSkuInfo(couponSelectListDialog.skuInfos);
         // The timestamp is in seconds. The same value goes into both the form and the signed
         // parameters, so the two must stay in step.
-        long currentTimeMillis = System.currentTimeMillis() / 1000;
-        exchangeCouponForm.setTimestamp(currentTimeMillis);
-        StringBuilder sb = new StringBuilder();
-        String str2 = "";
+        long timestamp = System.currentTimeMillis() / 1000;
+        exchangeCouponForm.setTimestamp(timestamp);
+        StringBuilder signSource = new StringBuilder();
+        String signature = "";
         // Sign: sorted non-empty params as "k=v&", then "key=", MD5 upper-cased; stays empty if building fails
         sign:
         {
             try {
-                String str3 = "YOUR_SIGN_KEY";
+                String signKey = "YOUR_SIGN_KEY";
                 // Only these six parameters are signed, and sku info travels unsigned in the form.
                 // site_id falls back to 1 when nothing is stored.
-                HashMap hashMap = new HashMap();
-                hashMap.put("token", SharedPreferencesHelper.getInstance(couponSelectListDialog.getActivity()).getString("mingqijia_user_token"));
-                hashMap.put("card_id", str);
-                hashMap.put("business_id", couponSelectListDialog.businessId);
-                hashMap.put("timestamp", Long.valueOf(currentTimeMillis));
-                hashMap.put("freight", couponSelectListDialog.freight);
-                hashMap.put("site_id", Integer.valueOf(SharedPreferencesHelper.getInstance(couponSelectListDialog.getActivity()).getInt("mingqijia_site_id", 1)));
-                Set keySet = hashMap.keySet();
-                String[] strArr = (String[]) keySet.toArray(new String[keySet.size()]);
+                HashMap params = new HashMap();
+                params.put("token", SharedPreferencesHelper.getInstance(couponSelectListDialog.getActivity()).getString("mingqijia_user_token"));
+                params.put("card_id", couponNum);
+                params.put("business_id", couponSelectListDialog.businessId);
+                params.put("timestamp", timestamp);
+                params.put("freight", couponSelectListDialog.freight);
+                params.put("site_id", SharedPreferencesHelper.getInstance(couponSelectListDialog.getActivity()).getInt("mingqijia_site_id", 1));
+                Set keySet = params.keySet();
+                String[] keys = (String[]) keySet.toArray(new String[keySet.size()]);
                 // The keys are sorted in natural String order, giving business_id, card_id,
                 // freight, site_id, timestamp, token, with "key=" appended last.
-                Arrays.sort(strArr);
-                for (String str4 : strArr) {
+                Arrays.sort(keys);
+                for (String key : keys) {
                     // A "sign" key, empty values and array values are left out. A null value
                     // throws here, and the catch then leaves the sign empty.
-                    if (!"sign".equals(str4) && !TextUtils.isEmpty(hashMap.get(str4).toString()) && !hashMap.get(str4).getClass().isArray()) {
-                        sb.append(str4);
-                        sb.append("=");
-                        sb.append(hashMap.get(str4));
-                        sb.append("&");
+                    if (!"sign".equals(key) && !TextUtils.isEmpty(params.get(key).toString()) && !params.get(key).getClass().isArray()) {
+                        signSource.append(key);
+                        signSource.append("=");
+                        signSource.append(params.get(key));
+                        signSource.append("&");
                     }
                 }
-                sb.append("key=");
-                sb.append(str3);
+                signSource.append("key=");
+                signSource.append(signKey);
             } catch (Exception unused) {
                 break sign;
             }
-            str2 = Md5Util.md5(sb.toString()).toUpperCase();
+            signature = Md5Util.md5(signSource.toString()).toUpperCase();
         }
-        exchangeCouponForm.setSign(str2);
+        exchangeCouponForm.setSign(signature);
         couponSelectListDialog.viewModel.exchangeCoupon(exchangeCouponForm, new CouponSelectCallback(couponSelectListDialog, 4));
     }
 
-    @Override // com.belnovia.belnovia.business.order.confirmorder.ui.CouponListFragment.OnUseBestCouponListener
+    @Override
     public final void onUseBest() {
         CouponSelectListDialog couponSelectListDialog = this.dialog;
         CouponListFragment couponListFragment = couponSelectListDialog.availableFragment;
-        ArrayList<MatchCouponNewBean> arrayList = couponSelectListDialog.appliedCoupons;
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            if (arrayList.get(i2).getIsBest() == 1) {
-                arrayList.get(i2).setSelected(1);
-                couponSelectListDialog.selectedCouponCode = arrayList.get(i2).getMyCouponSeq();
-                couponSelectListDialog.selectedCouponIndex = arrayList.get(i2).getCouponType();
+        ArrayList<MatchCouponNewBean> coupons = couponSelectListDialog.appliedCoupons;
+        for (int i = 0; i < coupons.size(); i++) {
+            if (coupons.get(i).getIsBest() == 1) {
+                coupons.get(i).setSelected(1);
+                couponSelectListDialog.selectedCouponCode = coupons.get(i).getMyCouponSeq();
+                couponSelectListDialog.selectedCouponIndex = coupons.get(i).getCouponType();
             } else {
-                arrayList.get(i2).setSelected(0);
+                coupons.get(i).setSelected(0);
             }
         }
-        couponListFragment.refreshCoupons(arrayList);
+        couponListFragment.refreshCoupons(coupons);
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
-    public final void onFailure2(Throwable th, int i2, String str) {
-        int i3 = this.type;
-        if (i3 != 0) {
+    @Override
+    public final void onFailure2(Throwable t, int errorCode, String msg) {
+        if (this.type != 0) {
             CouponSelectListDialog couponSelectListDialog = this.dialog;
-            int i4 = CouponSelectListDialog.DEFAULT_TAB;
-            couponSelectListDialog.showToast(str);
+            couponSelectListDialog.showToast(msg);
             return;
         }
-        CouponSelectListDialog couponSelectListDialog2 = this.dialog;
-        int i5 = CouponSelectListDialog.DEFAULT_TAB;
-        couponSelectListDialog2.showToast(str);
+        CouponSelectListDialog couponSelectListDialog = this.dialog;
+        couponSelectListDialog.showToast(msg);
     }
 
-    @Override // com.belnovia.belnovia.business.order.confirmorder.ui.CouponListAdapter.OnSelectCouponListener
-    public final void onSelectCoupon(int i2) {
+    @Override
+    public final void onSelectCoupon(int position) {
         CouponSelectListDialog couponSelectListDialog = this.dialog;
         CouponListFragment couponListFragment = couponSelectListDialog.availableFragment;
-        ArrayList<MatchCouponNewBean> arrayList = couponSelectListDialog.appliedCoupons;
+        ArrayList<MatchCouponNewBean> coupons = couponSelectListDialog.appliedCoupons;
         // A null list skips the loop, but refreshCoupons is still called with null.
-        if (arrayList != null) {
-            for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                if (i2 == i3) {
+        if (coupons != null) {
+            for (int i = 0; i < coupons.size(); i++) {
+                if (position == i) {
                     // The last item acts as "no coupon". Choosing it always selects it with code
                     // "0", even when it is tapped again.
-                    if (i2 == arrayList.size() - 1) {
+                    if (position == coupons.size() - 1) {
                         couponSelectListDialog.selectedCouponCode = "0";
-                        arrayList.get(i3).setSelected(1);
-                    } else if (arrayList.get(i3).getSelected() == 1) {
+                        coupons.get(i).setSelected(1);
+                    } else if (coupons.get(i).getSelected() == 1) {
                         // Tapping the selected coupon again falls back to the last ("no coupon") item
-                        arrayList.get(i3).setSelected(0);
+                        coupons.get(i).setSelected(0);
                         couponSelectListDialog.selectedCouponCode = "0";
-                        arrayList.get(arrayList.size() - 1).setSelected(1);
-                        couponSelectListDialog.selectedCouponIndex = arrayList.get(arrayList.size() - 1).getCouponType();
+                        coupons.get(coupons.size() - 1).setSelected(1);
+                        couponSelectListDialog.selectedCouponIndex = coupons.get(coupons.size() - 1).getCouponType();
                         // The break skips the shared selectedCouponIndex assignment below, which
                         // would otherwise overwrite the fallback item's coupon type.
                         break;
                     } else {
-                        arrayList.get(i3).setSelected(1);
-                        couponSelectListDialog.selectedCouponCode = arrayList.get(i3).getMyCouponSeq();
+                        coupons.get(i).setSelected(1);
+                        couponSelectListDialog.selectedCouponCode = coupons.get(i).getMyCouponSeq();
                     }
-                    couponSelectListDialog.selectedCouponIndex = arrayList.get(i3).getCouponType();
+                    couponSelectListDialog.selectedCouponIndex = coupons.get(i).getCouponType();
                 } else {
-                    arrayList.get(i3).setSelected(0);
+                    coupons.get(i).setSelected(0);
                 }
             }
         }
-        couponListFragment.refreshCoupons(arrayList);
+        couponListFragment.refreshCoupons(coupons);
     }
 }
