@@ -786,7 +786,7 @@ public class  OrderConfirmActivity extends AppBaseActivity {
             name.setText(bean.getPayChannelList().get(f).getChannelName());
             // f indexes the full channel list, including skipped channels, so it matches
             // selectPayChannel's payIndex.
-            payItem.setOnClickListener(new OrderConfirmClickListener2(this, bean, f, 1));
+            payItem.setOnClickListener(new OrderConfirmItemClickListener(this, bean, f, 1));
             payTypeContainer.addView(view);
 
         }

@@ -585,7 +585,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                     merchantViewHoler.deliveryTimeDescText.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
                 }
             }
-            merchantViewHoler.deliveryTimeLayout.setOnClickListener(new OrderConfirmClickListener2(position, merchantViewHoler));
+            merchantViewHoler.deliveryTimeLayout.setOnClickListener(new ShopDeliveryTimeClickListener(position, merchantViewHoler));
         }
 
         //留言
@@ -710,12 +710,12 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
      * Passes the shop's current deliveryTime and the holder's text view so the listener can update
      * the text in place.
      */
-    private class OrderConfirmClickListener2 implements View.OnClickListener {
+    private class ShopDeliveryTimeClickListener implements View.OnClickListener {
 
         private int pos;
         private OrderConfirmViewHolder holder;
 
-        public OrderConfirmClickListener2(int pos, OrderConfirmViewHolder holder) {
+        public ShopDeliveryTimeClickListener(int pos, OrderConfirmViewHolder holder) {
             this.pos = pos;
             this.holder = holder;
         }

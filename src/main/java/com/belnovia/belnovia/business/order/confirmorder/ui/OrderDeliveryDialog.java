@@ -88,7 +88,7 @@ public class OrderDeliveryDialog extends DialogFragment {
             int finalI = i;
             // Each row's listener gets its own index copy, so a click reports the row it was built
             // for.
-            itemView.setOnClickListener(new OrderConfirmClickListener2(this, deliveryModes, finalI, 2));
+            itemView.setOnClickListener(new OrderConfirmItemClickListener(this, deliveryModes, finalI, 2));
             itemContainer.addView(layoutView);
         }
     }

@@ -342,7 +342,7 @@ public class OrderDepositRemainConfirmActivity extends AppBaseActivity {
             }
             text.setText(bean.getPayChannelList().get(i).getChannelName());
             // Mode 3 click listener carrying the bean and this row's index.
-            layout.setOnClickListener(new OrderConfirmClickListener2(this, bean, i, 3));
+            layout.setOnClickListener(new OrderConfirmItemClickListener(this, bean, i, 3));
             payTypeLayout.addView(itemView);
         }
     }

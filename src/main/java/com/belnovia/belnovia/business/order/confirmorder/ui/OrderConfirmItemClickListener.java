@@ -11,14 +11,14 @@ import java.util.Objects;
  * One click listener is shared by four owners. type decides how owner and data are cast, so they
  * must match the type or the cast fails.
  */
-public final class OrderConfirmClickListener2 implements View.OnClickListener {
+public final class OrderConfirmItemClickListener implements View.OnClickListener {
 
     public final int type;
     public final Object owner;
     public final Object data;
     public final int position;
 
-    public OrderConfirmClickListener2(Object owner, Object data, int position, int type) {
+    public OrderConfirmItemClickListener(Object owner, Object data, int position, int type) {
         this.type = type;
         this.owner = owner;
         this.data = data;
@@ -28,7 +28,7 @@ public final class OrderConfirmClickListener2 implements View.OnClickListener {
     /**
      * This constructor is for adapter rows and always uses type 0.
      */
-    public OrderConfirmClickListener2(OrderConfirmAdapter owner, int position, OrderConfirmAdapter.OrderConfirmViewHolder data) {
+    public OrderConfirmItemClickListener(OrderConfirmAdapter owner, int position, OrderConfirmAdapter.OrderConfirmViewHolder data) {
         this.type = 0;
         this.owner = owner;
         this.position = position;
@@ -37,34 +37,32 @@ public final class OrderConfirmClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i2 = 0;
+        int i = 0;
         switch (this.type) {
             case 0:
                 OrderConfirmAdapter orderConfirmAdapter = (OrderConfirmAdapter) this.owner;
-                int i3 = this.position;
                 OrderConfirmAdapter.OrderConfirmViewHolder orderConfirmViewHolder = (OrderConfirmAdapter.OrderConfirmViewHolder) this.data;
                 if (orderConfirmAdapter.ziJiDeliveryTimeListener != null) {
                     // The owner site id comes from the first item of the shop at position, so that
                     // shop's item list must not be empty. Nothing happens when no listener is set.
-                    orderConfirmAdapter.ziJiDeliveryTimeListener.onZiJiDeliveryTimeSelected(orderConfirmAdapter.shopList.get(i3).getItemList().get(0).getOwnerSiteId(), orderConfirmViewHolder.deliveryTimeDescText);
+                    orderConfirmAdapter.ziJiDeliveryTimeListener.onZiJiDeliveryTimeSelected(orderConfirmAdapter.shopList.get(position).getItemList().get(0).getOwnerSiteId(), orderConfirmViewHolder.deliveryTimeDescText);
                     return;
                 }
                 return;
             case 1:
                 OrderConfirmActivity orderConfirmActivity = (OrderConfirmActivity) this.owner;
-                OrderConfirmBean orderConfirmBean2 = (OrderConfirmBean) this.data;
-                int i4 = this.position;
+                OrderConfirmBean orderConfirmBean = (OrderConfirmBean) this.data;
                 // Clicking the pay type that is already selected does nothing. Otherwise the
                 // channel's select flag flips (0 becomes 1, anything else 0) and the channel list
                 // is redrawn.
-                if (orderConfirmActivity.payType != orderConfirmBean2.getPayChannelList().get(i4).getPayType()) {
-                    if (orderConfirmBean2.getPayChannelList().get(i4).getSelectPay() == 0) {
-                        orderConfirmActivity.selectPayChannel(orderConfirmBean2, i4, 1);
-                        orderConfirmActivity.renderPayChannels(orderConfirmBean2);
+                if (orderConfirmActivity.payType != orderConfirmBean.getPayChannelList().get(position).getPayType()) {
+                    if (orderConfirmBean.getPayChannelList().get(position).getSelectPay() == 0) {
+                        orderConfirmActivity.selectPayChannel(orderConfirmBean, position, 1);
+                        orderConfirmActivity.renderPayChannels(orderConfirmBean);
                         return;
                     } else {
-                        orderConfirmActivity.selectPayChannel(orderConfirmBean2, i4, 0);
-                        orderConfirmActivity.renderPayChannels(orderConfirmBean2);
+                        orderConfirmActivity.selectPayChannel(orderConfirmBean, position, 0);
+                        orderConfirmActivity.renderPayChannels(orderConfirmBean);
                         return;
                     }
                 }
@@ -72,17 +70,16 @@ public final class OrderConfirmClickListener2 implements View.OnClickListener {
             case 2:
                 OrderDeliveryDialog orderDeliveryDialog = (OrderDeliveryDialog) this.owner;
                 List<OrderConfirmBean.ShopListBean.DeliveryModeListBean> list = (List) this.data;
-                int i5 = this.position;
                 Objects.requireNonNull(orderDeliveryDialog);
                 // At most one delivery mode ends up selected: the one at position gets 1 and the
                 // rest 0. A position outside the list clears them all.
-                while (i2 < list.size()) {
-                    if (i5 == i2) {
-                        list.get(i2).setIsSelect(1);
+                while (i < list.size()) {
+                    if (position == i) {
+                        list.get(i).setIsSelect(1);
                     } else {
-                        list.get(i2).setIsSelect(0);
+                        list.get(i).setIsSelect(0);
                     }
-                    i2++;
+                    i++;
                 }
                 orderDeliveryDialog.populateItems(list);
                 return;
@@ -90,16 +87,15 @@ public final class OrderConfirmClickListener2 implements View.OnClickListener {
                 // Any type other than 0 to 2 is treated as the deposit-remain screen, with the
                 // same toggle as type 1.
                 OrderDepositRemainConfirmActivity orderDepositRemainConfirmActivity = (OrderDepositRemainConfirmActivity) this.owner;
-                OrderConfirmBean orderConfirmBean3 = (OrderConfirmBean) this.data;
-                int i7 = this.position;
-                if (orderDepositRemainConfirmActivity.payType != orderConfirmBean3.getPayChannelList().get(i7).getPayType()) {
-                    if (orderConfirmBean3.getPayChannelList().get(i7).getSelectPay() == 0) {
-                        orderDepositRemainConfirmActivity.selectPayChannel(orderConfirmBean3, i7, 1);
-                        orderDepositRemainConfirmActivity.renderPayChannels(orderConfirmBean3);
+                OrderConfirmBean remainConfirmBean = (OrderConfirmBean) this.data;
+                if (orderDepositRemainConfirmActivity.payType != remainConfirmBean.getPayChannelList().get(position).getPayType()) {
+                    if (remainConfirmBean.getPayChannelList().get(position).getSelectPay() == 0) {
+                        orderDepositRemainConfirmActivity.selectPayChannel(remainConfirmBean, position, 1);
+                        orderDepositRemainConfirmActivity.renderPayChannels(remainConfirmBean);
                         return;
                     } else {
-                        orderDepositRemainConfirmActivity.selectPayChannel(orderConfirmBean3, i7, 0);
-                        orderDepositRemainConfirmActivity.renderPayChannels(orderConfirmBean3);
+                        orderDepositRemainConfirmActivity.selectPayChannel(remainConfirmBean, position, 0);
+                        orderDepositRemainConfirmActivity.renderPayChannels(remainConfirmBean);
                         return;
                     }
                 }
