@@ -18,52 +18,49 @@ public final class DepositPasswordCallback implements OrderInputPasswordDialog.O
         this.activity = orderDepositRemainConfirmActivity;
     }
 
-    @Override // com.belnovia.belnovia.business.order.confirmorder.ui.OrderCashGiftDialog.OnClickConfirmListener
-    public final void onConfirm(String[] strArr) {
+    @Override
+    public final void onConfirm(String[] codeArray) {
         OrderDepositRemainConfirmActivity orderDepositRemainConfirmActivity = this.activity;
-        orderDepositRemainConfirmActivity.selectedCardGifts = strArr;
+        orderDepositRemainConfirmActivity.selectedCardGifts = codeArray;
         orderDepositRemainConfirmActivity.loadData();
     }
 
-    @Override // com.belnovia.belnovia.business.order.confirmorder.ui.OrderInputPasswordDialog.OnInputSuccessListener
-    public final void onInputSuccess(String str) {
+    @Override
+    public final void onInputSuccess(String pwd) {
         // The password must be set before submitPayment runs, because submitPayment uses it.
         OrderDepositRemainConfirmActivity orderDepositRemainConfirmActivity = this.activity;
-        orderDepositRemainConfirmActivity.cardGiftPassword = str;
+        orderDepositRemainConfirmActivity.cardGiftPassword = pwd;
         orderDepositRemainConfirmActivity.submitPayment();
     }
 
-    @Override // com.belnovia.belnovia.business.order.confirmorder.ui.OrderSettingPayTipsDialog.OnClickSettingListener
+    @Override
     public final void onSettingClick() {
         OrderDepositRemainConfirmActivity orderDepositRemainConfirmActivity = this.activity;
-        int i2 = OrderDepositRemainConfirmActivity.NO_SELECTION;
         Objects.requireNonNull(orderDepositRemainConfirmActivity);
         OrderSettingPasswordDialog orderSettingPasswordDialog = new OrderSettingPasswordDialog();
         orderSettingPasswordDialog.listener = new DepositPasswordCallback(orderDepositRemainConfirmActivity);
         orderSettingPasswordDialog.show(orderDepositRemainConfirmActivity.getSupportFragmentManager(), "setting_pwd");
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
-    public final void onFailure2(Throwable th, int i2, String str) {
+    @Override
+    public final void onFailure2(Throwable t, int errorCode, String msg) {
         OrderDepositRemainConfirmActivity orderDepositRemainConfirmActivity = this.activity;
-        int i3 = OrderDepositRemainConfirmActivity.NO_SELECTION;
         orderDepositRemainConfirmActivity.hideCommonLoading();
-        orderDepositRemainConfirmActivity.showToast(str);
+        orderDepositRemainConfirmActivity.showToast(msg);
         orderDepositRemainConfirmActivity.finish();
     }
 
-    @Override // com.belnovia.belnovia.business.order.confirmorder.ui.OrderSettingPasswordDialog.OnSettingSuccessListener
+    @Override
     public final void onSettingSuccess() {
         OrderDepositRemainConfirmActivity orderDepositRemainConfirmActivity = this.activity;
-        int i2 = OrderDepositRemainConfirmActivity.NO_SELECTION;
         orderDepositRemainConfirmActivity.showPasswordDialog();
     }
 
-    @Override // com.belnovia.belnovia.business.order.confirmorder.api.INoStockFailureObserver
-    public final void onNoStockFailure(Throwable th, int i2, String str, OrderCreatBean orderCreatBean) {
+    @Override
+    public final void onNoStockFailure(Throwable throwable, int errorCode, String errorMessage, OrderCreatBean orderCreatBean) {
         OrderDepositRemainConfirmActivity orderDepositRemainConfirmActivity = this.activity;
         orderDepositRemainConfirmActivity.canSubmit = true;
         orderDepositRemainConfirmActivity.hideCommonLoading();
-        orderDepositRemainConfirmActivity.showToast(str);
+        orderDepositRemainConfirmActivity.showToast(errorMessage);
     }
 }

@@ -25,8 +25,8 @@ public final class OrderDepositRemainObserver implements Observer {
     public final int type;
     public final OrderDepositRemainConfirmActivity activity;
 
-    public OrderDepositRemainObserver(OrderDepositRemainConfirmActivity orderDepositRemainConfirmActivity, int i2) {
-        this.type = i2;
+    public OrderDepositRemainObserver(OrderDepositRemainConfirmActivity orderDepositRemainConfirmActivity, int type) {
+        this.type = type;
         this.activity = orderDepositRemainConfirmActivity;
     }
 
@@ -45,7 +45,7 @@ public final class OrderDepositRemainObserver implements Observer {
                     // pendingAmount takes the first shop's business id. Further down it chooses
                     // between bindGangHuaView and bindZiJingView, and it decides whether the
                     // cash-gift listener is attached.
-                    orderDepositRemainConfirmActivity.pendingAmount = ((OrderConfirmBean.ShopListBean) orderConfirmBean.getShopList().get(0)).getBusinessId();
+                    orderDepositRemainConfirmActivity.pendingAmount = orderConfirmBean.getShopList().get(0).getBusinessId();
                 }
                 orderDepositRemainConfirmActivity.unusedText = orderConfirmBean.getSetPasswordHint();
                 OrderConfirmBean.AddressBean consignee = orderConfirmBean.getConsignee();
@@ -77,37 +77,37 @@ public final class OrderDepositRemainObserver implements Observer {
                 if (orderConfirmOtherView == null) {
                     orderDepositRemainConfirmActivity.otherView = new OrderConfirmOtherView(orderDepositRemainConfirmActivity.otherLayout, orderDepositRemainConfirmActivity, orderConfirmBean, orderDepositRemainConfirmActivity.pendingAmount, 12, false);
                 } else {
-                    long j2 = orderDepositRemainConfirmActivity.pendingAmount;
+                    long businessId = orderDepositRemainConfirmActivity.pendingAmount;
                     orderConfirmOtherView.orderConfirm = orderConfirmBean;
-                    orderConfirmOtherView.businessId = j2;
-                    if (j2 == 1) {
+                    orderConfirmOtherView.businessId = businessId;
+                    if (businessId == 1) {
                         orderConfirmOtherView.bindGangHuaView();
                     } else {
                         orderConfirmOtherView.bindZiJingView();
                     }
                 }
-                OrderConfirmOtherView orderConfirmOtherView2 = orderDepositRemainConfirmActivity.otherView;
+                OrderConfirmOtherView otherView = orderDepositRemainConfirmActivity.otherView;
                 // The submitting flag is cleared whenever fresh confirm data arrives, whether the
                 // view was just created or reused.
-                orderConfirmOtherView2.submitting = false;
+                otherView.submitting = false;
                 if (orderDepositRemainConfirmActivity.pendingAmount == 1) {
                     // Only business id 1 attaches a cash-gift listener. For other ids, a listener
                     // set by an earlier update is left in place.
-                    orderConfirmOtherView2.cashGiftConfirmListener = new DepositPasswordCallback(orderDepositRemainConfirmActivity);
+                    otherView.cashGiftConfirmListener = new DepositPasswordCallback(orderDepositRemainConfirmActivity);
                 }
                 orderDepositRemainConfirmActivity.payButton.setVisibility(View.VISIBLE);
                 if (orderConfirmBean.getPayChannelList() != null && orderConfirmBean.getPayChannelList().size() > 0) {
                     // When a channel's pay type equals the activity's payType, only that channel is
                     // marked selected before rendering. Otherwise the flags stay as they arrived.
                     boolean hasPayType = false;
-                    for (int i2 = 0; i2 < orderConfirmBean.getPayChannelList().size(); i2++) {
-                        if (orderConfirmBean.getPayChannelList().get(i2).getPayType() == orderDepositRemainConfirmActivity.payType) {
+                    for (int i = 0; i < orderConfirmBean.getPayChannelList().size(); i++) {
+                        if (orderConfirmBean.getPayChannelList().get(i).getPayType() == orderDepositRemainConfirmActivity.payType) {
                             hasPayType = true;
                         }
                     }
                     if (hasPayType) {
-                        for (int i2 = 0; i2 < orderConfirmBean.getPayChannelList().size(); i2++) {
-                            orderConfirmBean.getPayChannelList().get(i2).setSelectPay(orderConfirmBean.getPayChannelList().get(i2).getPayType() == orderDepositRemainConfirmActivity.payType ? 1 : 0);
+                        for (int i = 0; i < orderConfirmBean.getPayChannelList().size(); i++) {
+                            orderConfirmBean.getPayChannelList().get(i).setSelectPay(orderConfirmBean.getPayChannelList().get(i).getPayType() == orderDepositRemainConfirmActivity.payType ? 1 : 0);
                         }
                     }
                 }
@@ -121,30 +121,28 @@ public final class OrderDepositRemainObserver implements Observer {
                     orderDepositRemainConfirmActivity.bottomDecText.setText(orderConfirmBean.getBottomHints().getTitle());
                     orderDepositRemainConfirmActivity.bottomPhoneText.setText(orderConfirmBean.getBottomHints().getTelPhone() + orderConfirmBean.getBottomHints().getWorkDate());
                 }
-                String centsToYuanSimple = StringUtil.centsToYuanSimple(orderConfirmBean.getTotalRealPrice());
+                String totalPrice = StringUtil.centsToYuanSimple(orderConfirmBean.getTotalRealPrice());
                 // A positive total score switches the bottom bar to the exchange layout. The goods
                 // count is hidden, and the price line shows the score together with the price.
                 if (orderConfirmBean.getTotalScore() > 0) {
                     orderDepositRemainConfirmActivity.allGoodsText.setVisibility(View.GONE);
-                    String valueOf = String.valueOf(orderConfirmBean.getTotalScore());
+                    String totalScore = String.valueOf(orderConfirmBean.getTotalScore());
                     orderDepositRemainConfirmActivity.bottomPriceDescText.setText(orderDepositRemainConfirmActivity.getString(R.string.confirm_order_bottom_all_score));
-                    orderDepositRemainConfirmActivity.priceText.setText(orderDepositRemainConfirmActivity.getString(R.string.confirm_order_exchange_total_price, valueOf, centsToYuanSimple));
+                    orderDepositRemainConfirmActivity.priceText.setText(orderDepositRemainConfirmActivity.getString(R.string.confirm_order_exchange_total_price, totalScore, totalPrice));
                 } else {
                     orderDepositRemainConfirmActivity.allGoodsText.setText(orderDepositRemainConfirmActivity.getString(R.string.confirm_order_bottom_all, orderConfirmBean.getTotalQty()));
                     orderDepositRemainConfirmActivity.bottomPriceDescText.setText(orderDepositRemainConfirmActivity.getString(R.string.confirm_order_bottom_all_price));
-                    orderDepositRemainConfirmActivity.priceText.setText(orderDepositRemainConfirmActivity.getString(R.string.order_detail_total_pay_text, centsToYuanSimple));
+                    orderDepositRemainConfirmActivity.priceText.setText(orderDepositRemainConfirmActivity.getString(R.string.order_detail_total_pay_text, totalPrice));
                 }
                 orderDepositRemainConfirmActivity.depositRuleTipsLayout.setVisibility(View.VISIBLE);
                 orderDepositRemainConfirmActivity.policyEntryText.setOnClickListener(new DepositRemainClickListener(orderDepositRemainConfirmActivity, 1));
                 return;
             default:
-                OrderDepositRemainConfirmActivity orderDepositRemainConfirmActivity2 = this.activity;
                 OrderCreatBean orderCreatBean = (OrderCreatBean) obj;
-                int i3 = OrderDepositRemainConfirmActivity.NO_SELECTION;
-                orderDepositRemainConfirmActivity2.hideCommonLoading();
+                activity.hideCommonLoading();
                 // Submitting is allowed again as soon as any create result arrives, in both
                 // branches below.
-                orderDepositRemainConfirmActivity2.canSubmit = true;
+                activity.canSubmit = true;
                 OrderRefreshEventBean orderRefreshEventBean = new OrderRefreshEventBean();
                 orderRefreshEventBean.setDisburseType(1);
                 // This event is posted before either branch runs, so it fires even when payment
@@ -154,10 +152,10 @@ public final class OrderDepositRemainObserver implements Observer {
                 // payStatus 1 and closes this screen. Only the value 1 hands off to PayManager.
                 if (orderCreatBean.getPrepaySuccess() != 1) {
                     ARouter.getInstance().build("/view/payFinish").withString("ono", orderCreatBean.getOno()).withBoolean("is_lottery", false).withInt("payStatus", 1).navigation();
-                    orderDepositRemainConfirmActivity2.finish();
+                    activity.finish();
                     return;
                 }
-                PayManager.payAndNavigate(orderDepositRemainConfirmActivity2, orderCreatBean.getPrepayInfo(), orderCreatBean.getOno(), false, false, true, new MultiTypeCallback(orderDepositRemainConfirmActivity2, orderCreatBean, 10));
+                PayManager.payAndNavigate(activity, orderCreatBean.getPrepayInfo(), orderCreatBean.getOno(), false, false, true, new MultiTypeCallback(activity, orderCreatBean, 10));
                 // This is posted right after payAndNavigate is called, with an empty string as the
                 // payload.
                 LiveEventBus.get("after_market_event_bus_key").post("");
