@@ -34,7 +34,7 @@ public final class DepositRemainClickListener implements View.OnClickListener {
                     } else {
                         // 提醒设置支付密码
                         OrderSettingPayTipsDialog tipsDialog = new OrderSettingPayTipsDialog();
-                        tipsDialog.tipsText = activity.unusedText;
+                        tipsDialog.tipsText = activity.passwordHint;
                         // DepositPasswordCallback receives the tips dialog result on behalf of the
                         // activity.
                         tipsDialog.listener = new DepositPasswordCallback(activity);

@@ -176,7 +176,7 @@ public class  OrderConfirmActivity extends AppBaseActivity {
     /**
      * Shown as the tip text of the pay tips dialog.
      */
-    public String couponCode;
+    public String passwordHint;
     /**
      * Forced to "0" on every load for rice-card and number-card goods. When empty, the bottom view
      * preselects the first coupon of the confirm result.
@@ -1373,7 +1373,7 @@ public class  OrderConfirmActivity extends AppBaseActivity {
 
     public final void showPayTipsDialog() {
         OrderSettingPayTipsDialog tipsDialog = new OrderSettingPayTipsDialog();
-        tipsDialog.tipsText = couponCode;
+        tipsDialog.tipsText = passwordHint;
         tipsDialog.listener = new OrderConfirmActivityCallback(this, 13);
         tipsDialog.show(getSupportFragmentManager(), "pay_tips");
     }

@@ -83,7 +83,7 @@ public final class OrderConfirmObserver implements Observer {
                     // The first coupon in the list becomes the selected one.
                     activity.couponSeq = orderConfirmBean.getCouponList().get(0).getMyCouponSeq();
                 }
-                activity.couponCode = orderConfirmBean.getSetPasswordHint();
+                activity.passwordHint = orderConfirmBean.getSetPasswordHint();
                 OrderConfirmBean.AddressBean consignee = orderConfirmBean.getConsignee();
                 // A consignee with addressId 0 counts as no address, so the address fields keep
                 // their previous values.

@@ -171,13 +171,13 @@ public class OrderDepositRemainConfirmActivity extends AppBaseActivity {
 
     public ValidatorBean validator;
 
-    public String pendingOrderNo;
+    public String consigneeName;
 
-    public String pendingPayUrl;
+    public String consigneeMobile;
 
-    public long pendingAmount;
+    public long businessId;
 
-    public String unusedText;
+    public String passwordHint;
 
     public String[] selectedCardGifts;
 

@@ -42,21 +42,21 @@ public final class OrderDepositRemainObserver implements Observer {
                 orderDepositRemainConfirmActivity.confirmOrderLayout.setVisibility(View.VISIBLE);
                 orderDepositRemainConfirmActivity.bottomLayout.setVisibility(View.VISIBLE);
                 if (orderConfirmBean.getShopList() != null && !orderConfirmBean.getShopList().isEmpty()) {
-                    // pendingAmount takes the first shop's business id. Further down it chooses
+                    // businessId takes the first shop's business id. Further down it chooses
                     // between bindGangHuaView and bindZiJingView, and it decides whether the
                     // cash-gift listener is attached.
-                    orderDepositRemainConfirmActivity.pendingAmount = orderConfirmBean.getShopList().get(0).getBusinessId();
+                    orderDepositRemainConfirmActivity.businessId = orderConfirmBean.getShopList().get(0).getBusinessId();
                 }
-                orderDepositRemainConfirmActivity.unusedText = orderConfirmBean.getSetPasswordHint();
+                orderDepositRemainConfirmActivity.passwordHint = orderConfirmBean.getSetPasswordHint();
                 OrderConfirmBean.AddressBean consignee = orderConfirmBean.getConsignee();
                 if (consignee != null) {
                     orderDepositRemainConfirmActivity.addressLayout.setVisibility(View.VISIBLE);
                     orderDepositRemainConfirmActivity.addressRootLayout.setVisibility(View.VISIBLE);
-                    orderDepositRemainConfirmActivity.pendingOrderNo = consignee.getName();
-                    orderDepositRemainConfirmActivity.pendingPayUrl = consignee.getMobile();
+                    orderDepositRemainConfirmActivity.consigneeName = consignee.getName();
+                    orderDepositRemainConfirmActivity.consigneeMobile = consignee.getMobile();
                     consignee.getAddressId();
-                    orderDepositRemainConfirmActivity.userNameText.setText(orderDepositRemainConfirmActivity.pendingOrderNo);
-                    orderDepositRemainConfirmActivity.userPhoneText.setText(orderDepositRemainConfirmActivity.pendingPayUrl);
+                    orderDepositRemainConfirmActivity.userNameText.setText(orderDepositRemainConfirmActivity.consigneeName);
+                    orderDepositRemainConfirmActivity.userPhoneText.setText(orderDepositRemainConfirmActivity.consigneeMobile);
                     orderDepositRemainConfirmActivity.addressText.setText(consignee.getProvinceName() + consignee.getCityName() + consignee.getDistricName() + consignee.getStreetName() + consignee.getAddress());
                 }
                 List<OrderConfirmBean.ShopListBean> shopList = orderConfirmBean.getShopList();
@@ -75,9 +75,9 @@ public final class OrderDepositRemainObserver implements Observer {
                 // The other-view is created only once. Later updates swap in the new bean and
                 // business id and rebind it, and business id 1 takes the bindGangHuaView path.
                 if (orderConfirmOtherView == null) {
-                    orderDepositRemainConfirmActivity.otherView = new OrderConfirmOtherView(orderDepositRemainConfirmActivity.otherLayout, orderDepositRemainConfirmActivity, orderConfirmBean, orderDepositRemainConfirmActivity.pendingAmount, 12, false);
+                    orderDepositRemainConfirmActivity.otherView = new OrderConfirmOtherView(orderDepositRemainConfirmActivity.otherLayout, orderDepositRemainConfirmActivity, orderConfirmBean, orderDepositRemainConfirmActivity.businessId, 12, false);
                 } else {
-                    long businessId = orderDepositRemainConfirmActivity.pendingAmount;
+                    long businessId = orderDepositRemainConfirmActivity.businessId;
                     orderConfirmOtherView.orderConfirm = orderConfirmBean;
                     orderConfirmOtherView.businessId = businessId;
                     if (businessId == 1) {
@@ -90,7 +90,7 @@ public final class OrderDepositRemainObserver implements Observer {
                 // The submitting flag is cleared whenever fresh confirm data arrives, whether the
                 // view was just created or reused.
                 otherView.submitting = false;
-                if (orderDepositRemainConfirmActivity.pendingAmount == 1) {
+                if (orderDepositRemainConfirmActivity.businessId == 1) {
                     // Only business id 1 attaches a cash-gift listener. For other ids, a listener
                     // set by an earlier update is left in place.
                     otherView.cashGiftConfirmListener = new DepositPasswordCallback(orderDepositRemainConfirmActivity);
