@@ -15,15 +15,14 @@ public final class InvoiceElectronClickListener implements View.OnClickListener 
     public final int type;
     public final InvoiceNormalElectronView invoiceView;
 
-    public InvoiceElectronClickListener(InvoiceNormalElectronView invoiceNormalElectronView, int i2) {
-        this.type = i2;
+    public InvoiceElectronClickListener(InvoiceNormalElectronView invoiceNormalElectronView, int type) {
+        this.type = type;
         this.invoiceView = invoiceNormalElectronView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i2 = this.type;
-        if (i2 == 0) {
+        if (this.type == 0) {
             InvoiceNormalElectronView invoiceNormalElectronView = this.invoiceView;
             // Type 1 shows the title layout and hides the tax layout. Type 2 does the reverse, so
             // exactly one of them is visible.
@@ -32,29 +31,29 @@ public final class InvoiceElectronClickListener implements View.OnClickListener 
             invoiceNormalElectronView.applyUnselectedStyle(invoiceNormalElectronView.titleCompanyButton);
             invoiceNormalElectronView.normalOneLayout.setVisibility(View.VISIBLE);
             invoiceNormalElectronView.normalCompanyLayout.setVisibility(View.GONE);
-        } else if (i2 == 1) {
-            InvoiceNormalElectronView invoiceNormalElectronView2 = this.invoiceView;
-            invoiceNormalElectronView2.invoiceKind = 2;
-            invoiceNormalElectronView2.applyUnselectedStyle(invoiceNormalElectronView2.titleOneButton);
-            invoiceNormalElectronView2.applySelectedStyle(invoiceNormalElectronView2.titleCompanyButton);
-            invoiceNormalElectronView2.normalCompanyLayout.setVisibility(View.VISIBLE);
-            invoiceNormalElectronView2.normalOneLayout.setVisibility(View.GONE);
-        } else if (i2 == 2) {
-            InvoiceNormalElectronView invoiceNormalElectronView3 = this.invoiceView;
+        } else if (this.type == 1) {
+            InvoiceNormalElectronView invoiceNormalElectronView = this.invoiceView;
+            invoiceNormalElectronView.invoiceKind = 2;
+            invoiceNormalElectronView.applyUnselectedStyle(invoiceNormalElectronView.titleOneButton);
+            invoiceNormalElectronView.applySelectedStyle(invoiceNormalElectronView.titleCompanyButton);
+            invoiceNormalElectronView.normalCompanyLayout.setVisibility(View.VISIBLE);
+            invoiceNormalElectronView.normalOneLayout.setVisibility(View.GONE);
+        } else if (this.type == 2) {
+            InvoiceNormalElectronView invoiceNormalElectronView = this.invoiceView;
             // A visibility of 0 means VISIBLE. The label text and arrow icon are swapped to match
             // the new state.
-            if (invoiceNormalElectronView3.companyTaxMsgLayout.getVisibility() == 0) {
-                invoiceNormalElectronView3.companyTaxMsgLayout.setVisibility(View.GONE);
-                invoiceNormalElectronView3.msgOpenText.setText("展开");
-                invoiceNormalElectronView3.msgOpenIcon.setText(invoiceNormalElectronView3.context.getString(R.string.icon_font_xiajiantou));
+            if (invoiceNormalElectronView.companyTaxMsgLayout.getVisibility() == View.VISIBLE) {
+                invoiceNormalElectronView.companyTaxMsgLayout.setVisibility(View.GONE);
+                invoiceNormalElectronView.msgOpenText.setText("展开");
+                invoiceNormalElectronView.msgOpenIcon.setText(invoiceNormalElectronView.context.getString(R.string.icon_font_xiajiantou));
                 return;
             }
-            invoiceNormalElectronView3.companyTaxMsgLayout.setVisibility(View.VISIBLE);
-            invoiceNormalElectronView3.msgOpenText.setText("收起");
-            invoiceNormalElectronView3.msgOpenIcon.setText(invoiceNormalElectronView3.context.getString(R.string.icon_font_shangjiantou));
+            invoiceNormalElectronView.companyTaxMsgLayout.setVisibility(View.VISIBLE);
+            invoiceNormalElectronView.msgOpenText.setText("收起");
+            invoiceNormalElectronView.msgOpenIcon.setText(invoiceNormalElectronView.context.getString(R.string.icon_font_shangjiantou));
         } else {
-            InvoiceNormalElectronView invoiceNormalElectronView4 = this.invoiceView;
-            WebActivityJumpProxy.jumpToWeb(invoiceNormalElectronView4.context, H5Path.billVatNumberUrl);
+            InvoiceNormalElectronView invoiceNormalElectronView = this.invoiceView;
+            WebActivityJumpProxy.jumpToWeb(invoiceNormalElectronView.context, H5Path.billVatNumberUrl);
         }
     }
 }

@@ -18,15 +18,14 @@ public final class InvoiceNormalClickListener implements View.OnClickListener {
     public final int type;
     public final InvoiceNormalView invoiceView;
 
-    public InvoiceNormalClickListener(InvoiceNormalView invoiceNormalView, int i2) {
-        this.type = i2;
+    public InvoiceNormalClickListener(InvoiceNormalView invoiceNormalView, int type) {
+        this.type = type;
         this.invoiceView = invoiceNormalView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i2 = this.type;
-        if (i2 == 0) {
+        if (this.type == 0) {
             InvoiceNormalView invoiceNormalView = this.invoiceView;
             // Kind 1 shows oneLayout and kind 2 shows companyLayout. Each choice hides the other
             // layout and swaps the button styles.
@@ -35,39 +34,39 @@ public final class InvoiceNormalClickListener implements View.OnClickListener {
             invoiceNormalView.applyUnselectedStyle(invoiceNormalView.companyTypeButton);
             invoiceNormalView.oneLayout.setVisibility(View.VISIBLE);
             invoiceNormalView.companyLayout.setVisibility(View.GONE);
-        } else if (i2 == 1) {
-            InvoiceNormalView invoiceNormalView2 = this.invoiceView;
-            invoiceNormalView2.invoiceKind = 2;
-            invoiceNormalView2.applyUnselectedStyle(invoiceNormalView2.oneTypeButton);
-            invoiceNormalView2.applySelectedStyle(invoiceNormalView2.companyTypeButton);
-            invoiceNormalView2.companyLayout.setVisibility(View.VISIBLE);
-            invoiceNormalView2.oneLayout.setVisibility(View.GONE);
-        } else if (i2 == 2) {
-            InvoiceNormalView invoiceNormalView3 = this.invoiceView;
+        } else if (this.type == 1) {
+            InvoiceNormalView invoiceNormalView = this.invoiceView;
+            invoiceNormalView.invoiceKind = 2;
+            invoiceNormalView.applyUnselectedStyle(invoiceNormalView.oneTypeButton);
+            invoiceNormalView.applySelectedStyle(invoiceNormalView.companyTypeButton);
+            invoiceNormalView.companyLayout.setVisibility(View.VISIBLE);
+            invoiceNormalView.oneLayout.setVisibility(View.GONE);
+        } else if (this.type == 2) {
+            InvoiceNormalView invoiceNormalView = this.invoiceView;
             // A visibility of 0 means VISIBLE. The label and arrow icon are swapped to match the
             // new state.
-            if (invoiceNormalView3.taxMsgLayout.getVisibility() == 0) {
-                invoiceNormalView3.taxMsgLayout.setVisibility(View.GONE);
-                invoiceNormalView3.invoiceOpenText.setText("展开");
-                invoiceNormalView3.invoiceOpenIcon.setText(invoiceNormalView3.activity.getString(R.string.icon_font_xiajiantou));
+            if (invoiceNormalView.taxMsgLayout.getVisibility() == View.VISIBLE) {
+                invoiceNormalView.taxMsgLayout.setVisibility(View.GONE);
+                invoiceNormalView.invoiceOpenText.setText("展开");
+                invoiceNormalView.invoiceOpenIcon.setText(invoiceNormalView.activity.getString(R.string.icon_font_xiajiantou));
                 return;
             }
-            invoiceNormalView3.taxMsgLayout.setVisibility(View.VISIBLE);
-            invoiceNormalView3.invoiceOpenText.setText("收起");
-            invoiceNormalView3.invoiceOpenIcon.setText(invoiceNormalView3.activity.getString(R.string.icon_font_shangjiantou));
-        } else if (i2 != 3) {
-            InvoiceNormalView invoiceNormalView4 = this.invoiceView;
-            Objects.requireNonNull(invoiceNormalView4);
+            invoiceNormalView.taxMsgLayout.setVisibility(View.VISIBLE);
+            invoiceNormalView.invoiceOpenText.setText("收起");
+            invoiceNormalView.invoiceOpenIcon.setText(invoiceNormalView.activity.getString(R.string.icon_font_shangjiantou));
+        } else if (this.type != 3) {
+            InvoiceNormalView invoiceNormalView = this.invoiceView;
+            Objects.requireNonNull(invoiceNormalView);
             AddressPickerDialogFragment.Builder builder = new AddressPickerDialogFragment.Builder();
             // The picker is seeded with selectedAddress. The chosen value returns through
             // AddressPickedListener.
-            builder.addressParam = invoiceNormalView4.selectedAddress;
+            builder.addressParam = invoiceNormalView.selectedAddress;
             AddressPickerDialogFragment addressPickerDialogFragment = new AddressPickerDialogFragment(builder);
-            addressPickerDialogFragment.listener = new InvoiceNormalRegionListener(invoiceNormalView4);
-            addressPickerDialogFragment.show(invoiceNormalView4.activity.getSupportFragmentManager(), "address_dialog");
+            addressPickerDialogFragment.listener = new InvoiceNormalRegionListener(invoiceNormalView);
+            addressPickerDialogFragment.show(invoiceNormalView.activity.getSupportFragmentManager(), "address_dialog");
         } else {
-            InvoiceNormalView invoiceNormalView5 = this.invoiceView;
-            WebActivityJumpProxy.jumpToWeb(invoiceNormalView5.activity, H5Path.billVatNumberUrl);
+            InvoiceNormalView invoiceNormalView = this.invoiceView;
+            WebActivityJumpProxy.jumpToWeb(invoiceNormalView.activity, H5Path.billVatNumberUrl);
         }
     }
 }

@@ -18,15 +18,14 @@ public final class InvoicePaperClickListener implements View.OnClickListener {
     public final int type;
     public final InvoiceNormalPaperView invoiceView;
 
-    public InvoicePaperClickListener(InvoiceNormalPaperView invoiceNormalPaperView, int i2) {
-        this.type = i2;
+    public InvoicePaperClickListener(InvoiceNormalPaperView invoiceNormalPaperView, int type) {
+        this.type = type;
         this.invoiceView = invoiceNormalPaperView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i2 = this.type;
-        if (i2 == 0) {
+        if (this.type == 0) {
             InvoiceNormalPaperView invoiceNormalPaperView = this.invoiceView;
             // Index 1 shows the title layout and index 2 shows the tax layout. Each choice hides
             // the other layout and swaps the button styles.
@@ -35,39 +34,39 @@ public final class InvoicePaperClickListener implements View.OnClickListener {
             invoiceNormalPaperView.applyUnselectedStyle(invoiceNormalPaperView.titleCompanyButton);
             invoiceNormalPaperView.normalOneLayout.setVisibility(View.VISIBLE);
             invoiceNormalPaperView.normalCompanyLayout.setVisibility(View.GONE);
-        } else if (i2 == 1) {
-            InvoiceNormalPaperView invoiceNormalPaperView2 = this.invoiceView;
-            invoiceNormalPaperView2.invoiceKind = 2;
-            invoiceNormalPaperView2.applyUnselectedStyle(invoiceNormalPaperView2.titleOneButton);
-            invoiceNormalPaperView2.applySelectedStyle(invoiceNormalPaperView2.titleCompanyButton);
-            invoiceNormalPaperView2.normalCompanyLayout.setVisibility(View.VISIBLE);
-            invoiceNormalPaperView2.normalOneLayout.setVisibility(View.GONE);
-        } else if (i2 == 2) {
-            InvoiceNormalPaperView invoiceNormalPaperView3 = this.invoiceView;
+        } else if (this.type == 1) {
+            InvoiceNormalPaperView invoiceNormalPaperView = this.invoiceView;
+            invoiceNormalPaperView.invoiceKind = 2;
+            invoiceNormalPaperView.applyUnselectedStyle(invoiceNormalPaperView.titleOneButton);
+            invoiceNormalPaperView.applySelectedStyle(invoiceNormalPaperView.titleCompanyButton);
+            invoiceNormalPaperView.normalCompanyLayout.setVisibility(View.VISIBLE);
+            invoiceNormalPaperView.normalOneLayout.setVisibility(View.GONE);
+        } else if (this.type == 2) {
+            InvoiceNormalPaperView invoiceNormalPaperView = this.invoiceView;
             // A visibility of 0 means VISIBLE. The label and arrow icon are swapped to match the
             // new state.
-            if (invoiceNormalPaperView3.companyTaxMsgLayout.getVisibility() == 0) {
-                invoiceNormalPaperView3.companyTaxMsgLayout.setVisibility(View.GONE);
-                invoiceNormalPaperView3.msgOpenText.setText("展开");
-                invoiceNormalPaperView3.msgOpenIcon.setText(invoiceNormalPaperView3.activity.getString(R.string.icon_font_xiajiantou));
+            if (invoiceNormalPaperView.companyTaxMsgLayout.getVisibility() == View.VISIBLE) {
+                invoiceNormalPaperView.companyTaxMsgLayout.setVisibility(View.GONE);
+                invoiceNormalPaperView.msgOpenText.setText("展开");
+                invoiceNormalPaperView.msgOpenIcon.setText(invoiceNormalPaperView.activity.getString(R.string.icon_font_xiajiantou));
                 return;
             }
-            invoiceNormalPaperView3.companyTaxMsgLayout.setVisibility(View.VISIBLE);
-            invoiceNormalPaperView3.msgOpenText.setText("收起");
-            invoiceNormalPaperView3.msgOpenIcon.setText(invoiceNormalPaperView3.activity.getString(R.string.icon_font_shangjiantou));
-        } else if (i2 != 3) {
-            InvoiceNormalPaperView invoiceNormalPaperView4 = this.invoiceView;
-            Objects.requireNonNull(invoiceNormalPaperView4);
+            invoiceNormalPaperView.companyTaxMsgLayout.setVisibility(View.VISIBLE);
+            invoiceNormalPaperView.msgOpenText.setText("收起");
+            invoiceNormalPaperView.msgOpenIcon.setText(invoiceNormalPaperView.activity.getString(R.string.icon_font_shangjiantou));
+        } else if (this.type != 3) {
+            InvoiceNormalPaperView invoiceNormalPaperView = this.invoiceView;
+            Objects.requireNonNull(invoiceNormalPaperView);
             AddressPickerDialogFragment.Builder builder = new AddressPickerDialogFragment.Builder();
             // The picker is seeded with addressParam so it opens on the current region. The chosen
             // value returns through AddressPickedListener.
-            builder.addressParam = invoiceNormalPaperView4.addressParam;
+            builder.addressParam = invoiceNormalPaperView.addressParam;
             AddressPickerDialogFragment addressPickerDialogFragment = new AddressPickerDialogFragment(builder);
-            addressPickerDialogFragment.listener = new Paper(invoiceNormalPaperView4);
-            addressPickerDialogFragment.show(invoiceNormalPaperView4.activity.getSupportFragmentManager(), "address_dialog");
+            addressPickerDialogFragment.listener = new Paper(invoiceNormalPaperView);
+            addressPickerDialogFragment.show(invoiceNormalPaperView.activity.getSupportFragmentManager(), "address_dialog");
         } else {
-            InvoiceNormalPaperView invoiceNormalPaperView5 = this.invoiceView;
-            WebActivityJumpProxy.jumpToWeb(invoiceNormalPaperView5.activity, H5Path.billVatNumberUrl);
+            InvoiceNormalPaperView invoiceNormalPaperView = this.invoiceView;
+            WebActivityJumpProxy.jumpToWeb(invoiceNormalPaperView.activity, H5Path.billVatNumberUrl);
         }
     }
 }

@@ -16,12 +16,12 @@ public final class InvoiceSpecialClickListener implements View.OnClickListener {
     public final int type;
     public final InvoiceSpecialView invoiceView;
 
-    public InvoiceSpecialClickListener(InvoiceSpecialView invoiceSpecialView, int i2) {
-        this.type = i2;
+    public InvoiceSpecialClickListener(InvoiceSpecialView invoiceSpecialView, int type) {
+        this.type = type;
         this.invoiceView = invoiceSpecialView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if (this.type != 0) {
             InvoiceSpecialView invoiceSpecialView = this.invoiceView;
@@ -35,7 +35,7 @@ public final class InvoiceSpecialClickListener implements View.OnClickListener {
             addressPickerDialogFragment.show(invoiceSpecialView.activity.getSupportFragmentManager(), "address_dialog");
             return;
         }
-        InvoiceSpecialView invoiceSpecialView2 = this.invoiceView;
-        WebActivityJumpProxy.jumpToWeb(invoiceSpecialView2.activity, H5Path.billVatNumberUrl);
+        InvoiceSpecialView invoiceSpecialView = this.invoiceView;
+        WebActivityJumpProxy.jumpToWeb(invoiceSpecialView.activity, H5Path.billVatNumberUrl);
     }
 }

@@ -11,32 +11,30 @@ public final class RecommendInputClickListener implements View.OnClickListener {
     public final int type;
     public final OrderInputRecommendDialog dialog;
 
-    public RecommendInputClickListener(OrderInputRecommendDialog orderInputRecommendDialog, int i2) {
-        this.type = i2;
+    public RecommendInputClickListener(OrderInputRecommendDialog orderInputRecommendDialog, int type) {
+        this.type = type;
         this.dialog = orderInputRecommendDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i2 = this.type;
-        if (i2 == 0) {
+        if (this.type == 0) {
             this.dialog.editText.setText("");
-        } else if (i2 != 1) {
+        } else if (this.type != 1) {
             OrderInputRecommendDialog orderInputRecommendDialog = this.dialog;
-            String trim = orderInputRecommendDialog.editText.getText().toString().trim();
+            String recommendNumber = orderInputRecommendDialog.editText.getText().toString().trim();
             // Blank or whitespace-only input does nothing and the dialog stays open. Otherwise the
             // dialog closes before the listener receives the trimmed text.
-            if (!TextUtils.isEmpty(trim)) {
+            if (!TextUtils.isEmpty(recommendNumber)) {
                 orderInputRecommendDialog.dismiss();
                 OrderInputRecommendDialog.OnClickConfirmListener onClickConfirmListener = orderInputRecommendDialog.confirmListener;
                 if (onClickConfirmListener != null) {
-                    onClickConfirmListener.onClickConfirm(trim);
+                    onClickConfirmListener.onClickConfirm(recommendNumber);
                 }
             }
         } else {
-            OrderInputRecommendDialog orderInputRecommendDialog2 = this.dialog;
-            int i3 = OrderInputRecommendDialog.INITIAL_VALUE;
-            orderInputRecommendDialog2.dismiss();
+            OrderInputRecommendDialog orderInputRecommendDialog = this.dialog;
+            orderInputRecommendDialog.dismiss();
         }
     }
 }
