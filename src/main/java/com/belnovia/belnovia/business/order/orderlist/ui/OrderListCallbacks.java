@@ -32,9 +32,9 @@ public final class OrderListCallbacks implements LoadImageBitmap, MultipleSelect
     public final Object owner;
     public final Object payload;
 
-    public OrderListCallbacks(Object obj, Object obj2) {
-        this.owner = obj;
-        this.payload = obj2;
+    public OrderListCallbacks(Object owner, Object payload) {
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override
@@ -42,64 +42,62 @@ public final class OrderListCallbacks implements LoadImageBitmap, MultipleSelect
         OrderListAdapter orderListAdapter = (OrderListAdapter) this.owner;
         OrderListAdapter.OrderListViewHolder orderListViewHolder = (OrderListAdapter.OrderListViewHolder) this.payload;
         Objects.requireNonNull(orderListAdapter);
-        // 8 is View.GONE; when time runs out the countdown and buttons go and the closed-deal text
-        // shows.
-        orderListViewHolder.countdownView.setVisibility(8);
+        // When time runs out the countdown and buttons go and the closed-deal text shows.
+        orderListViewHolder.countdownView.setVisibility(View.GONE);
         orderListViewHolder.statusText.setText(orderListAdapter.activity.getString(R.string.order_list_close_deal));
-        orderListViewHolder.buttonLayout.setVisibility(8);
+        orderListViewHolder.buttonLayout.setVisibility(View.GONE);
     }
 
     @Override
     public final void onBitmapLoaded2(Bitmap bitmap) {
         // owner must be a SpellOrderDialogHelper and payload a SpellInfoBean whose goods info is
         // non-null.
-        SpellOrderDialogHelper spellOrderDialogHelper = ((SpellOrderDialogHelper) this.owner);
+        SpellOrderDialogHelper spellOrderDialogHelper = (SpellOrderDialogHelper) this.owner;
         SpellInfoBean spellInfoBean = (SpellInfoBean) this.payload;
         BaseActivity baseActivity = spellOrderDialogHelper.activity;
         String goodsName = spellInfoBean.getGoodsInfo().getGoodsName();
-        String shareUrl = ((SpellOrderDialogHelper) this.owner).shareBean.getShareUrl();
-        SpellOrderDialogHelper spellOrderDialogHelper2 = ((SpellOrderDialogHelper) this.owner);
-        View inflate = View.inflate(spellOrderDialogHelper2.activity, R.layout.app_goods_detail_share_pre_sale, null);
-        ((ImageView) inflate.findViewById(R.id.iv_share_icon)).setImageBitmap(bitmap);
-        SpannableTextView spannableTextView = (SpannableTextView) inflate.findViewById(R.id.tv_share_price);
+        String shareUrl = spellOrderDialogHelper.shareBean.getShareUrl();
+        View shareView = View.inflate(spellOrderDialogHelper.activity, R.layout.app_goods_detail_share_pre_sale, null);
+        ((ImageView) shareView.findViewById(R.id.iv_share_icon)).setImageBitmap(bitmap);
+        SpannableTextView spannableTextView = (SpannableTextView) shareView.findViewById(R.id.tv_share_price);
         spannableTextView.clearSlices();
         // The price line is three white slices: a size-12 prefix, the size-16 selling price and a
         // size-12 suffix.
-        Slice.Builder builder = new Slice.Builder("预售价¥ ");
-        builder.textSize = (int) spellOrderDialogHelper2.activity.getResources().getDimension(R.dimen.common_dp_transition_12);
-        builder.textColor = spellOrderDialogHelper2.activity.getResources().getColor(R.color.color_ffffff);
-        spannableTextView.addSlice(new Slice(builder));
-        Slice.Builder builder2 = new Slice.Builder(spellInfoBean.getGoodsInfo().getSellingPrice());
-        builder2.textSize = (int) spellOrderDialogHelper2.activity.getResources().getDimension(R.dimen.common_dp_transition_16);
-        builder2.textColor = spellOrderDialogHelper2.activity.getResources().getColor(R.color.color_ffffff);
-        spannableTextView.addSlice(new Slice(builder2));
-        Slice.Builder builder3 = new Slice.Builder("起");
-        builder3.textSize = (int) spellOrderDialogHelper2.activity.getResources().getDimension(R.dimen.common_dp_transition_12);
-        builder3.textColor = spellOrderDialogHelper2.activity.getResources().getColor(R.color.color_ffffff);
-        spannableTextView.addSlice(new Slice(builder3));
+        Slice.Builder prefixBuilder = new Slice.Builder("预售价¥ ");
+        prefixBuilder.textSize = (int) spellOrderDialogHelper.activity.getResources().getDimension(R.dimen.common_dp_transition_12);
+        prefixBuilder.textColor = spellOrderDialogHelper.activity.getResources().getColor(R.color.color_ffffff);
+        spannableTextView.addSlice(new Slice(prefixBuilder));
+        Slice.Builder priceBuilder = new Slice.Builder(spellInfoBean.getGoodsInfo().getSellingPrice());
+        priceBuilder.textSize = (int) spellOrderDialogHelper.activity.getResources().getDimension(R.dimen.common_dp_transition_16);
+        priceBuilder.textColor = spellOrderDialogHelper.activity.getResources().getColor(R.color.color_ffffff);
+        spannableTextView.addSlice(new Slice(priceBuilder));
+        Slice.Builder suffixBuilder = new Slice.Builder("起");
+        suffixBuilder.textSize = (int) spellOrderDialogHelper.activity.getResources().getDimension(R.dimen.common_dp_transition_12);
+        suffixBuilder.textColor = spellOrderDialogHelper.activity.getResources().getColor(R.color.color_ffffff);
+        spannableTextView.addSlice(new Slice(suffixBuilder));
         spannableTextView.applySlices();
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_marking_price);
-        textView.setText("¥" + spellInfoBean.getGoodsInfo().getMarketingPrice());
-        textView.setVisibility(0);
-        Paint paint = textView.getPaint();
-        // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which crosses out the marketing price; setFlags
-        // replaces every flag, so anti-aliasing has to be set again after it.
-        paint.setFlags(16);
+        TextView markingPriceText = (TextView) shareView.findViewById(R.id.tv_marking_price);
+        markingPriceText.setText("¥" + spellInfoBean.getGoodsInfo().getMarketingPrice());
+        markingPriceText.setVisibility(View.VISIBLE);
+        Paint paint = markingPriceText.getPaint();
+        // Paint.STRIKE_THRU_TEXT_FLAG crosses out the marketing price; setFlags replaces every
+        // flag, so anti-aliasing has to be set again after it.
+        paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         paint.setAntiAlias(true);
         // The share view is inflated with no parent, rendered to a bitmap and sent as the
         // mini-program card image.
-        ShareLibManager.shareMiniProgram(baseActivity, goodsName, shareUrl, BitmapUtil.createBitmapFromView(inflate));
+        ShareLibManager.shareMiniProgram(baseActivity, goodsName, shareUrl, BitmapUtil.createBitmapFromView(shareView));
     }
 
     @Override
-    public final void onResult(int i) {
+    public final void onResult(int serverResult) {
         OrderListFragment orderListFragment = (OrderListFragment) this.owner;
         OrderCreatBean orderCreatBean = (OrderCreatBean) this.payload;
         boolean refresh = OrderListFragment.needRefresh;
         Objects.requireNonNull(orderListFragment);
         // Only result 1 counts as paid; any other value opens the order detail with
         // key_need_to_main set.
-        if (i == 1) {
+        if (serverResult == 1) {
             // disburseType 1 also passes apiType 12 and the two timestamps as
             // remainingPayStartTime and remainingPayEndTime.
             if (orderListFragment.disburseType == 1) {
@@ -117,11 +115,10 @@ public final class OrderListCallbacks implements LoadImageBitmap, MultipleSelect
     public final void onSelectChanged(List list) {
         OrderListActivity orderListActivity = (OrderListActivity) this.owner;
         OrderSelectBean orderSelectBean = (OrderSelectBean) this.payload;
-        int i = OrderListActivity.DEFAULT_PAGE;
         Objects.requireNonNull(orderListActivity);
         // An empty selection gives keyword "0"; otherwise only the first selected index is used,
         // and it must be within orderSelectBean's list or get throws.
-        orderListActivity.keyword = list.size() == 0 ? "0" : ((OrderSelectBean.MarketingTypeBean) orderSelectBean.getList().get(((Integer) list.get(0)).intValue())).getCode();
+        orderListActivity.keyword = list.size() == 0 ? "0" : orderSelectBean.getList().get((Integer) list.get(0)).getCode();
         // The search reruns on the current tab before the popup closes.
         orderListActivity.searchInTab(orderListActivity.viewPager.getCurrentItem(), orderListActivity.keyword);
         if (orderListActivity.filterPopup.isShowing()) {
