@@ -10,12 +10,12 @@ public final class PayTipsClickListener implements View.OnClickListener {
     public final int type;
     public final OrderSettingPayTipsDialog dialog;
 
-    public PayTipsClickListener(OrderSettingPayTipsDialog orderSettingPayTipsDialog, int i2) {
-        this.type = i2;
+    public PayTipsClickListener(OrderSettingPayTipsDialog orderSettingPayTipsDialog, int type) {
+        this.type = type;
         this.dialog = orderSettingPayTipsDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if (this.type != 0) {
             OrderSettingPayTipsDialog orderSettingPayTipsDialog = this.dialog;
@@ -27,8 +27,7 @@ public final class PayTipsClickListener implements View.OnClickListener {
             orderSettingPayTipsDialog.dismiss();
             return;
         }
-        OrderSettingPayTipsDialog orderSettingPayTipsDialog2 = this.dialog;
-        int i2 = OrderSettingPayTipsDialog.DEFAULT_CODE;
-        orderSettingPayTipsDialog2.dismiss();
+        OrderSettingPayTipsDialog orderSettingPayTipsDialog = this.dialog;
+        orderSettingPayTipsDialog.dismiss();
     }
 }

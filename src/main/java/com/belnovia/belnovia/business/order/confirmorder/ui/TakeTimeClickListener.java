@@ -12,12 +12,12 @@ public final class TakeTimeClickListener implements View.OnClickListener {
     public final int type;
     public final OrderTakeTimeDialog dialog;
 
-    public TakeTimeClickListener(OrderTakeTimeDialog orderTakeTimeDialog, int i2) {
-        this.type = i2;
+    public TakeTimeClickListener(OrderTakeTimeDialog orderTakeTimeDialog, int type) {
+        this.type = type;
         this.dialog = orderTakeTimeDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if (this.type != 0) {
             OrderTakeTimeDialog orderTakeTimeDialog = this.dialog;
@@ -40,8 +40,7 @@ public final class TakeTimeClickListener implements View.OnClickListener {
             }
             return;
         }
-        OrderTakeTimeDialog orderTakeTimeDialog2 = this.dialog;
-        int i2 = OrderTakeTimeDialog.DEFAULT_CODE;
-        orderTakeTimeDialog2.dismiss();
+        OrderTakeTimeDialog orderTakeTimeDialog = this.dialog;
+        orderTakeTimeDialog.dismiss();
     }
 }

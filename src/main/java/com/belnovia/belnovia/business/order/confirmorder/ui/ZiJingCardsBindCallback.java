@@ -22,14 +22,10 @@ public final class ZiJingCardsBindCallback implements OrderBindZiJingCardDialog.
     public final void onBindClick() {
         switch (this.type){
             case 0:
-                OrderZiJingCardsDialog d0 = this.dialog;
-                int defaultIndex0 = OrderZiJingCardsDialog.DEFAULT_INDEX;
-                d0.loadData();
+                this.dialog.loadData();
                 break;
             default:
-                OrderZiJingCardsDialog d1 = this.dialog;
-                int defaultIndex1 = OrderZiJingCardsDialog.DEFAULT_INDEX;
-                d1.loadData();
+                this.dialog.loadData();
                 break;
         }
     }
@@ -37,7 +33,6 @@ public final class ZiJingCardsBindCallback implements OrderBindZiJingCardDialog.
     @Override
     public final void onFailure2(Throwable e, int code, String message) {
         Fragment fragment = this.dialog;
-        int defaultIndex = OrderZiJingCardsDialog.DEFAULT_INDEX;
         CommonToast toast = new CommonToast(fragment.getActivity());
         toast.textView.setText(message);
         toast.setMessage(null);
