@@ -1,5 +1,7 @@
 package app.order.logistics;
 
+import android.view.View;
+
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 import com.belnovia.belnovia.business.order.logistics.ui.OrderLogisticsDetailActivity;
 
@@ -11,8 +13,8 @@ public final class LogisticsDetailFailureObserver implements BaseViewModel.IServ
     public final int kind;
     public final OrderLogisticsDetailActivity activity;
 
-    public LogisticsDetailFailureObserver(OrderLogisticsDetailActivity activity, int i) {
-        this.kind = i;
+    public LogisticsDetailFailureObserver(OrderLogisticsDetailActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -21,17 +23,17 @@ public final class LogisticsDetailFailureObserver implements BaseViewModel.IServ
         switch (this.kind) {
             case 0: {
                 OrderLogisticsDetailActivity activity = this.activity;
-                // 8 is View.GONE and 0 is View.VISIBLE, so only one of the two layouts shows.
-                activity.rootLayout.setVisibility(8);
-                activity.noDataLayout.setVisibility(0);
+                // Only one of the two layouts shows.
+                activity.rootLayout.setVisibility(View.GONE);
+                activity.noDataLayout.setVisibility(View.VISIBLE);
                 activity.hideCommonLoading();
                 activity.showToast(message);
                 break;
             }
             default: {
                 OrderLogisticsDetailActivity activity = this.activity;
-                activity.rootLayout.setVisibility(8);
-                activity.noDataLayout.setVisibility(0);
+                activity.rootLayout.setVisibility(View.GONE);
+                activity.noDataLayout.setVisibility(View.VISIBLE);
                 activity.hideCommonLoading();
                 activity.showToast(message);
                 break;

@@ -2,7 +2,6 @@ package com.belnovia.belnovia.business.order.orderdetail.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
@@ -27,7 +26,6 @@ public final class ServerItemChildClickListener implements BaseQuickAdapter.OnIt
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         OrderServerActivity orderServerActivity = this.activity;
-        int flag = OrderServerActivity.DEFAULT_FLAG;
         Objects.requireNonNull(orderServerActivity);
         // position indexes the adapter data. The item is cast to ListBean before the view id
         // check, so this runs for every child click.
@@ -36,14 +34,14 @@ public final class ServerItemChildClickListener implements BaseQuickAdapter.OnIt
         if (view.getId() == R.id.tv_order_server_master_phone || view.getId() == R.id.tv_order_server_master_phone_icon) {
             String phone = listBean.getPhone();
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(orderServerActivity);
-            View contentView = LayoutInflater.from(orderServerActivity).inflate(R.layout.app_dialog_bottom_sheet_tel, (ViewGroup) null);
+            View contentView = LayoutInflater.from(orderServerActivity).inflate(R.layout.app_dialog_bottom_sheet_tel, null);
             SuperButton phoneButton = (SuperButton) contentView.findViewById(R.id.tv_phone);
             SuperButton imButton = (SuperButton) contentView.findViewById(R.id.tv_im);
             View cancelView = contentView.findViewById(R.id.tv_bottom_cancel);
-            // In this sheet the tv_im button is always hidden (8 is View.GONE).
-            imButton.setVisibility(8);
+            // In this sheet the tv_im button is always hidden.
+            imButton.setVisibility(View.GONE);
             phoneButton.setText("呼叫 " + phone);
-            phoneButton.setVisibility(0);
+            phoneButton.setVisibility(View.VISIBLE);
             // Type 1 makes ServerActionClickListener close this sheet and ask to confirm calling
             // this phone.
             phoneButton.setOnClickListener(new ServerActionClickListener(orderServerActivity, bottomSheetDialog, phone, 1));
@@ -57,7 +55,6 @@ public final class ServerItemChildClickListener implements BaseQuickAdapter.OnIt
     @Override
     public final void onFailure2(Throwable throwable, int code, String message) {
         OrderServerActivity orderServerActivity = this.activity;
-        int flag = OrderServerActivity.DEFAULT_FLAG;
         // The loading indicator is hidden before the toast, so a failed request does not leave it
         // showing.
         orderServerActivity.hideCommonLoading();
