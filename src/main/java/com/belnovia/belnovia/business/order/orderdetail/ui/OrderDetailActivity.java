@@ -1552,7 +1552,7 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
                     holder.contactServerLayout.setVisibility(View.GONE);
                 } else {
                     holder.contactServerLayout.setVisibility(View.VISIBLE);
-                    holder.contactServerLayout.setOnClickListener(new ProductActionClickListener2(this, bean, 0));
+                    holder.contactServerLayout.setOnClickListener(new ProductItemClickListener(this, bean, 0));
                 }
 
             } else if (1 == itemType) {
@@ -1662,15 +1662,15 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
                     } else if (bean.getReturnStatus() == 1) {
                         tvButton.setVisibility(View.VISIBLE);
                         tvButton.setText(activity.getString(R.string.order_detail_user_action_apply_after_sale_single));
-                        tvButton.setOnClickListener(new ProductActionClickListener2(this, bean, 4));
+                        tvButton.setOnClickListener(new ProductItemClickListener(this, bean, 4));
                     } else if (bean.getReturnStatus() == 2) {
                         tvButton.setVisibility(View.VISIBLE);
                         tvButton.setText(activity.getString(R.string.order_detail_user_action_after_sale_applying));
-                        tvButton.setOnClickListener(new ProductActionClickListener2(this, bean, 5));
+                        tvButton.setOnClickListener(new ProductItemClickListener(this, bean, 5));
                     } else if (bean.getReturnStatus() == 3) {
                         tvButton.setVisibility(View.VISIBLE);
                         tvButton.setText(activity.getString(R.string.order_detail_user_action_after_sale_complete));
-                        tvButton.setOnClickListener(new ProductActionClickListener2(this, bean, 6));
+                        tvButton.setOnClickListener(new ProductItemClickListener(this, bean, 6));
                     }
 
                     View btnCheckCoupon = holder.checkCouponButton;
@@ -1751,20 +1751,20 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
 
                 // Row click uses action code 1, the warranty card uses 2 and the service detail
                 // uses 3. Both button listeners are set even when the buttons are hidden.
-                holder.itemView.setOnClickListener(new ProductActionClickListener2(this, bean, 1));
+                holder.itemView.setOnClickListener(new ProductItemClickListener(this, bean, 1));
                 if (TextUtils.isEmpty(bean.getWarrantPeriodDate())) {
                     holder.afterSaleCardButton.setVisibility(View.GONE);
                 } else {
                     holder.afterSaleCardButton.setVisibility(View.VISIBLE);
                 }
-                holder.afterSaleCardButton.setOnClickListener(new ProductActionClickListener2(this, bean, 2));
+                holder.afterSaleCardButton.setOnClickListener(new ProductItemClickListener(this, bean, 2));
 
                 if (TextUtils.isEmpty(bean.getServiceDetailUrl())) {
                     holder.afterSaleServerButton.setVisibility(View.GONE);
                 } else {
                     holder.afterSaleServerButton.setVisibility(View.VISIBLE);
                 }
-                holder.afterSaleServerButton.setOnClickListener(new ProductActionClickListener2(this, bean, 3));
+                holder.afterSaleServerButton.setOnClickListener(new ProductItemClickListener(this, bean, 3));
             } else if (2 == itemType) {
                 ProductFootViewHolder holder = (ProductFootViewHolder) viewHolder;
                 if (bean.getUseCreditAmount() > 0) {

@@ -3,7 +3,6 @@ package com.belnovia.belnovia.business.order.orderdetail.ui;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -22,7 +21,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 /* Click actions of a product item in the order detail list, selected by type. */
-public final class ProductActionClickListener2 implements View.OnClickListener {
+public final class ProductItemClickListener implements View.OnClickListener {
     /**
      * Selects the action run by onClick: 0 customer service, 1 goods detail, 2 warranty card page,
      * 3 service detail page, 4 after-sale request. Type 5 and any other value open the after-sale
@@ -34,7 +33,7 @@ public final class ProductActionClickListener2 implements View.OnClickListener {
 
     public final ShopListItemBean shopListItem;
 
-    public ProductActionClickListener2(OrderDetailActivity.ProductListAdapter productListAdapter, ShopListItemBean shopListItemBean, int type) {
+    public ProductItemClickListener(OrderDetailActivity.ProductListAdapter productListAdapter, ShopListItemBean shopListItemBean, int type) {
         this.type = type;
         this.adapter = productListAdapter;
         this.shopListItem = shopListItemBean;
@@ -74,18 +73,17 @@ public final class ProductActionClickListener2 implements View.OnClickListener {
                 builder.show(adapter.activity.getSupportFragmentManager());
             } else {
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(adapter.activity);
-                View contentView = LayoutInflater.from(adapter.activity).inflate(R.layout.app_dialog_bottom_sheet_tel, (ViewGroup) null);
+                View contentView = LayoutInflater.from(adapter.activity).inflate(R.layout.app_dialog_bottom_sheet_tel, null);
                 SuperButton phoneButton = (SuperButton) contentView.findViewById(R.id.tv_phone);
                 SuperButton imButton = (SuperButton) contentView.findViewById(R.id.tv_im);
                 View cancelView = contentView.findViewById(R.id.tv_bottom_cancel);
                 phoneButton.setText("呼叫 " + bean.getCustomerServiceTelephone());
-                // 0 is View.VISIBLE.
-                phoneButton.setVisibility(0);
+                phoneButton.setVisibility(View.VISIBLE);
                 phoneButton.setOnClickListener(new ProductActionClickListener(adapter, bottomSheetDialog, bean, 0));
-                // Before the cutoff the tv_im button is hidden (8 is View.GONE). Its listener is
-                // still attached below, so it only matters once the button is shown.
+                // Before the cutoff the tv_im button is hidden. Its listener is still attached
+                // below, so it only matters once the button is shown.
                 if (TimeUtil.getCurrentTimeSeconds() < 1780999200) {
-                    imButton.setVisibility(8);
+                    imButton.setVisibility(View.GONE);
                 }
                 imButton.setOnClickListener(new ProductActionClickListener(adapter, bottomSheetDialog, bean, 1));
                 cancelView.setOnClickListener(new DismissClickListener(bottomSheetDialog, 0));
@@ -145,28 +143,28 @@ public final class ProductActionClickListener2 implements View.OnClickListener {
             // Settlement method 2 only shows a notice sending the user to sales staff or the store
             // with the invoice. No request screen opens.
             if (adapter.orderDetail.getSettlementMethod() == 2) {
-                ConfirmDialogFragment.Builder builder2 = new ConfirmDialogFragment.Builder();
-                builder2.title = "请联系销售人员或者携带购物发票到购买营业厅办理";
-                builder2.singleButton = true;
-                builder2.setListener(new ConfirmDialogListener() {
+                ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
+                builder.title = "请联系销售人员或者携带购物发票到购买营业厅办理";
+                builder.singleButton = true;
+                builder.setListener(new ConfirmDialogListener() {
                     @Override
                     public void onConfirmClick() {
                     }
                 });
-                builder2.show(adapter.activity.getSupportFragmentManager());
+                builder.show(adapter.activity.getSupportFragmentManager());
             } else if (bean.getIsSuitChildGoods() == 1) {
-                ConfirmDialogFragment.Builder builder3 = new ConfirmDialogFragment.Builder();
-                builder3.type = 1;
-                builder3.title = "温馨提示";
-                builder3.content = "该商品存在套组促销优惠，需要将套组内所有商品一起申请退款，否则申请无法审核通过";
-                builder3.cancelMsg = "暂不处理";
-                builder3.confirmMsg = "我知道了";
-                builder3.setListener(new ConfirmDialogListener() {
+                ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
+                builder.type = 1;
+                builder.title = "温馨提示";
+                builder.content = "该商品存在套组促销优惠，需要将套组内所有商品一起申请退款，否则申请无法审核通过";
+                builder.cancelMsg = "暂不处理";
+                builder.confirmMsg = "我知道了";
+                builder.setListener(new ConfirmDialogListener() {
                     @Override
                     public void onConfirmClick() {
                     }
                 });
-                builder3.show(adapter.activity.getSupportFragmentManager());
+                builder.show(adapter.activity.getSupportFragmentManager());
             } else {
                 // Otherwise the route is built with after_sale_source 1 and this item's oi_seq,
                 // quantity and osl_seq.
