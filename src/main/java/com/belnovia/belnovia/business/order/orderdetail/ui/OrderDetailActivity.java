@@ -789,16 +789,16 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
         collageViewModel = new ViewModelProvider(this).get(CollageViewModel.class);
         orderConfirmViewModel = new ViewModelProvider(this).get(OrderConfirmViewModel.class);
 
-        // OrderDetailObserver uses its integer argument to pick which result it handles. Each code
+        // OrderDetailActivityObserver uses its integer argument to pick which result it handles. Each code
         // must stay paired with the LiveData it is attached to.
-        orderDetailViewModel.orderDetail.observe(this, new OrderDetailObserver2(this, 0));
+        orderDetailViewModel.orderDetail.observe(this, new OrderDetailActivityObserver(this, 0));
         payViewModel.prepayResult.observe(this, new OrderDetailActivity$4(this));
-        orderDetailViewModel.orderInvoice.observe(this, new OrderDetailObserver2(this, 1));
-        orderDetailViewModel.payList.observe(this, new OrderDetailObserver2(this, 2));
-        orderListViewModel.spellInfoLiveData.observe(this, new OrderDetailObserver2(this, 3));
-        shareViewModel.shareLiveData.observe(this, new OrderDetailObserver2(this, 4));
+        orderDetailViewModel.orderInvoice.observe(this, new OrderDetailActivityObserver(this, 1));
+        orderDetailViewModel.payList.observe(this, new OrderDetailActivityObserver(this, 2));
+        orderListViewModel.spellInfoLiveData.observe(this, new OrderDetailActivityObserver(this, 3));
+        shareViewModel.shareLiveData.observe(this, new OrderDetailActivityObserver(this, 4));
         collageViewModel.collageInfo.observe(this, new OrderDetailActivity$5(this));
-        orderConfirmViewModel.payRemainingResult.observe(this, new OrderDetailObserver2(this, 5));
+        orderConfirmViewModel.payRemainingResult.observe(this, new OrderDetailActivityObserver(this, 5));
 
         // The detail request goes out before the invoice requests. The observers are already
         // attached, so no result is missed.
@@ -809,7 +809,7 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
 
         // Events posted under this key are observed only while this activity is active.
         LiveEventBus.get("after_market_event_bus_key", String.class)
-                .observe(this, new OrderDetailObserver2(this, 6));
+                .observe(this, new OrderDetailActivityObserver(this, 6));
 
         orderDetailViewModel.confirmOrderInvoice.observe(this, new OrderDetailActivity$7(this));
         orderDetailViewModel.applyInvoiceResult.observe(this, new OrderDetailActivity$8(this));

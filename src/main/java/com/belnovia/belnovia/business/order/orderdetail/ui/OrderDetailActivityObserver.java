@@ -41,11 +41,11 @@ import java.util.List;
  * OrderCreatBean, and any other value a String. Observer is raw, so a mismatched pairing only
  * fails at the cast, with ClassCastException.
  */
-public final class OrderDetailObserver2 implements Observer {
+public final class OrderDetailActivityObserver implements Observer {
     public final int type;
     public final OrderDetailActivity activity;
 
-    public OrderDetailObserver2(OrderDetailActivity activity, int type) {
+    public OrderDetailActivityObserver(OrderDetailActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }
@@ -55,7 +55,6 @@ public final class OrderDetailObserver2 implements Observer {
         switch (type) {
             case 0:
                 OrderDetailActivity.ProductListAdapter productListAdapter;
-                OrderDetailActivity activity = this.activity;
                 OrderDetailBean bean = (OrderDetailBean) object;
                 //取消缓冲动画
                 activity.hideCommonLoading();
@@ -525,90 +524,86 @@ public final class OrderDetailObserver2 implements Observer {
 
                 return;
             case 1:
-                OrderDetailActivity activity1 = this.activity;
-                OrderInvoiceBean bean1 = (OrderInvoiceBean) object;
+                OrderInvoiceBean invoiceBean = (OrderInvoiceBean) object;
                 // 设置发票数据
-                activity1.orderInvoice = bean1;
+                activity.orderInvoice = invoiceBean;
                 // 设置发票头
-                if (bean1.getList() != null && bean1.getList().size() > 0) {
+                if (invoiceBean.getList() != null && invoiceBean.getList().size() > 0) {
                     // Only the first invoice entry decides the header. Types 1, 2, 3 and 99 show
                     // shopLayout; any other type, or an empty list, hides it.
-                    int invoiceType = bean1.getList().get(0).getInvoiceType();
+                    int invoiceType = invoiceBean.getList().get(0).getInvoiceType();
                     switch (invoiceType) {
                         case 1:
-                            activity1.binding.shopLayout.setVisibility(View.VISIBLE);
-                            activity1.binding.receiverPhoneText.setText("增值税电子普通发票");
+                            activity.binding.shopLayout.setVisibility(View.VISIBLE);
+                            activity.binding.receiverPhoneText.setText("增值税电子普通发票");
                             break;
                         case 3:
-                            activity1.binding.shopLayout.setVisibility(View.VISIBLE);
-                            activity1.binding.receiverPhoneText.setText("增值税纸质普通发票");
+                            activity.binding.shopLayout.setVisibility(View.VISIBLE);
+                            activity.binding.receiverPhoneText.setText("增值税纸质普通发票");
                             break;
                         case 2:
-                            activity1.binding.shopLayout.setVisibility(View.VISIBLE);
-                            activity1.binding.receiverPhoneText.setText("增值税专用发票");
+                            activity.binding.shopLayout.setVisibility(View.VISIBLE);
+                            activity.binding.receiverPhoneText.setText("增值税专用发票");
                             break;
                         case 99:
-                            activity1.binding.shopLayout.setVisibility(View.VISIBLE);
-                            activity1.binding.receiverPhoneText.setText("增值税普通发票");
+                            activity.binding.shopLayout.setVisibility(View.VISIBLE);
+                            activity.binding.receiverPhoneText.setText("增值税普通发票");
                             break;
                         default:
-                            activity1.binding.shopLayout.setVisibility(View.GONE);
+                            activity.binding.shopLayout.setVisibility(View.GONE);
                             break;
                     }
                 } else {
-                    activity1.binding.shopLayout.setVisibility(View.GONE);
+                    activity.binding.shopLayout.setVisibility(View.GONE);
                 }
                 return;
             case 2:
-                OrderDetailActivity activity2 = this.activity;
                 PayListBean payListBean = (PayListBean) object;
                 //取消缓冲动画
-                activity2.hideCommonLoading();
+                activity.hideCommonLoading();
                 OrderPayTypeDialog orderPayTypeDialog = new OrderPayTypeDialog();
                 orderPayTypeDialog.payList = payListBean;
                 // Confirming the dialog is routed to OrderDetailCallback with action 5.
-                orderPayTypeDialog.okListener = new OrderDetailCallback(activity2, 5);
-                orderPayTypeDialog.show(activity2.getSupportFragmentManager(), "pay_type");
+                orderPayTypeDialog.okListener = new OrderDetailCallback(activity, 5);
+                orderPayTypeDialog.show(activity.getSupportFragmentManager(), "pay_type");
                 return;
             case 3:
-                OrderDetailActivity activity3 = this.activity;
                 SpellInfoBean spellInfoBean = (SpellInfoBean) object;
                 //取消缓冲动画
-                activity3.hideCommonLoading();
+                activity.hideCommonLoading();
                 // The helper is created once and reused by later deliveries. Case 4 reads its
                 // shareBean field for orders that are not group buys.
-                if (activity3.spellOrderDialogHelper == null) {
-                    activity3.spellOrderDialogHelper = new SpellOrderDialogHelper(activity3);
+                if (activity.spellOrderDialogHelper == null) {
+                    activity.spellOrderDialogHelper = new SpellOrderDialogHelper(activity);
                 }
-                activity3.spellOrderDialogHelper.showSpellInfoDialog(spellInfoBean);
+                activity.spellOrderDialogHelper.showSpellInfoDialog(spellInfoBean);
                 // Share info is requested only when spellStatus is 1, keyed by the shop goods id,
                 // for example "shop_goods_id=123".
                 if (spellInfoBean.getSpellStatus() == 1) {
                     String params = new StringBuilder("shop_goods_id=")
                             .append(spellInfoBean.getGoodsInfo().getShopGoodsId()).toString();
-                    activity3.shareViewModel.fetchShare(
+                    activity.shareViewModel.fetchShare(
                             "goods_quaneyushou001",
                             "",
                             params,
-                            new OrderDetailCallback(activity3, 0));
+                            new OrderDetailCallback(activity, 0));
                 }
                 return;
             case 4:
-                OrderDetailActivity activity4 = this.activity;
                 CommonShareBean shareBean = (CommonShareBean) object;
-                if (activity4.isGroupBuy) { // 拼团订单
-                    activity4.shareInfo = shareBean;
+                if (activity.isGroupBuy) { // 拼团订单
+                    activity.shareInfo = shareBean;
                     if (shareBean != null) {
                         ShareLibBean shareLibBean = new ShareLibBean();
-                        CollageGoodsInfoShareHelper shareHelper = new CollageGoodsInfoShareHelper(activity4, activity4.collageInfo);
+                        CollageGoodsInfoShareHelper shareHelper = new CollageGoodsInfoShareHelper(activity, activity.collageInfo);
                         shareLibBean.title = "就差一个你了，快来帮帮我吧！";
-                        if (!TextUtils.isEmpty(activity4.collageInfo.getItemList().get(0).getPicUrl())) {
-                            ImageLoaderOptions.Builder builder1 = new ImageLoaderOptions.Builder();
-                            builder1.url = activity4.collageInfo.getItemList().get(0).getPicUrl();
+                        if (!TextUtils.isEmpty(activity.collageInfo.getItemList().get(0).getPicUrl())) {
+                            ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
+                            builder.url = activity.collageInfo.getItemList().get(0).getPicUrl();
                             // The image loads asynchronously; the mini-program share is registered
                             // with the thumbnail once it arrives. When the first item's picture URL
                             // is empty, no registration happens at all.
-                            new ImageLoaderOptions(builder1).loadBitmap(new LoadImageBitmap() {
+                            new ImageLoaderOptions(builder).loadBitmap(new LoadImageBitmap() {
                                 @Override
                                 public void onBitmapLoaded2(Bitmap bitmap) { // 原图下载成功
                                     shareLibBean.thumbnail = bitmap;
@@ -618,8 +613,8 @@ public final class OrderDetailObserver2 implements Observer {
                                 }
                             });
                         }
-                        shareLibBean.miniProgramPath = activity4.shareInfo.getShareUrl();
-                        ShareViewIcons shareViewIcons = new ShareViewIcons(activity4);
+                        shareLibBean.miniProgramPath = activity.shareInfo.getShareUrl();
+                        ShareViewIcons shareViewIcons = new ShareViewIcons(activity);
                         ArrayList<Integer> idList = new ArrayList<>();
                         idList.add(257);
                         idList.add(264);
@@ -628,30 +623,29 @@ public final class OrderDetailObserver2 implements Observer {
                         // Share mode 0 shares as a mini program. Any other mode shares a web page
                         // at h5Url + "/#/" + shareUrl; for example, a shareUrl of "goods/1"
                         // becomes h5Url + "/#/goods/1".
-                        if (activity4.shareInfo.getShareMode() == 0) {
+                        if (activity.shareInfo.getShareMode() == 0) {
                             shareBuilder.mediaType = SnsMediaType.TYPE_MINI_PROGRAM;
                         } else {
                             shareBuilder.mediaType = SnsMediaType.TYPE_WEBPAGE;
-                            shareLibBean.url = ApiManager.h5Url + "/#/" + activity4.shareInfo.getShareUrl();
+                            shareLibBean.url = ApiManager.h5Url + "/#/" + activity.shareInfo.getShareUrl();
                         }
-                        shareBuilder.fragmentManager = activity4.getSupportFragmentManager();
+                        shareBuilder.fragmentManager = activity.getSupportFragmentManager();
                         shareBuilder.icons = shareViewIcons;
                         shareBuilder.shareBean = shareLibBean;
-                        shareBuilder.resultListener = new OrderDetailCallback(activity4, 6);
-                        shareBuilder.itemClickListener = new OrderDetailCallback(activity4, 7);
-                        shareBuilder.build(activity4);
+                        shareBuilder.resultListener = new OrderDetailCallback(activity, 6);
+                        shareBuilder.itemClickListener = new OrderDetailCallback(activity, 7);
+                        shareBuilder.build(activity);
                     }
                 } else {
                     // Orders that are not group buys only hand the share data to the spell dialog
                     // helper, and no share sheet is built here.
-                    activity4.spellOrderDialogHelper.shareBean = shareBean;
+                    activity.spellOrderDialogHelper.shareBean = shareBean;
                 }
                 return;
             case 5:
-                OrderDetailActivity activity5 = this.activity;
                 OrderCreatBean orderCreatBean = (OrderCreatBean) object;
                 //取消缓冲动画
-                activity5.hideCommonLoading();
+                activity.hideCommonLoading();
                 // Any prepaySuccess other than 1 goes straight to the pay result page with
                 // payStatus 1 and closes this screen.
                 if (orderCreatBean.getPrepaySuccess() != 1) {
@@ -660,30 +654,29 @@ public final class OrderDetailObserver2 implements Observer {
                             .withBoolean("is_lottery", false)
                             .withInt("payStatus", 1)
                             .navigation();
-                    activity5.finish();
+                    activity.finish();
                 } else if (orderCreatBean.getPrepayInfo() != null
                         && orderCreatBean.getPrepayInfo().getPayType() == 48) { // H5支付
-                    WebActivityJumpProxy.open(activity5,
+                    WebActivityJumpProxy.open(activity,
                             orderCreatBean.getPrepayInfo().getAliPay());
-                    activity5.needRefresh = true;
+                    activity.needRefresh = true;
                 } else {
                     // All other prepay results go through PayManager, and the outcome is delivered
                     // to PayResultObserver with this order.
-                    PayManager.payAndNavigate(activity5,
+                    PayManager.payAndNavigate(activity,
                             orderCreatBean.getPrepayInfo(),
                             orderCreatBean.getOno(),
                             false,
                             false,
                             true,
-                            new PayResultObserver(activity5, orderCreatBean));
+                            new PayResultObserver(activity, orderCreatBean));
                 }
                 return;
             default:
-                OrderDetailActivity activity6 = this.activity;
                 // The payload is not used. Any delivery simply reloads the order detail, though a
                 // non-String payload still fails at this cast.
-                String str = (String) object;
-                activity6.loadOrderDetail();
+                String payload = (String) object;
+                activity.loadOrderDetail();
                 return;
         }
     }
