@@ -213,7 +213,7 @@ public final class ShoppingCartObserver implements Observer {
                         ConfirmDialogFragment.Builder dialogBuilder = new ConfirmDialogFragment.Builder();
                         dialogBuilder.title = remark;
                         dialogBuilder.singleButton = true;
-                        dialogBuilder.setListener(new ShoppingCartNoOpListener2(fragment));
+                        dialogBuilder.setListener(new ShoppingCartNoOpListener(fragment));
                         dialogBuilder.show(fragment.getChildFragmentManager());
                     }
 
@@ -247,7 +247,7 @@ public final class ShoppingCartObserver implements Observer {
                         ConfirmDialogFragment.Builder dialogBuilder = new ConfirmDialogFragment.Builder();
                         dialogBuilder.title = remark;
                         dialogBuilder.singleButton = true;
-                        dialogBuilder.setListener(new ShoppingCartNoOpListener3(fragment));
+                        dialogBuilder.setListener(new ShoppingCartNoOpListener(fragment));
                         dialogBuilder.show(fragment.getChildFragmentManager());
                     }
 
