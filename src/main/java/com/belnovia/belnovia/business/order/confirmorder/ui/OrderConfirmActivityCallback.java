@@ -1,5 +1,7 @@
 package com.belnovia.belnovia.business.order.confirmorder.ui;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
@@ -37,9 +39,9 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
     }
 
     @Override
-    public final void onCouponSelected(String password, int i) {
+    public final void onCouponSelected(String couponSeq, int index) {
         OrderConfirmActivity orderConfirmActivity = this.activity;
-        orderConfirmActivity.couponSeq = password;
+        orderConfirmActivity.couponSeq = couponSeq;
         orderConfirmActivity.loadData();
     }
 
@@ -53,7 +55,7 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
     }
 
     @Override
-    public final void onNoStockFailure(Throwable th, final int i, String str, OrderCreatBean orderCreatBean) {
+    public final void onNoStockFailure(Throwable throwable, final int errorCode, String errorMessage, OrderCreatBean orderCreatBean) {
         final OrderConfirmActivity orderConfirmActivity = this.activity;
         // The failure flag is set before any branch, so every error code marks the order as
         // failed, including codes that are only toasted.
@@ -61,71 +63,69 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
         orderConfirmActivity.hideCommonLoading();
         // Each listed code gets a one-button dialog with its own listener on the activity. Any
         // other code only shows the server message as a toast.
-        if (i == 60000035) {
+        if (errorCode == 60000035) {
             ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
-            builder.title = str;
+            builder.title = errorMessage;
             builder.singleButton = true;
             builder.confirmMsg = "我知道了";
             builder.setListener(new OrderConfirmActivity$2(orderConfirmActivity));
             builder.show(orderConfirmActivity.getSupportFragmentManager());
-        } else if (i == 60000045) {
-            ConfirmDialogFragment.Builder builder2 = new ConfirmDialogFragment.Builder();
-            // For this code the title is fixed text, not the server message str.
-            builder2.title = "存在待支付的新人特价订单";
-            builder2.type = 2;
-            builder2.confirmMsg = "我知道了";
-            builder2.content = "每个用户仅限享受一次新人优惠活动，为保障您的权益请先支付或取消原订单。";
-            builder2.singleButton = true;
-            builder2.setListener(new OrderConfirmActivity$3(orderConfirmActivity));
-            builder2.show(orderConfirmActivity.getSupportFragmentManager());
-        } else if (i == 50000302) {
-            ConfirmDialogFragment.Builder builder3 = new ConfirmDialogFragment.Builder();
-            builder3.title = str;
-            builder3.singleButton = true;
-            builder3.confirmMsg = "我知道了";
-            builder3.setListener(new OrderConfirmActivity$4(orderConfirmActivity));
-            builder3.show(orderConfirmActivity.getSupportFragmentManager());
-        } else if (i == 50000402) {
-            ConfirmDialogFragment.Builder builder4 = new ConfirmDialogFragment.Builder();
-            builder4.title = str;
-            builder4.singleButton = true;
-            builder4.confirmMsg = "我知道了";
-            builder4.setListener(new OrderConfirmActivity$5(orderConfirmActivity));
-            builder4.show(orderConfirmActivity.getSupportFragmentManager());
-        } else if (i == 50000005) {
+        } else if (errorCode == 60000045) {
+            ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
+            // For this code the title is fixed text, not the server message.
+            builder.title = "存在待支付的新人特价订单";
+            builder.type = 2;
+            builder.confirmMsg = "我知道了";
+            builder.content = "每个用户仅限享受一次新人优惠活动，为保障您的权益请先支付或取消原订单。";
+            builder.singleButton = true;
+            builder.setListener(new OrderConfirmActivity$3(orderConfirmActivity));
+            builder.show(orderConfirmActivity.getSupportFragmentManager());
+        } else if (errorCode == 50000302) {
+            ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
+            builder.title = errorMessage;
+            builder.singleButton = true;
+            builder.confirmMsg = "我知道了";
+            builder.setListener(new OrderConfirmActivity$4(orderConfirmActivity));
+            builder.show(orderConfirmActivity.getSupportFragmentManager());
+        } else if (errorCode == 50000402) {
+            ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
+            builder.title = errorMessage;
+            builder.singleButton = true;
+            builder.confirmMsg = "我知道了";
+            builder.setListener(new OrderConfirmActivity$5(orderConfirmActivity));
+            builder.show(orderConfirmActivity.getSupportFragmentManager());
+        } else if (errorCode == 50000005) {
             // The missing-goods list is shown only when the response reports at least one missing
-            // item. A null bean or a count of 0 falls back to the plain dialog with str.
+            // item. A null bean or a count of 0 falls back to the plain dialog with errorMessage.
             if (orderCreatBean != null && orderCreatBean.getLackGoodsNum() > 0) {
                 OrderNoStockGoodsListDialog orderNoStockGoodsListDialog = new OrderNoStockGoodsListDialog(orderConfirmActivity, orderConfirmActivity.apiType);
                 orderNoStockGoodsListDialog.goodsList = orderCreatBean.getLackGoodsList();
                 orderNoStockGoodsListDialog.listener = new OrderConfirmActivity$6(orderConfirmActivity);
                 orderNoStockGoodsListDialog.show(orderConfirmActivity.getSupportFragmentManager(), "");
             } else {
-                ConfirmDialogFragment.Builder builder5 = new ConfirmDialogFragment.Builder();
-                builder5.title = str;
-                builder5.singleButton = true;
-                builder5.confirmMsg = "我知道了";
-                builder5.setListener(new OrderConfirmActivity$7(orderConfirmActivity));
-                builder5.show(orderConfirmActivity.getSupportFragmentManager());
+                ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
+                builder.title = errorMessage;
+                builder.singleButton = true;
+                builder.confirmMsg = "我知道了";
+                builder.setListener(new OrderConfirmActivity$7(orderConfirmActivity));
+                builder.show(orderConfirmActivity.getSupportFragmentManager());
             }
         } else {
-            orderConfirmActivity.showToast(str);
+            orderConfirmActivity.showToast(errorMessage);
         }
     }
 
     @Override
-    public final void onConfirm(String[] strArr) {
+    public final void onConfirm(String[] codeArray) {
         // Both branches do the same thing: store the selected ids and reload.
         switch (this.type) {
             case 5:
-                OrderConfirmActivity orderConfirmActivity = this.activity;
-                orderConfirmActivity.cardGiftList = strArr;
-                orderConfirmActivity.loadData();
+                activity.cardGiftList = codeArray;
+                activity.loadData();
                 return;
             default:
-                OrderConfirmActivity orderConfirmActivity2 = this.activity;
-                orderConfirmActivity2.cardGiftList = strArr;
-                orderConfirmActivity2.loadData();
+                activity.cardGiftList = codeArray;
+                activity.loadData();
                 return;
         }
     }
@@ -178,16 +178,16 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
         OrderPlansBean orderPlans = orderConfirmActivity.plansBean;
         // Without any order plans, no dialog is shown at all.
         if (orderPlans != null && orderPlans.getList() != null && orderConfirmActivity.plansBean.getList().size() > 0) {
-            List<OrderPlanBean> list2 = new ArrayList<>();
+            List<OrderPlanBean> servicePlans = new ArrayList<>();
             for (int i = 0; i < orderConfirmActivity.plansBean.getList().size(); i++) {
                 // orgCode must be non-null because equals is called on it. If several plan entries
-                // match the service code, the last one wins; list2 stays empty when none match.
+                // match the service code, the last one wins; servicePlans stays empty when none match.
                 if (orgCode.equals(orderConfirmActivity.plansBean.getList().get(i).getOrgCode())
                         && orderConfirmActivity.plansBean.getList().get(i).getOrderPlans() != null
                         && orderConfirmActivity.plansBean.getList().get(i).getOrderPlans().size() > 0) {
                     for (OrderPlansBean.ListBean.OrderPlans next : orderConfirmActivity.plansBean.getList().get(i).getOrderPlans()) {
                         if (next.getServiceCode().equals(serviceCode)) {
-                            list2 = next.getOrderPlans();
+                            servicePlans = next.getOrderPlans();
                         }
                     }
                 }
@@ -205,30 +205,30 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
                 // shows only the empty entry. Example: minPlanTime 1000 with plan times 900, 1000
                 // and 1200 keeps 1000 and 1200.
                 if (minPlanTime < 0) {
-                    orderDeliveryTimeDialog.planList.addAll(list2);
+                    orderDeliveryTimeDialog.planList.addAll(servicePlans);
                     OrderPlanBean orderPlanBean = new OrderPlanBean();
                     orderPlanBean.setPlanTime(0L);
                     orderPlanBean.setPlanId("");
                     orderDeliveryTimeDialog.planList.add(orderPlanBean);
                 } else if (minPlanTime > 0) {
                     // only plans not earlier than the given time
-                    for (int i = 0; i < list2.size(); i++) {
-                        if (list2.get(i).getPlanTime() >= minPlanTime) {
-                            orderDeliveryTimeDialog.planList.add(list2.get(i));
+                    for (int i = 0; i < servicePlans.size(); i++) {
+                        if (servicePlans.get(i).getPlanTime() >= minPlanTime) {
+                            orderDeliveryTimeDialog.planList.add(servicePlans.get(i));
                         }
                     }
                 } else {
-                    OrderPlanBean orderPlanBean2 = new OrderPlanBean();
-                    orderPlanBean2.setPlanTime(0L);
-                    orderPlanBean2.setPlanId("");
-                    orderDeliveryTimeDialog.planList.add(orderPlanBean2);
+                    OrderPlanBean orderPlanBean = new OrderPlanBean();
+                    orderPlanBean.setPlanTime(0L);
+                    orderPlanBean.setPlanId("");
+                    orderDeliveryTimeDialog.planList.add(orderPlanBean);
                 }
             }
-            com.belnovia.belnovia.business.order.confirmorder.model.GoodsExtServiceBean goodsExtServiceBean2 = orderConfirmActivity.goodsExtService;
+            com.belnovia.belnovia.business.order.confirmorder.model.GoodsExtServiceBean goodsExtService = orderConfirmActivity.goodsExtService;
             // This holds here, because goodsExtService was assigned the argument above and that
             // argument was already dereferenced, so these fields are always filled.
-            if (goodsExtServiceBean2 != null) {
-                String goodsName = goodsExtServiceBean2.getGoodsName();
+            if (goodsExtService != null) {
+                String goodsName = goodsExtService.getGoodsName();
                 String orgName = orderConfirmActivity.goodsExtService.getOrgName();
                 orderDeliveryTimeDialog.deliveryTime = goodsName;
                 orderDeliveryTimeDialog.serviceName = orgName;
@@ -249,10 +249,10 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
     }
 
     @Override
-    public final void onInputSuccess(String str) {
+    public final void onInputSuccess(String pwd) {
         OrderConfirmActivity orderConfirmActivity = this.activity;
         // The recommender is stored, then the order is submitted at once.
-        orderConfirmActivity.cardGiftPassword = str;
+        orderConfirmActivity.cardGiftPassword = pwd;
         orderConfirmActivity.submitOrder();
     }
 
@@ -269,37 +269,33 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
     }
 
     @Override
-    public final void onFailure2(Throwable th, int i, String str) {
+    public final void onFailure2(Throwable t, int errorCode, String msg) {
         // How a failure is handled depends on which request this callback was created for.
         switch (this.type) {
             case 4:
-                OrderConfirmActivity orderConfirmActivity = this.activity;
-                orderConfirmActivity.hideCommonLoading();
-                orderConfirmActivity.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 // After the toast, the view is redrawn from the last confirm bean and plans.
-                orderConfirmActivity.refreshOrderView(orderConfirmActivity.confirmBean, true, orderConfirmActivity.plansBean);
+                activity.refreshOrderView(activity.confirmBean, true, activity.plansBean);
                 return;
             case 6:
-                OrderConfirmActivity orderConfirmActivity2 = this.activity;
                 // isSubmitting is cleared, then the screen closes with result code 256.
-                orderConfirmActivity2.isPayEnabled = true;
-                orderConfirmActivity2.hideCommonLoading();
-                orderConfirmActivity2.showToast(str);
-                orderConfirmActivity2.setResult(256);
-                orderConfirmActivity2.finish();
+                activity.isPayEnabled = true;
+                activity.hideCommonLoading();
+                activity.showToast(msg);
+                activity.setResult(256);
+                activity.finish();
                 return;
             case 14:
-                OrderConfirmActivity orderConfirmActivity3 = this.activity;
-                orderConfirmActivity3.showToast(str);
-                // The store details are hidden (8 is View.GONE) and the store label is reset to
-                // its prompt. The loading indicator is not touched in this branch.
-                orderConfirmActivity3.storeMsgLayout.setVisibility(8);
-                orderConfirmActivity3.storeText.setText("请选择提货门店");
+                activity.showToast(msg);
+                // The store details are hidden and the store label is reset to its prompt. The
+                // loading indicator is not touched in this branch.
+                activity.storeMsgLayout.setVisibility(View.GONE);
+                activity.storeText.setText("请选择提货门店");
                 return;
             default:
-                OrderConfirmActivity orderConfirmActivity4 = this.activity;
-                orderConfirmActivity4.hideCommonLoading();
-                orderConfirmActivity4.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
         }
     }
