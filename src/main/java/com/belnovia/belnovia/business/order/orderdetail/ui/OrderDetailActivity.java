@@ -755,7 +755,7 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
     @Override
     public final View initTitleBar(TitleBarFactory titleBarFactory) {
         // The title bar's back action uses listener code 0.
-        NormalTitleBar titleBar = (NormalTitleBar) titleBarFactory.create(513);
+        NormalTitleBar titleBar = (NormalTitleBar) titleBarFactory.create(TitleBarFactory.TYPE_NORMAL);
         titleBar.setTitle(getResources().getString(R.string.title_app_activity_order_detail));
         titleBar.setLeftClickListener(new OrderDetailActionClickListener(this, 0));
         return titleBar.rootView;

@@ -91,7 +91,7 @@ public class OrderListActivity
 
     @Override
     public final View initTitleBar(TitleBarFactory factory) {
-        searchTitleBar = (SearchTitleBar) factory.create(514);
+        searchTitleBar = (SearchTitleBar) factory.create(TitleBarFactory.TYPE_SEARCH);
         // 软键盘的搜索监听
         searchTitleBar.searchBar.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         // 头部栏统一监听

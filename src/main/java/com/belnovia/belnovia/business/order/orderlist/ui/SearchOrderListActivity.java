@@ -37,10 +37,9 @@ public class SearchOrderListActivity extends AppBaseActivity {
     }
 
     @Override
-    public final View initTitleBar(TitleBarFactory f) {
-        SearchTitleBar searchTitleBar = (SearchTitleBar) f.create(514);
-        // 8 is View.GONE.
-        searchTitleBar.rightText.setVisibility(8);
+    public final View initTitleBar(TitleBarFactory factory) {
+        SearchTitleBar searchTitleBar = (SearchTitleBar) factory.create(TitleBarFactory.TYPE_SEARCH);
+        searchTitleBar.rightText.setVisibility(View.GONE);
         searchTitleBar.hideRightIcon();
         iTitleSearchEt = searchTitleBar.searchBar;
         return searchTitleBar.rootView;

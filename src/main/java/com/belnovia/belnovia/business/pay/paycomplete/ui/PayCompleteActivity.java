@@ -316,7 +316,7 @@ public class PayCompleteActivity extends AppBaseActivity {
     @Override
     public final View initTitleBar(TitleBarFactory titleBarFactory) {
         NormalTitleBar titleBar = (NormalTitleBar) titleBarFactory
-                .create(513);
+                .create(TitleBarFactory.TYPE_NORMAL);
         titleBar.setTitle(getResources().getString(R.string.title_app_activity_pay_complete_activity));
         titleBar.hideLeftIcon();
         titleBar.setLeftClickListener(new PayCompleteActivity$2());
