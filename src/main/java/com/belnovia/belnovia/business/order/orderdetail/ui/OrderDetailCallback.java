@@ -126,9 +126,9 @@ public final class OrderDetailCallback implements BaseViewModel.IServerFailureOb
     }
 
     @Override
-    public void onNoStockFailure(Throwable th2, int i10, String str, OrderCreatBean orderCreatBean) {
+    public void onNoStockFailure(Throwable throwable, int errorCode, String errorMessage, OrderCreatBean orderCreatBean) {
         activity.hideCommonLoading();
-        activity.showToast(str);
+        activity.showToast(errorMessage);
     }
 
     /**

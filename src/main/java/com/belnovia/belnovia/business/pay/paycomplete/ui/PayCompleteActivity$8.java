@@ -15,7 +15,7 @@ class PayCompleteActivity$8 implements BaseViewModel.IServerFailureObserver {
     }
 
     @Override
-    public final void onFailure2(Throwable throwable, int i2, String s) {
+    public final void onFailure2(Throwable throwable, int errorCode, String msg) {
         // Same limit and 2000 ms delay as the status observer, so request errors and unpaid
         // results share the 5-request budget.
         if (activity.retryCount < 5) {
