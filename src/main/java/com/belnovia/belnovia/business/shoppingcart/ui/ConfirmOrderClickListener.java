@@ -34,12 +34,8 @@ public final class ConfirmOrderClickListener implements View.OnClickListener {
         this.giftList = giftList;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        ShoppingCartSettlementDialog.SettlementAdapter adapter = this.adapter;
-        int position = this.position;
-        StringBuffer shopIds = this.shopIds;
-        List giftList = this.giftList;
         // The group is looked up at click time, so position must still point at the same entry in
         // adapter.items when the button is clicked.
         List<ShoppingCardSettlementBean.ListBean.ShopListBean> shopList = adapter.items.get(position).getShopList();
@@ -95,8 +91,8 @@ public final class ConfirmOrderClickListener implements View.OnClickListener {
         // listener.
         Postcard postcard = ARouter.getInstance().build("/view/confirmOrder").withInt("api_type", 2).withString("shop_ids", shopIds.toString());
         Fragment fragment = adapter.dialog;
-        ArrayList<SelectGiftGoods> arrayList = new ArrayList<>();
-        ArrayList<String> stringList = SharedPreferencesHelper.getInstance(fragment.getContext()).getStringList("gift_id_list");
+        ArrayList<SelectGiftGoods> selectedGifts = new ArrayList<>();
+        ArrayList<String> storedGiftIds = SharedPreferencesHelper.getInstance(fragment.getContext()).getStringList("gift_id_list");
         // Pass on every gift whose goods id is not stored under gift_id_list
         if (giftList != null && giftList.size() > 0) {
             Iterator it = giftList.iterator();
@@ -108,14 +104,14 @@ public final class ConfirmOrderClickListener implements View.OnClickListener {
                         // Stored ids are strings, so each goods id goes through String.valueOf
                         // before the lookup. Each qualifying sku becomes its own entry carrying
                         // its parent gift's marketing id, type and rule id.
-                        if (!stringList.contains(String.valueOf(skuListBean.getShopGoodsId()))) {
+                        if (!storedGiftIds.contains(String.valueOf(skuListBean.getShopGoodsId()))) {
                             SelectGiftGoods selectGiftGoods = new SelectGiftGoods();
                             selectGiftGoods.setActivityId(shoppingCartFullGiftBean.getMarketingId());
                             selectGiftGoods.setActivityType(shoppingCartFullGiftBean.getMarketingType());
                             selectGiftGoods.setShopGoodsId(skuListBean.getShopGoodsId());
                             selectGiftGoods.setQty(skuListBean.getQty());
                             selectGiftGoods.setActivityGiftRuleId(shoppingCartFullGiftBean.getRuleId());
-                            arrayList.add(selectGiftGoods);
+                            selectedGifts.add(selectGiftGoods);
                         }
                     }
                 }
@@ -123,6 +119,6 @@ public final class ConfirmOrderClickListener implements View.OnClickListener {
         }
         // The delivery group type comes from the same group as the shops. When no gift qualifies,
         // an empty list is still passed.
-        postcard.withParcelableArrayList("select_gift_list", arrayList).withInt("delivery_group_type", adapter.items.get(position).getDeliveryGroupType()).navigation();
+        postcard.withParcelableArrayList("select_gift_list", selectedGifts).withInt("delivery_group_type", adapter.items.get(position).getDeliveryGroupType()).navigation();
     }
 }
