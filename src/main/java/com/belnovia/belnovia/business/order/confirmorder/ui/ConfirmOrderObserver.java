@@ -38,45 +38,42 @@ public final class ConfirmOrderObserver implements Observer {
     public final void onChanged(Object o) {
         switch (type) {
             case 0:
-                OrderBindGiftCardDialog dialog0 = (OrderBindGiftCardDialog) target;
-                int defaultValue = OrderBindGiftCardDialog.DEFAULT_VALUE;
-                dialog0.dismiss();
-                if (dialog0.bindListener != null) {
-                    dialog0.bindListener.onBindClick();
+                OrderBindGiftCardDialog bindGiftCardDialog = (OrderBindGiftCardDialog) target;
+                bindGiftCardDialog.dismiss();
+                if (bindGiftCardDialog.bindListener != null) {
+                    bindGiftCardDialog.bindListener.onBindClick();
                 }
                 break;
             case 1:
-                OrderBindZiJingCardDialog dialog1 = (OrderBindZiJingCardDialog) target;
-                int noFlag = OrderBindZiJingCardDialog.NO_FLAG;
-                dialog1.dismiss();
+                OrderBindZiJingCardDialog bindZiJingCardDialog = (OrderBindZiJingCardDialog) target;
+                bindZiJingCardDialog.dismiss();
                 // When opened from ZiJingCardsClickListener, this listener is a
                 // ZiJingCardsBindCallback, which reloads the cards list so the newly bound card
                 // appears.
-                if (dialog1.bindListener != null) {
-                    dialog1.bindListener.onBindClick();
+                if (bindZiJingCardDialog.bindListener != null) {
+                    bindZiJingCardDialog.bindListener.onBindClick();
                 }
                 break;
             case 2:
-                OrderCashGiftDialog dialog2 = (OrderCashGiftDialog) target;
+                OrderCashGiftDialog cashGiftDialog = (OrderCashGiftDialog) target;
                 OrderCashGiftListBean listBean = (OrderCashGiftListBean) o;
-                int noFlag3 = OrderCashGiftDialog.NO_FLAG3;
                 // A null or empty list hides the list and the bind and ok buttons, and shows the
                 // empty layout and bindCardButton.
                 if (listBean.getList() == null || listBean.getList().size() == 0) {
-                    dialog2.cardsRecyclerView.setVisibility(View.GONE);
-                    dialog2.noDataLayout.setVisibility(View.VISIBLE);
-                    dialog2.bindButton.setVisibility(View.GONE);
-                    dialog2.okButton.setVisibility(View.GONE);
-                    dialog2.bindCardButton.setVisibility(View.VISIBLE);
+                    cashGiftDialog.cardsRecyclerView.setVisibility(View.GONE);
+                    cashGiftDialog.noDataLayout.setVisibility(View.VISIBLE);
+                    cashGiftDialog.bindButton.setVisibility(View.GONE);
+                    cashGiftDialog.okButton.setVisibility(View.GONE);
+                    cashGiftDialog.bindCardButton.setVisibility(View.VISIBLE);
                 } else {
-                    dialog2.cashGiftList = listBean.getList();
-                    dialog2.noDataLayout.setVisibility(View.GONE);
-                    dialog2.bindButton.setVisibility(View.VISIBLE);
-                    dialog2.okButton.setVisibility(View.VISIBLE);
-                    dialog2.bindCardButton.setVisibility(View.GONE);
-                    dialog2.cardsRecyclerView.setVisibility(View.VISIBLE);
+                    cashGiftDialog.cashGiftList = listBean.getList();
+                    cashGiftDialog.noDataLayout.setVisibility(View.GONE);
+                    cashGiftDialog.bindButton.setVisibility(View.VISIBLE);
+                    cashGiftDialog.okButton.setVisibility(View.VISIBLE);
+                    cashGiftDialog.bindCardButton.setVisibility(View.GONE);
+                    cashGiftDialog.cardsRecyclerView.setVisibility(View.VISIBLE);
 
-                    BaseQuickAdapter adapter = dialog2.cashGiftAdapter;
+                    BaseQuickAdapter adapter = cashGiftDialog.cashGiftAdapter;
                     List<OrderCashGiftListBean.ListBean> data = listBean.getList();
 
                     // An item is marked selected when its cardSeq matches any entry in
@@ -85,9 +82,9 @@ public final class ConfirmOrderObserver implements Observer {
                     for (OrderCashGiftListBean.ListBean item : data) {
                         String cardSeq = item.getCardSeq();
                         boolean isContain = false;
-                        if (dialog2.giftCardList != null && dialog2.giftCardList.size() != 0) {
-                            for (int i = 0; i < dialog2.giftCardList.size(); i++) {
-                                if (cardSeq.equals(dialog2.giftCardList.get(i).getCardSeq())) {
+                        if (cashGiftDialog.giftCardList != null && cashGiftDialog.giftCardList.size() != 0) {
+                            for (int i = 0; i < cashGiftDialog.giftCardList.size(); i++) {
+                                if (cardSeq.equals(cashGiftDialog.giftCardList.get(i).getCardSeq())) {
                                     isContain = true;
                                     break;
                                 }
@@ -103,32 +100,32 @@ public final class ConfirmOrderObserver implements Observer {
                 }
                 break;
             case 3:
-                OrderConfirmOtherView view3 = (OrderConfirmOtherView) target;
-                OrderCashGiftListBean bean = (OrderCashGiftListBean) o;
+                OrderConfirmOtherView otherView = (OrderConfirmOtherView) target;
+                OrderCashGiftListBean cashGifts = (OrderCashGiftListBean) o;
                 // A nonzero applied discount is shown as an amount. A null list takes the same
                 // branch, so it shows the zero discount.
-                if (view3.orderConfirm.getGiftCardDiscount() != 0 || bean.getList() == null) {
-                    view3.cashGiftDescText.setText("-￥" + StringUtil.centsToYuanSimple(view3.orderConfirm.getGiftCardDiscount()));
-                    view3.cashGiftDescText.setTextColor(ContextCompat.getColor(view3.activity, R.color.color_dc0000));
+                if (otherView.orderConfirm.getGiftCardDiscount() != 0 || cashGifts.getList() == null) {
+                    otherView.cashGiftDescText.setText("-￥" + StringUtil.centsToYuanSimple(otherView.orderConfirm.getGiftCardDiscount()));
+                    otherView.cashGiftDescText.setTextColor(ContextCompat.getColor(otherView.activity, R.color.color_dc0000));
                 } else {
                     String giftCard = "无可用";
                     int count = 0;
-                    if (bean.getList().size() != 0) {
+                    if (cashGifts.getList().size() != 0) {
                         // For businessId 2 the text is always the none-usable text, whatever the
                         // list holds.
-                        if (view3.businessId == 2) {
+                        if (otherView.businessId == 2) {
                             giftCard = "无可用";
                         } else {
-                            for (OrderCashGiftListBean.ListBean listBean1 : bean.getList()) {
+                            for (OrderCashGiftListBean.ListBean card : cashGifts.getList()) {
                                 // In read-only mode, a card whose base id fails isRiceCard
                                 // is marked unusable before counting. This changes the list item
                                 // itself.
-                                if (view3.readOnly) {
-                                    if (!OrderConfirmOtherView.isRiceCard(listBean1.getGiftCardBaseId())) {
-                                        listBean1.setIsUsable(0);
+                                if (otherView.readOnly) {
+                                    if (!OrderConfirmOtherView.isRiceCard(card.getGiftCardBaseId())) {
+                                        card.setIsUsable(0);
                                     }
                                 }
-                                if (listBean1.getIsUsable() == 1) {
+                                if (card.getIsUsable() == 1) {
                                     count++;
                                 }
                             }
@@ -139,30 +136,30 @@ public final class ConfirmOrderObserver implements Observer {
                             }
                         }
                     }
-                    view3.cashGiftDescText.setText(giftCard);
-                    view3.cashGiftDescText.setTextColor(ContextCompat.getColor(view3.activity, R.color.color_999999));
+                    otherView.cashGiftDescText.setText(giftCard);
+                    otherView.cashGiftDescText.setTextColor(ContextCompat.getColor(otherView.activity, R.color.color_999999));
                     if (count > 0){
-                        view3.cashGiftDescText.setTextColor(ContextCompat.getColor(view3.activity, R.color.color_dc0000));
+                        otherView.cashGiftDescText.setTextColor(ContextCompat.getColor(otherView.activity, R.color.color_dc0000));
                     }
                 }
                 break;
             case 4:
-                OrderConfirmScoreOtherView view4 = (OrderConfirmScoreOtherView) target;
-                OrderCashGiftListBean bean1 = (OrderCashGiftListBean) o;
+                OrderConfirmScoreOtherView scoreOtherView = (OrderConfirmScoreOtherView) target;
+                OrderCashGiftListBean scoreCashGifts = (OrderCashGiftListBean) o;
                 // Same rules as type 3, but without the read-only filter, and the text stays grey
                 // even when cards are usable.
-                if (view4.orderBean.getGiftCardDiscount() != 0 || bean1.getList() == null) {
-                    view4.cashGiftDesc.setText("-￥" + StringUtil.centsToYuanSimple(view4.orderBean.getGiftCardDiscount()));
-                    view4.cashGiftDesc.setTextColor(ContextCompat.getColor(view4.activity, R.color.color_dc0000));
+                if (scoreOtherView.orderBean.getGiftCardDiscount() != 0 || scoreCashGifts.getList() == null) {
+                    scoreOtherView.cashGiftDesc.setText("-￥" + StringUtil.centsToYuanSimple(scoreOtherView.orderBean.getGiftCardDiscount()));
+                    scoreOtherView.cashGiftDesc.setTextColor(ContextCompat.getColor(scoreOtherView.activity, R.color.color_dc0000));
                 } else {
                     String giftCard = "无可用";
                     int count = 0;
-                    if (bean1.getList().size() != 0) {
-                        if (view4.businessId == 2) {
+                    if (scoreCashGifts.getList().size() != 0) {
+                        if (scoreOtherView.businessId == 2) {
                             giftCard = "无可用";
                         } else {
-                            for (OrderCashGiftListBean.ListBean listBean1 : bean1.getList()) {
-                                if (listBean1.getIsUsable() == 1) {
+                            for (OrderCashGiftListBean.ListBean card : scoreCashGifts.getList()) {
+                                if (card.getIsUsable() == 1) {
                                     count++;
                                 }
                             }
@@ -171,114 +168,110 @@ public final class ConfirmOrderObserver implements Observer {
                             }
                         }
                     }
-                    view4.cashGiftDesc.setText(giftCard);
-                    view4.cashGiftDesc.setTextColor(ContextCompat.getColor(view4.activity, R.color.color_999999));
+                    scoreOtherView.cashGiftDesc.setText(giftCard);
+                    scoreOtherView.cashGiftDesc.setTextColor(ContextCompat.getColor(scoreOtherView.activity, R.color.color_999999));
                 }
                 break;
             case 5:
-                OrderInputPasswordDialog dialog5 = (OrderInputPasswordDialog) target;
-                BaseBean base5 = (BaseBean) o;
-                int initialValue = OrderInputPasswordDialog.INITIAL_VALUE;
-                dialog5.hideLoading();
+                OrderInputPasswordDialog inputPasswordDialog = (OrderInputPasswordDialog) target;
+                BaseBean passwordResult = (BaseBean) o;
+                inputPasswordDialog.hideLoading();
                 // The entered password goes to the listener before the dialog closes.
-                if (dialog5.mInputSuccessListener != null) {
-                    dialog5.mInputSuccessListener.onInputSuccess(dialog5.mPassword);
+                if (inputPasswordDialog.mInputSuccessListener != null) {
+                    inputPasswordDialog.mInputSuccessListener.onInputSuccess(inputPasswordDialog.mPassword);
                 }
-                dialog5.dismiss();
+                inputPasswordDialog.dismiss();
                 break;
             case 6:
-                OrderInvoiceWriteDialog dialog6 = (OrderInvoiceWriteDialog) target;
-                TextualDescriptionBean bean6 = (TextualDescriptionBean) o;
+                OrderInvoiceWriteDialog invoiceWriteDialog = (OrderInvoiceWriteDialog) target;
+                TextualDescriptionBean description = (TextualDescriptionBean) o;
                 // The description is loaded as HTML with no base URL and UTF-8 encoding.
-                dialog6.textualWebView.loadDataWithBaseURL(
-                        null, bean6.getDescription(), "text/html", "UTF-8", null
+                invoiceWriteDialog.textualWebView.loadDataWithBaseURL(
+                        null, description.getDescription(), "text/html", "UTF-8", null
                 );
                 break;
             case 7:
-                OrderSettingPasswordDialog dialog7 = (OrderSettingPasswordDialog) target;
-                BaseBean base7 = (BaseBean) o;
-                int defaultCode = OrderSettingPasswordDialog.DEFAULT_CODE;
-                dialog7.hideLoading();
-                dialog7.showToastWithDetail("设置成功", dialog7.getString(R.string.icon_font_select));
-                if (dialog7.listener != null) {
-                    dialog7.listener.onSettingSuccess();
+                OrderSettingPasswordDialog settingPasswordDialog = (OrderSettingPasswordDialog) target;
+                BaseBean settingResult = (BaseBean) o;
+                settingPasswordDialog.hideLoading();
+                settingPasswordDialog.showToastWithDetail("设置成功", settingPasswordDialog.getString(R.string.icon_font_select));
+                if (settingPasswordDialog.listener != null) {
+                    settingPasswordDialog.listener.onSettingSuccess();
                 }
                 // This sets the pay-password flag on the user info returned by UserService, so
                 // later checks in this session see it set.
-                UserService.getInstance().getUserInfo(dialog7.getActivity()).setIsSetPayPassword(1);
-                dialog7.dismiss();
+                UserService.getInstance().getUserInfo(settingPasswordDialog.getActivity()).setIsSetPayPassword(1);
+                settingPasswordDialog.dismiss();
                 break;
             case 8:
-                OrderZiJingCardsDialog dialog8 = (OrderZiJingCardsDialog) target;
-                OrderZiJingCardListBean bean8 = (OrderZiJingCardListBean) o;
-                int defaultIndex = OrderZiJingCardsDialog.DEFAULT_INDEX;
+                OrderZiJingCardsDialog ziJingCardsDialog = (OrderZiJingCardsDialog) target;
+                OrderZiJingCardListBean ziJingCards = (OrderZiJingCardListBean) o;
                 // The button roles here are the reverse of type 2: bindButton shows when the list
                 // is empty, and bindCardButton when it is not.
-                if (bean8.getList() == null || bean8.getList().size() == 0) {
-                    dialog8.noDataLayout.setVisibility(View.VISIBLE);
-                    dialog8.cardsRecyclerView.setVisibility(View.GONE);
-                    dialog8.useWarnText.setVisibility(View.GONE);
-                    dialog8.okButton.setVisibility(View.GONE);
-                    dialog8.bindCardButton.setVisibility(View.GONE);
-                    dialog8.bindButton.setVisibility(View.VISIBLE);
+                if (ziJingCards.getList() == null || ziJingCards.getList().size() == 0) {
+                    ziJingCardsDialog.noDataLayout.setVisibility(View.VISIBLE);
+                    ziJingCardsDialog.cardsRecyclerView.setVisibility(View.GONE);
+                    ziJingCardsDialog.useWarnText.setVisibility(View.GONE);
+                    ziJingCardsDialog.okButton.setVisibility(View.GONE);
+                    ziJingCardsDialog.bindCardButton.setVisibility(View.GONE);
+                    ziJingCardsDialog.bindButton.setVisibility(View.VISIBLE);
                 } else {
-                    dialog8.noDataLayout.setVisibility(View.GONE);
-                    dialog8.cardsRecyclerView.setVisibility(View.VISIBLE);
-                    dialog8.useWarnText.setVisibility(View.VISIBLE);
-                    dialog8.okButton.setVisibility(View.VISIBLE);
-                    dialog8.bindCardButton.setVisibility(View.VISIBLE);
-                    dialog8.bindButton.setVisibility(View.GONE);
+                    ziJingCardsDialog.noDataLayout.setVisibility(View.GONE);
+                    ziJingCardsDialog.cardsRecyclerView.setVisibility(View.VISIBLE);
+                    ziJingCardsDialog.useWarnText.setVisibility(View.VISIBLE);
+                    ziJingCardsDialog.okButton.setVisibility(View.VISIBLE);
+                    ziJingCardsDialog.bindCardButton.setVisibility(View.VISIBLE);
+                    ziJingCardsDialog.bindButton.setVisibility(View.GONE);
 
-                    OrderZiJingCardsDialog.CardsListAdapter adapter8 = dialog8.adapter;
-                    List<OrderZiJingCardListBean.ListBean> data8 = bean8.getList();
-                    List<OrderConfirmBean.CardTicketListBean> list = dialog8.cardTicketList;
+                    OrderZiJingCardsDialog.CardsListAdapter cardsAdapter = ziJingCardsDialog.adapter;
+                    List<OrderZiJingCardListBean.ListBean> cards = ziJingCards.getList();
+                    List<OrderConfirmBean.CardTicketListBean> list = ziJingCardsDialog.cardTicketList;
 
                     // Cards already on the order in cardTicketList are preselected by id. This
                     // step only sets the flag, never clears it, so other cards keep the flag they
                     // arrived with.
                     if (list != null && list.size() != 0) {
-                        for (int i = 0; i < dialog8.cardTicketList.size(); i++) {
-                            String cardId8 = dialog8.cardTicketList.get(i).getId();
-                            for (int j = 0; j < data8.size(); j++) {
-                                if (cardId8.equals(data8.get(j).getId())) {
-                                    data8.get(j).setSelect(true);
+                        for (int i = 0; i < ziJingCardsDialog.cardTicketList.size(); i++) {
+                            String cardId = ziJingCardsDialog.cardTicketList.get(i).getId();
+                            for (int j = 0; j < cards.size(); j++) {
+                                if (cardId.equals(cards.get(j).getId())) {
+                                    cards.get(j).setSelect(true);
                                     break;
                                 }
                             }
                         }
                     }
-                    adapter8.cards = data8;
-                    adapter8.notifyDataSetChanged();
+                    cardsAdapter.cards = cards;
+                    cardsAdapter.notifyDataSetChanged();
                 }
                 break;
             default:
-                StoreListActivity activity9 = (StoreListActivity) target;
-                StoreListBean bean9 = (StoreListBean) o;
-                int defaultFlag = StoreListActivity.DEFAULT_FLAG;
-                activity9.hideCommonLoading();
+                StoreListActivity storeListActivity = (StoreListActivity) target;
+                StoreListBean storeListBean = (StoreListBean) o;
+                storeListActivity.hideCommonLoading();
                 //更新Data数据
-                List<StoreListBean.ListBean> list3 = bean9.getList();
+                List<StoreListBean.ListBean> stores = storeListBean.getList();
                 // storeList is replaced even when the response list is null.
-                activity9.storeList = list3;
+                storeListActivity.storeList = stores;
 
-                if (list3 == null || list3.size() == 0) {
+                if (stores == null || stores.size() == 0) {
                     // An empty result drops the previous selection.
-                    activity9.selectedStore = null;
-                    ((com.belnovia.belnovia.databinding.AppStoreListActivityBinding) activity9.binding).linearLayout.setVisibility(View.VISIBLE);
+                    storeListActivity.selectedStore = null;
+                    ((com.belnovia.belnovia.databinding.AppStoreListActivityBinding) storeListActivity.binding).linearLayout.setVisibility(View.VISIBLE);
 
                 } else {
-                    ((com.belnovia.belnovia.databinding.AppStoreListActivityBinding) activity9.binding).linearLayout.setVisibility(View.GONE);
+                    ((com.belnovia.belnovia.databinding.AppStoreListActivityBinding) storeListActivity.binding).linearLayout.setVisibility(View.GONE);
                     //设置选中状态
-                    if (activity9.selectedStore != null) {
-                        for (int i = 0; i < activity9.storeList.size(); i++) {
-                            if (activity9.storeList.get(i).getId() == activity9.selectedStore.getId()) {
-                                activity9.storeList.get(i).setSelected(1);
+                    if (storeListActivity.selectedStore != null) {
+                        for (int i = 0; i < storeListActivity.storeList.size(); i++) {
+                            if (storeListActivity.storeList.get(i).getId() == storeListActivity.selectedStore.getId()) {
+                                storeListActivity.storeList.get(i).setSelected(1);
                             } else {
-                                activity9.storeList.get(i).setSelected(0);
+                                storeListActivity.storeList.get(i).setSelected(0);
                             }
                         }
                     }
-                    activity9.storeListAdapter.setNewData(activity9.storeList);
+                    storeListActivity.storeListAdapter.setNewData(storeListActivity.storeList);
                 }
                 break;
         }
