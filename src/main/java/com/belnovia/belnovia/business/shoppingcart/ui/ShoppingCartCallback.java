@@ -39,79 +39,73 @@ public final class ShoppingCartCallback implements BaseViewModel.IServerFailureO
     }
 
     @Override
-    public final void onFailure2(Throwable throwable, int code, String str) {
+    public final void onFailure2(Throwable throwable, int code, String msg) {
 
         switch (this.type) {
 
             case 0:
-                ShoppingCartFragment shoppingCartFragment = fragment;
-                shoppingCartFragment.hideLoading();
-                shoppingCartFragment.showToast(str);
+                fragment.hideLoading();
+                fragment.showToast(msg);
                 // A list failure passes null to updateBottomBar.
-                shoppingCartFragment.updateBottomBar(null);
+                fragment.updateBottomBar(null);
                 break;
 
             case 1:
-                ShoppingCartFragment shoppingCartFragment2 = fragment;
                 // Types 1 and 4 come from onSelectItem; the select-all icon is enabled again so
                 // the user can retry.
-                shoppingCartFragment2.selectAllIcon.setEnabled(true);
-                shoppingCartFragment2.hideLoading();
-                shoppingCartFragment2.showToast(str);
+                fragment.selectAllIcon.setEnabled(true);
+                fragment.hideLoading();
+                fragment.showToast(msg);
                 break;
 
             case 4:
-                ShoppingCartFragment shoppingCartFragment3 = fragment;
-                shoppingCartFragment3.selectAllIcon.setEnabled(true);
-                shoppingCartFragment3.hideLoading();
-                shoppingCartFragment3.showToast(str);
+                fragment.selectAllIcon.setEnabled(true);
+                fragment.hideLoading();
+                fragment.showToast(msg);
                 break;
 
             case 5:
             case 7:
             case 8:
             case 14:
-                ShoppingCartFragment shoppingCartFragment4 = fragment;
-                shoppingCartFragment4.hideLoading();
-                shoppingCartFragment4.showToast(str);
+                fragment.hideLoading();
+                fragment.showToast(msg);
                 break;
 
             case 6:
-                ShoppingCartFragment shoppingCartFragment6 = fragment;
                 // Address failures do not hide loading or toast; they show the add-address block
                 // and clear addressChanged.
-                shoppingCartFragment6.emptyAddressBlock.setVisibility(View.VISIBLE);
-                shoppingCartFragment6.addressInfoLayout.setVisibility(View.GONE);
-                shoppingCartFragment6.addressChanged = false;
+                fragment.emptyAddressBlock.setVisibility(View.VISIBLE);
+                fragment.addressInfoLayout.setVisibility(View.GONE);
+                fragment.addressChanged = false;
                 break;
 
             default:
-                ShoppingCartFragment shoppingCartFragment1 = fragment;
-                shoppingCartFragment1.hideLoading();
-                shoppingCartFragment1.showToast(str);
+                fragment.hideLoading();
+                fragment.showToast(msg);
                 break;
         }
 
     }
 
     @Override
-    public final void onRefresh(RefreshLayout p1) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         //下拉刷新
         fragment.skipReload = true;
         //重新查询购物车
         fragment.refreshCart();
-        ((SmartRefreshLayout) p1).t();
+        ((SmartRefreshLayout) refreshLayout).t();
     }
 
     @Override
-    public final void onLoadMore(RefreshLayout p1) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         //加载更多
         fragment.goodsRecommendFragment.loadNextPage();
         // hasMoreData is checked right after loadNextPage is started.
         if (fragment.goodsRecommendFragment.hasMoreData()) {
-            p1.a();
+            refreshLayout.a();
         } else {
-            p1.b();
+            refreshLayout.b();
         }
     }
 
@@ -132,32 +126,32 @@ public final class ShoppingCartCallback implements BaseViewModel.IServerFailureO
     }
 
     @Override
-    public final void onClearInvalid(String p1) {
+    public final void onClearInvalid(String cartSeq) {
         // No loading is shown before a delete, though a failure (type 14) hides it and toasts.
-        fragment.viewModel.deleteGoods(p1, new ShoppingCartCallback(fragment, 14));
+        fragment.viewModel.deleteGoods(cartSeq, new ShoppingCartCallback(fragment, 14));
     }
 
     @Override
-    public final void onCollect(String p1, String p2) {
-        fragment.collectCartItems(p1, p2);
+    public final void onCollect(String cartSeq, String shopGoodsId) {
+        fragment.collectCartItems(cartSeq, shopGoodsId);
     }
 
     @Override
-    public final void onDelete(String p1, long p2) {
+    public final void onDelete(String cartSeq, long shopGoodsId) {
 
         // A positive id is appended to gift_id_list without a duplicate check, then the cart
-        // reloads; zero or a negative id deletes the cart entries in p1 instead.
-        if (p2 > 0) {
+        // reloads; zero or a negative id deletes the cart entries in cartSeq instead.
+        if (shopGoodsId > 0) {
             //保存赠品id
             ArrayList<String> storedList = SharedPreferencesHelper.getInstance(fragment.activity).getStringList("gift_id_list");
-            storedList.add(String.valueOf(p2));
+            storedList.add(String.valueOf(shopGoodsId));
             SharedPreferencesHelper.getInstance(fragment.activity).putStringList("gift_id_list", storedList);
 
             //刷新列表
             fragment.refreshCart();
 
         } else {
-            fragment.deleteCartItems(p1);
+            fragment.deleteCartItems(cartSeq);
         }
     }
 
