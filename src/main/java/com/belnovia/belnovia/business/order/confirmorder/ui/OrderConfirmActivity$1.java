@@ -29,9 +29,9 @@ class OrderConfirmActivity$1 implements OnGetGeoCoderResultListener {
                 this.activity.refreshOrderView(this.bean, true, this.activity.plansBean);
             } else {
                 // Longitude comes first, matching the split order in submitOrder.
-                final String str = geoCodeResult.getLocation().longitude + "," + geoCodeResult.getLocation().latitude;
-                SharedPreferencesHelper.getInstance(this.activity).putString(this.activity.provinceAddress, str);
-                this.activity.requestOrderPlans(str);
+                final String location = geoCodeResult.getLocation().longitude + "," + geoCodeResult.getLocation().latitude;
+                SharedPreferencesHelper.getInstance(this.activity).putString(this.activity.provinceAddress, location);
+                this.activity.requestOrderPlans(location);
             }
         }
     }

@@ -293,10 +293,10 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                     // descriptions.
                     merchantViewHoler.descriptionList.removeAllViews();
                     for (int i = 0; i < itemListBean.getDescription().size(); i++) {
-                        View view2 = LayoutInflater.from(activity).inflate(R.layout.app_confirm_order_goods_description_item, null);
-                        AppCompatTextView textView = view2.findViewById(R.id.tv_app_confirm_order_dec_text);
+                        View descriptionView = LayoutInflater.from(activity).inflate(R.layout.app_confirm_order_goods_description_item, null);
+                        AppCompatTextView textView = descriptionView.findViewById(R.id.tv_app_confirm_order_dec_text);
                         textView.setText(itemListBean.getDescription().get(i).getValue());
-                        merchantViewHoler.descriptionList.addView(view2);
+                        merchantViewHoler.descriptionList.addView(descriptionView);
                     }
                 } else {
                     merchantViewHoler.descriptionList.setVisibility(View.GONE);
@@ -443,16 +443,16 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                     shopGoodsExtServices.removeAll(oldServiceBeans);
                 }
                 for (int e = 0; e < shopList.get(position).getGoodsExtService().size(); e++) {
-                    View view2 = LayoutInflater.from(activity).inflate(R.layout.app_confirm_order_serve_item, null);
-                    AppCompatTextView serveDescText = view2.findViewById(R.id.tv_app_confirm_order_serve_dec);
-                    AppCompatTextView servePriceText = view2.findViewById(R.id.tv_app_confirm_order_serve_price);
+                    View serviceView = LayoutInflater.from(activity).inflate(R.layout.app_confirm_order_serve_item, null);
+                    AppCompatTextView serveDescText = serviceView.findViewById(R.id.tv_app_confirm_order_serve_dec);
+                    AppCompatTextView servePriceText = serviceView.findViewById(R.id.tv_app_confirm_order_serve_price);
                     GoodsExtServiceBean goodsExtService = shopList.get(position).getGoodsExtService().get(e);
                     serveDescText.setText(goodsExtService.getGoodsName());
                     String fee = activity.getString(R.string.confirm_order_serve_price_num, StringUtil.centsToYuanSimple(goodsExtService.getPrice()), goodsExtService.getQty());
                     servePriceText.setText(fee);
 
-                    RelativeLayout deliveryTimeLayout = view2.findViewById(R.id.rl_app_confirm_order_delivery_time_new);
-                    AppCompatTextView deliveryTimeDescText = view2.findViewById(R.id.tv_app_order_delivery_time_dec_new);
+                    RelativeLayout deliveryTimeLayout = serviceView.findViewById(R.id.rl_app_confirm_order_delivery_time_new);
+                    AppCompatTextView deliveryTimeDescText = serviceView.findViewById(R.id.tv_app_order_delivery_time_dec_new);
                     String orgCode = shopList.get(position).getOrgCode();
 
                     // hasOrder becomes true only when three things match: an orderPlans entry has
@@ -561,7 +561,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                     shopGoodsExtServices.add(shopGoodsExtServiceBean);
                     shopServiceBeans.add(shopGoodsExtServiceBean);
 
-                    merchantViewHoler.serviceList.addView(view2);
+                    merchantViewHoler.serviceList.addView(serviceView);
                 }
             }
         } else if (shopList.get(position).getBusinessId() == 2) {
