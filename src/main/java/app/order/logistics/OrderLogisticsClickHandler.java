@@ -19,7 +19,6 @@ public final class OrderLogisticsClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int defaultInt = OrderLogisticsActivity.DEFAULT_INT;
                 ApplicationInfo applicationInfo = this.activity.getApplicationInfo();
                 String packageName = this.activity.getApplicationContext().getPackageName();
                 int uid = applicationInfo.uid;

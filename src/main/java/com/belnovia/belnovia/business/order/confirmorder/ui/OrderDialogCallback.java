@@ -40,13 +40,11 @@ public final class OrderDialogCallback implements BaseViewModel.IServerFailureOb
                 // The default label placed before cases 3 and 4 still catches only unmatched
                 // values, since switch order does not affect matching.
                 BaseDialogFragment fragment = (OrderSettingPasswordDialog) this.fragment;
-                int defaultCode = OrderSettingPasswordDialog.DEFAULT_CODE;
                 fragment.hideLoading();
                 fragment.showToast(message);
                 break;
             case 3:
                 OrderInputPasswordDialog opd = (OrderInputPasswordDialog) this.fragment;
-                int passwordInitialValue = OrderInputPasswordDialog.INITIAL_VALUE;
                 // Loading is hidden first so the spinner does not stay over the error tip.
                 opd.hideLoading();
                 opd.mTipsView.setVisibility(View.VISIBLE);
@@ -54,7 +52,6 @@ public final class OrderDialogCallback implements BaseViewModel.IServerFailureOb
                 break;
             case 4:
                 OrderInvoiceWriteDialog fragment4 = (OrderInvoiceWriteDialog) this.fragment;
-                int invoiceInitialValue = OrderInvoiceWriteDialog.INITIAL_VALUE;
                 fragment4.showToast(message);
                 break;
         }
@@ -63,7 +60,6 @@ public final class OrderDialogCallback implements BaseViewModel.IServerFailureOb
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         OrderDeliveryTimeDialog dialog = (OrderDeliveryTimeDialog) this.fragment;
-        int defaultValue = OrderDeliveryTimeDialog.DEFAULT_VALUE;
         // Only taps on the item row change the selection. Other child views are ignored.
         if (view.getId() == R.id.rl_app_order_take_time_item){
             // Single selection: only the tapped plan is set to 1 and all others to 0.

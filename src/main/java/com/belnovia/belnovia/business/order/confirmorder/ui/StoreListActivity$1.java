@@ -15,7 +15,6 @@ class StoreListActivity$1 extends OnRegionItemClickListener {
     public final void onRegionSelected(BaseAddressParam addressParam) {
         ((AppStoreListActivityBinding) this.this$0.binding).textView.setText(addressParam.getProvinceName() + addressParam.getCityName() + addressParam.getDistricName());
         StoreListActivity activity = this.this$0;
-        int defaultFlag = StoreListActivity.DEFAULT_FLAG;
         activity.loadStoresByRegion(addressParam.provinceId, addressParam.getCityId(), addressParam.getDistrictId());
     }
 }

@@ -31,7 +31,6 @@ public final class EmailSendListener implements EmailSendDialog.OnClickSendListe
     @Override
     public final void onFailure2(Throwable throwable, int code, String message) {
         OrderInvoiceDetailActivity orderInvoiceDetailActivity = this.activity;
-        int flag = OrderInvoiceDetailActivity.DEFAULT_FLAG;
         orderInvoiceDetailActivity.showToast(message);
     }
 }

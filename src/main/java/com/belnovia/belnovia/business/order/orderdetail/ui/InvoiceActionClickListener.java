@@ -37,7 +37,6 @@ public final class InvoiceActionClickListener implements View.OnClickListener {
             invoiceLogisticsDialog.show(orderInvoiceDetailActivity.getSupportFragmentManager(), "logistics_dialog");
         } else {
             OrderInvoiceDetailActivity orderInvoiceDetailActivity = this.activity;
-            int flag = OrderInvoiceDetailActivity.DEFAULT_FLAG;
             Objects.requireNonNull(orderInvoiceDetailActivity);
             ARouter.getInstance().build("/view/invoiceDetail").withString("pdf_url", orderInvoiceDetailActivity.invoiceBean.getPdfUrl()).withString("image_url", orderInvoiceDetailActivity.invoiceBean.getImgUrl()).navigation();
         }

@@ -49,10 +49,8 @@ public final class OrderActionClickListener implements View.OnClickListener {
             Objects.requireNonNull(productListAdapter);
             ARouter.getInstance().build("/view/orderSever").withString("osl_seq_key", productListAdapter.orderDetail.getOslSeq()).withString("ono_key", productListAdapter.orderNoText).withInt("delivery_package_number", productListAdapter.orderDetail.getDeliveryPackageNumber()).withString("package_no", productListAdapter.orderDetail.getPackageNo()).navigation();
         } else if (type == 2) {
-            int flag = EmailSendDialog.DEFAULT;
             ((EmailSendDialog) this.target).dismiss();
         } else if (type == 3) {
-            int flag = EmailSendDialog.DEFAULT;
             ((AppCompatEditText) this.target).setText("");
         } else if (type != 4) {
             if (type != 5) {
@@ -66,7 +64,6 @@ public final class OrderActionClickListener implements View.OnClickListener {
                     ARouter.getInstance().build("/view/logisticsDetail").withString("logistics_ono", orderServerActivity.onoKey).withString("logistics_osl_seq", orderServerActivity.oslSeqKey).withString("logistics_package_no", orderServerActivity.packageNo).navigation();
                 }
             } else {
-                int flag = OrderInvoiceListDialog.DEFAULT_GRAVITY_FLAG;
                 ((OrderInvoiceListDialog) this.target).dismiss();
             }
         } else {

@@ -37,7 +37,6 @@ public final class ServerActionClickListener implements View.OnClickListener {
             OrderServerActivity orderServerActivity = (OrderServerActivity) this.host;
             AppCompatDialog appCompatDialog = (BottomSheetDialog) this.target;
             String phone = (String) this.extra;
-            int flag = OrderServerActivity.DEFAULT_FLAG;
             Objects.requireNonNull(orderServerActivity);
             // The sheet is dismissed before the confirm dialog opens, so the two are never shown
             // together.

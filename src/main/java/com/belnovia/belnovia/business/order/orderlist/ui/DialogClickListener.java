@@ -20,7 +20,6 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 OrderPayTypeDialog orderPayTypeDialog = (OrderPayTypeDialog) this.target;
-                int i = OrderPayTypeDialog.INITIAL_FLAG;
                 orderPayTypeDialog.dismiss();
                 return;
             // The OK listener, if set, gets the selected channel before the dismiss; a null

@@ -32,7 +32,6 @@ public final class OrderListClickListener implements View.OnClickListener {
                 return;
             default:
                 OrderListActivity mainActivity = this.activity;
-                int defaultPage = OrderListActivity.DEFAULT_PAGE;
                 Objects.requireNonNull(mainActivity);
                 ARouter.getInstance().build("/view/main").navigation();
                 // Finishing after navigating means going back from main does not return to this

@@ -29,7 +29,6 @@ public final class OrderListEventObserver implements Observer {
         switch (eventType) {
             case 0:
                 OrderSelectBean data = (OrderSelectBean) o;
-                int DEFAULT_PAGE = OrderListActivity.DEFAULT_PAGE;
                 // A null bean, a null list or an empty list leaves the filter tag as it was.
                 if (data == null) {
                     return;
@@ -49,7 +48,6 @@ public final class OrderListEventObserver implements Observer {
                 break;
             default:
                 OrderRefreshEventBean data1 = (OrderRefreshEventBean) o;
-                DEFAULT_PAGE = OrderListActivity.DEFAULT_PAGE;
                 data1.getDisburseType();
                 // Runs the search again for the current tab and keyword, so a refresh keeps the
                 // active search.

@@ -25,7 +25,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         switch (mode) {
             case 0:
                 OrderListActivity listActivity = (OrderListActivity) this.activity;
-                int defaultPage = OrderListActivity.DEFAULT_PAGE;
                 Objects.requireNonNull(listActivity);
                 // This accepts action id 3 (IME_ACTION_SEARCH), 4 (IME_ACTION_SEND) or the Enter key
                 // (66). keyEvent is null for plain IME actions, hence the check.
@@ -45,7 +44,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             default:
                 SearchOrderListActivity searchActivity = (SearchOrderListActivity) this.activity;
-                int defaultMode = SearchOrderListActivity.DEFAULT_MODE;
                 Objects.requireNonNull(searchActivity);
                 if (i == 3 || i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
                     searchConfirmed = true;

@@ -23,7 +23,6 @@ public final class PayCompleteClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ((GuessCouponDialog) this.owner).dismiss();
-                int i = GuessCouponDialog.DEFAULT_COUNT;
                 break;
             case 1:
                 GuessCouponDialog dialog = (GuessCouponDialog) this.owner;

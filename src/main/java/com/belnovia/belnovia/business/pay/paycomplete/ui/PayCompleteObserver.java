@@ -33,7 +33,6 @@ public final class PayCompleteObserver implements Observer {
             case 0:
                 PayCompleteActivity activity = this.activity;
                 CommonShareBean commonShareBean = (CommonShareBean) o;
-                int i = PayCompleteActivity.NO_ERROR_CODE;
                 activity.hideCommonLoading();
                 ShareLibBean shareLibBeans = new ShareLibBean();
                 shareLibBeans.title = activity.goodsInfo.getGoodsName();
@@ -63,7 +62,6 @@ public final class PayCompleteObserver implements Observer {
             default:
                 PayCompleteActivity payCompleteActivity = this.activity;
                 ShoppingCardSettlementBean settlementBean = (ShoppingCardSettlementBean) o;
-                int code = PayCompleteActivity.NO_ERROR_CODE;
                 payCompleteActivity.hideCommonLoading();
                 // The settlement dialog opens only for a non-null, non-empty list. Otherwise only
                 // the loading indicator is hidden.

@@ -20,14 +20,12 @@ public final class PayCompleteShareListener implements ShareResultListener,
     @Override
     public final void onResult(int retCode, String msg) {
         PayCompleteActivity activity = this.activity;
-        int i = PayCompleteActivity.NO_ERROR_CODE;
         activity.showToast(msg);
     }
 
     @Override
     public final void onFailure2(@NonNull Throwable throwable, int errorCode, @NonNull String msg) {
         PayCompleteActivity activity = this.activity;
-        int i = PayCompleteActivity.NO_ERROR_CODE;
         activity.hideCommonLoading();
         activity.showToast(msg);
     }
