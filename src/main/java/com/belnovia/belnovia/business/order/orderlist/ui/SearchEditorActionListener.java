@@ -2,6 +2,7 @@ package com.belnovia.belnovia.business.order.orderlist.ui;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,16 +20,16 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final AppBaseActivity activity;
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean searchTriggered;
         boolean searchConfirmed;
         switch (mode) {
             case 0:
                 OrderListActivity listActivity = (OrderListActivity) this.activity;
                 Objects.requireNonNull(listActivity);
-                // This accepts action id 3 (IME_ACTION_SEARCH), 4 (IME_ACTION_SEND) or the Enter key
-                // (66). keyEvent is null for plain IME actions, hence the check.
-                if (i == 3 || i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+                // This accepts IME_ACTION_SEARCH, IME_ACTION_SEND or the Enter key. keyEvent is null
+                // for plain IME actions, hence the check.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     searchTriggered = true;
                 } else {
                     searchTriggered = false;
@@ -45,7 +46,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             default:
                 SearchOrderListActivity searchActivity = (SearchOrderListActivity) this.activity;
                 Objects.requireNonNull(searchActivity);
-                if (i == 3 || i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     searchConfirmed = true;
                 } else {
                     searchConfirmed = false;
