@@ -10,9 +10,9 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public DialogClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DialogClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -25,12 +25,12 @@ public final class DialogClickListener implements View.OnClickListener {
             // The OK listener, if set, gets the selected channel before the dismiss; a null
             // listener still dismisses.
             case 1:
-                OrderPayTypeDialog orderPayTypeDialog2 = (OrderPayTypeDialog) this.target;
-                OrderPayTypeDialog.OnClickOkListener onClickOkListener = orderPayTypeDialog2.okListener;
+                OrderPayTypeDialog payTypeDialog = (OrderPayTypeDialog) this.target;
+                OrderPayTypeDialog.OnClickOkListener onClickOkListener = payTypeDialog.okListener;
                 if (onClickOkListener != null) {
-                    onClickOkListener.onOkClicked(orderPayTypeDialog2.selectedChannel);
+                    onClickOkListener.onOkClicked(payTypeDialog.selectedChannel);
                 }
-                orderPayTypeDialog2.dismiss();
+                payTypeDialog.dismiss();
                 return;
             // Any other type needs a SpellOrderDialogHelper target.
             default:
