@@ -10,8 +10,8 @@ public final class OrderLogisticsClickHandler implements View.OnClickListener {
     public final int kind;
     public final OrderLogisticsActivity activity;
 
-    public OrderLogisticsClickHandler(OrderLogisticsActivity activity, int i) {
-        this.kind = i;
+    public OrderLogisticsClickHandler(OrderLogisticsActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -38,8 +38,8 @@ public final class OrderLogisticsClickHandler implements View.OnClickListener {
                 break;
             }
             default: {
-                // 8 is View.GONE, so the message item is hidden and takes no layout space.
-                this.activity.msgItemLayout.setVisibility(8);
+                // The message item is hidden and takes no layout space.
+                this.activity.msgItemLayout.setVisibility(View.GONE);
                 break;
             }
         }
