@@ -17,7 +17,7 @@ class ShoppingCartViewModel$8 extends GeneralObserverSubscriber<OrderConfirmBean
     }
 
     @Override
-    public final void handleServerFailure(Throwable var1, int var2, String var3) {
+    public final void handleServerFailure(Throwable cause, int errorCode, String hint) {
         throw null;
     }
 }

@@ -12,9 +12,9 @@ class ShoppingCartViewModel$9 extends GeneralObserverSubscriber<ShoppingCardSett
     public final ShoppingCartViewModel viewModel;
     public final BaseViewModel.IServerFailureObserver failureObserver;
 
-    public ShoppingCartViewModel$9(ShoppingCartViewModel var1, BaseViewModel.IServerFailureObserver var2) {
-        this.viewModel = var1;
-        this.failureObserver = var2;
+    public ShoppingCartViewModel$9(ShoppingCartViewModel viewModel, BaseViewModel.IServerFailureObserver failureObserver) {
+        this.viewModel = viewModel;
+        this.failureObserver = failureObserver;
     }
 
     @Override
@@ -23,7 +23,7 @@ class ShoppingCartViewModel$9 extends GeneralObserverSubscriber<ShoppingCardSett
     }
 
     @Override
-    public final void handleServerFailure(Throwable var1, int var2, String var3) {
-        this.failureObserver.onFailure2(var1, var2, var3);
+    public final void handleServerFailure(Throwable cause, int errorCode, String hint) {
+        this.failureObserver.onFailure2(cause, errorCode, hint);
     }
 }

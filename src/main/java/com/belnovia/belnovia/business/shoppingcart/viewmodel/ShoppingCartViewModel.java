@@ -429,10 +429,10 @@ public class ShoppingCartViewModel extends BaseViewModel {
             }
 
             @Override
-            public final void handleServerFailure(Throwable var1, int var2, String var3) {
+            public final void handleServerFailure(Throwable cause, int errorCode, String hint) {
                 // Failures are forwarded unchanged. No LiveData is touched, so earlier rows stay
                 // on screen.
-                iServerFailureObserver.onFailure2(var1, var2, var3);
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
         });
     }
@@ -457,8 +457,8 @@ public class ShoppingCartViewModel extends BaseViewModel {
             }
 
             @Override
-            public final void handleServerFailure(Throwable var1, int var2, String var3) {
-                iServerFailureObserver.onFailure2(var1, var2, var3);
+            public final void handleServerFailure(Throwable cause, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
         });
     }
@@ -486,8 +486,8 @@ public class ShoppingCartViewModel extends BaseViewModel {
             }
 
             @Override
-            public final void handleServerFailure(Throwable var1, int var2, String var3) {
-                iServerFailureObserver.onFailure2(var1, var2, var3);
+            public final void handleServerFailure(Throwable cause, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
         });
     }
@@ -516,8 +516,8 @@ public class ShoppingCartViewModel extends BaseViewModel {
             }
 
             @Override
-            public final void handleServerFailure(Throwable var1, int var2, String var3) {
-                iServerFailureObserver.onFailure2(var1, var2, var3);
+            public final void handleServerFailure(Throwable cause, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
         });
     }
@@ -551,8 +551,8 @@ public class ShoppingCartViewModel extends BaseViewModel {
             }
 
             @Override
-            public final void handleServerFailure(Throwable var1, int var2, String var3) {
-                iServerFailureObserver.onFailure2(var1, var2, var3);
+            public final void handleServerFailure(Throwable cause, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
         });
     }
@@ -578,8 +578,8 @@ public class ShoppingCartViewModel extends BaseViewModel {
             }
 
             @Override
-            public final void handleServerFailure(Throwable var1, int var2, String var3) {
-                iServerFailureObserver.onFailure2(var1, var2, var3);
+            public final void handleServerFailure(Throwable cause, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
         });
     }
@@ -604,8 +604,8 @@ public class ShoppingCartViewModel extends BaseViewModel {
             }
 
             @Override
-            public final void handleServerFailure(Throwable var1, int var2, String var3) {
-                iServerFailureObserver.onFailure2(var1, var2, var3);
+            public final void handleServerFailure(Throwable cause, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(cause, errorCode, hint);
             }
         });
     }
