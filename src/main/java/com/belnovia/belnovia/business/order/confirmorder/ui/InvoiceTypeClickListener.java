@@ -26,25 +26,21 @@ public final class InvoiceTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                OrderConfirmInvoiceDialog orderConfirmInvoiceDialog = this.dialog;
-                InvoiceTypeBean invoiceTypeBean = this.bean;
-                Objects.requireNonNull(orderConfirmInvoiceDialog);
-                if (invoiceTypeBean.getCanUse() == 1) {
-                    orderConfirmInvoiceDialog.showInvoiceType(1);
+                Objects.requireNonNull(dialog);
+                if (bean.getCanUse() == 1) {
+                    dialog.showInvoiceType(1);
                     return;
                 } else {
-                    orderConfirmInvoiceDialog.showToast("本订单存在不支持开电子普通发票商品");
+                    dialog.showToast("本订单存在不支持开电子普通发票商品");
                     return;
                 }
             default:
-                OrderConfirmInvoiceDialog orderConfirmInvoiceDialog2 = this.dialog;
-                InvoiceTypeBean invoiceTypeBean2 = this.bean;
-                Objects.requireNonNull(orderConfirmInvoiceDialog2);
-                if (invoiceTypeBean2.getCanUse() == 1) {
-                    orderConfirmInvoiceDialog2.showInvoiceType(2);
+                Objects.requireNonNull(dialog);
+                if (bean.getCanUse() == 1) {
+                    dialog.showInvoiceType(2);
                     return;
                 } else {
-                    orderConfirmInvoiceDialog2.showToast("本订单存在不支持开增值税专用发票商品");
+                    dialog.showToast("本订单存在不支持开增值税专用发票商品");
                     return;
                 }
         }

@@ -43,22 +43,21 @@ public final class ZiJingCardsClickListener implements View.OnClickListener{
                 break;
             default:
                 if (dialog.onClickOkListener != null) {
-                    OrderZiJingCardsDialog dd = this.dialog;
-                    List<OrderZiJingCardListBean.ListBean> list = dd.cardList;
+                    List<OrderZiJingCardListBean.ListBean> list = dialog.cardList;
                     // cards stays null when cardList is null or empty, so the listener then gets
                     // null. A non-empty list with nothing selected yields an empty list instead.
                     ArrayList<SelectCardTicketListBean> cards = null;
                     if (list != null && list.size() != 0) {
                         cards = new ArrayList<>();
-                        for (int i = 0; i < dd.cardList.size(); i++) {
-                            if (dd.cardList.get(i).isSelect()) {
+                        for (int i = 0; i < dialog.cardList.size(); i++) {
+                            if (dialog.cardList.get(i).isSelect()) {
                                 SelectCardTicketListBean bean = new SelectCardTicketListBean();
-                                bean.setId(dd.cardList.get(i).getId());
+                                bean.setId(dialog.cardList.get(i).getId());
                                 cards.add(bean);
                             }
                         }
                     }
-                    dd.onClickOkListener.onCardsConfirmed(cards);
+                    dialog.onClickOkListener.onCardsConfirmed(cards);
                 }
                 // The dialog closes whether or not a listener is set.
                 dialog.dismiss();
