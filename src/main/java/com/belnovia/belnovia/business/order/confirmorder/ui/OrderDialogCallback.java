@@ -28,13 +28,13 @@ public final class OrderDialogCallback implements BaseViewModel.IServerFailureOb
     public final void onFailure2(Throwable e, int code, String message) {
         switch (this.type) {
             case 0:
-                OrderBindGiftCardDialog bgg = (OrderBindGiftCardDialog) fragment;
-                bgg.warnText.setVisibility(View.VISIBLE);
-                bgg.warnText.setText(message);
+                OrderBindGiftCardDialog bindGiftCardDialog = (OrderBindGiftCardDialog) fragment;
+                bindGiftCardDialog.warnText.setVisibility(View.VISIBLE);
+                bindGiftCardDialog.warnText.setText(message);
                 break;
             case 1:
-                OrderBindZiJingCardDialog dialog1 = (OrderBindZiJingCardDialog) fragment;
-                dialog1.warnText.setText(message);
+                OrderBindZiJingCardDialog bindZiJingCardDialog = (OrderBindZiJingCardDialog) fragment;
+                bindZiJingCardDialog.warnText.setText(message);
                 break;
             default:
                 // The default label placed before cases 3 and 4 still catches only unmatched
@@ -44,15 +44,15 @@ public final class OrderDialogCallback implements BaseViewModel.IServerFailureOb
                 fragment.showToast(message);
                 break;
             case 3:
-                OrderInputPasswordDialog opd = (OrderInputPasswordDialog) this.fragment;
+                OrderInputPasswordDialog inputPasswordDialog = (OrderInputPasswordDialog) this.fragment;
                 // Loading is hidden first so the spinner does not stay over the error tip.
-                opd.hideLoading();
-                opd.mTipsView.setVisibility(View.VISIBLE);
-                opd.mTipsView.setText(message);
+                inputPasswordDialog.hideLoading();
+                inputPasswordDialog.mTipsView.setVisibility(View.VISIBLE);
+                inputPasswordDialog.mTipsView.setText(message);
                 break;
             case 4:
-                OrderInvoiceWriteDialog fragment4 = (OrderInvoiceWriteDialog) this.fragment;
-                fragment4.showToast(message);
+                OrderInvoiceWriteDialog invoiceWriteDialog = (OrderInvoiceWriteDialog) this.fragment;
+                invoiceWriteDialog.showToast(message);
                 break;
         }
     }

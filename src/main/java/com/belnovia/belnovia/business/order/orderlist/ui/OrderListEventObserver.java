@@ -41,14 +41,14 @@ public final class OrderListEventObserver implements Observer {
                 }
                 ArrayList<String> datas = new ArrayList<>();
                 for (int i = 0; i < data.getList().size(); i++) {
-                    datas.add(((OrderSelectBean.MarketingTypeBean) data.getList().get(i)).getValue());
+                    datas.add(data.getList().get(i).getValue());
                 }
                 activity.filterTag.setData(datas);
                 activity.filterTag.setSelectChangedListener(new OrderListCallbacks(activity, data));
                 break;
             default:
-                OrderRefreshEventBean data1 = (OrderRefreshEventBean) o;
-                data1.getDisburseType();
+                OrderRefreshEventBean refreshEvent = (OrderRefreshEventBean) o;
+                refreshEvent.getDisburseType();
                 // Runs the search again for the current tab and keyword, so a refresh keeps the
                 // active search.
                 activity.searchInTab(activity.currentTab, activity.keyword);

@@ -89,7 +89,7 @@ public final class OrderListFragmentObserver implements Observer {
                 break;
 
             case 2:
-                BaseBean bean1 = (BaseBean) o;
+                BaseBean baseBean = (BaseBean) o;
                 needRefresh = OrderListFragment.needRefresh;
                 fragment.hideLoading();
                 //刷新列表
