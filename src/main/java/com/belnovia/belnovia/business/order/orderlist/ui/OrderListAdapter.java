@@ -183,9 +183,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        OrderListViewHolder holder2 = (OrderListViewHolder) holder;
+        OrderListViewHolder viewHolder = (OrderListViewHolder) holder;
         //刷新待付款状态下的倒计时
-        final int position = holder2.getAdapterPosition();
+        final int position = viewHolder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
@@ -196,7 +196,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             OrderListBean.ListBean bean = orderList.get(position);
             //计算订单待支付倒计时
             long countDown = bean.getCountDownTime() - System.currentTimeMillis();
-            holder2.updateCountdown(countDown, holder2, orderList.get(position).getSpellOrderStatus());
+            viewHolder.updateCountdown(countDown, viewHolder, orderList.get(position).getSpellOrderStatus());
             bean.getCurrentTime();
         }
 
@@ -216,14 +216,14 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        OrderListViewHolder holder2 = (OrderListViewHolder) holder;
+        OrderListViewHolder viewHolder = (OrderListViewHolder) holder;
 
 
         // Both listeners capture the position at bind time. The third argument is 0 for the whole
         // row and 1 for the thumbnail divider.
-        holder2.rootLayout.setOnClickListener(new OrderAdapterItemClickListener(this, position, 0));
-        holder2.moreItemDivider.setOnClickListener(new OrderAdapterItemClickListener(this, position, 1));
-        holder2.shopNameText.setText(orderList.get(position).getShopName());
+        viewHolder.rootLayout.setOnClickListener(new OrderAdapterItemClickListener(this, position, 0));
+        viewHolder.moreItemDivider.setOnClickListener(new OrderAdapterItemClickListener(this, position, 1));
+        viewHolder.shopNameText.setText(orderList.get(position).getShopName());
 
         boolean isPinTuan = false;//拼团
         boolean isDingJin = false;//定金
@@ -245,33 +245,33 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         //拼单/预售状态
         int mSpellOrderStatus = orderList.get(position).getSpellOrderStatus();
         // Reset to 20 on every bind because the status-11 branch narrows a recycled row to 8.
-        holder2.shopNameText.setMaxEms(20);
+        viewHolder.shopNameText.setMaxEms(20);
         // Branch order matters. Status 3 wins unless the API code is 80. Any other positive status
         // takes the second branch unless the code is 110 or 10. So status 11 only reaches its own
         // branch with code 110 or 10.
         if (mSpellOrderStatus == 3 && orderList.get(position).getApiStatusCode() != 80) {
-            holder2.statusText.setText(isPinTuan ? "拼团失败 交易关闭" : "预售失败");
+            viewHolder.statusText.setText(isPinTuan ? "拼团失败 交易关闭" : "预售失败");
         } else if (mSpellOrderStatus > 0 && (orderList.get(position).getApiStatusCode() != 110 && orderList.get(position).getApiStatusCode() != 10)) {
-            holder2.statusText.setText(orderList.get(position).getApiStatusName());
+            viewHolder.statusText.setText(orderList.get(position).getApiStatusName());
 
             if (mSpellOrderStatus == 1) {//拼单中
-                holder2.statusText.setText(isPinTuan ? "待成团" : "预售拼单中");
+                viewHolder.statusText.setText(isPinTuan ? "待成团" : "预售拼单中");
             }
         } else if (mSpellOrderStatus == 11) {
-            holder2.shopNameText.setMaxEms(8);
-            holder2.shopNameText.setSingleLine(true);
-            holder2.shopNameText.setEllipsize(TextUtils.TruncateAt.END);
+            viewHolder.shopNameText.setMaxEms(8);
+            viewHolder.shopNameText.setSingleLine(true);
+            viewHolder.shopNameText.setEllipsize(TextUtils.TruncateAt.END);
             // Both sides are in milliseconds. Before the window opens, the start time is shown.
             // From then on, including after the deadline, the end time is shown.
             if (finalPaymentStartTime > currentTime) {//尾款支付尚未开始
                 String finalPaymentTime = TimeUtil.formatDate("MM月dd日 HH:mm:ss", finalPaymentStartTime);//尾款支付开始时间
-                holder2.statusText.setText(finalPaymentTime + "开始支付尾款");
+                viewHolder.statusText.setText(finalPaymentTime + "开始支付尾款");
             } else {
                 String finalPaymentTime = TimeUtil.formatDate("MM月dd日 HH:mm:ss", finalPaymentEndTime);//尾款支付结束时间
-                holder2.statusText.setText(finalPaymentTime + "尾款支付截止");
+                viewHolder.statusText.setText(finalPaymentTime + "尾款支付截止");
             }
         } else {
-            holder2.statusText.setText(orderList.get(position).getApiStatusName());
+            viewHolder.statusText.setText(orderList.get(position).getApiStatusName());
         }
 
         // With a null or empty item list, none of the goods, totals, buttons or countdown below
@@ -282,51 +282,51 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                 if (orderList.get(position).getItemList().get(0).getCombineMainGoods() == 1) {
                     //支付之后订单列表中组合装显示所有子商品信息，支付前只显示组合装本身，不显示子商品
                     if (orderList.get(position).getPayTime() == 0) {
-                        holder2.itemLayout.setVisibility(View.VISIBLE);
-                        holder2.moreItemLayout.setVisibility(View.GONE);
-                        holder2.moreItemDivider.setVisibility(View.GONE);
-                        holder2.goodsRuleText.setVisibility(View.GONE);
-                        holder2.goodsNameText.setSuitCombination(true);
-                        holder2.goodsNameText.setContentAndTag(orderList.get(position).getItemList().get(0).getGoodsName(), "[组合装]");
+                        viewHolder.itemLayout.setVisibility(View.VISIBLE);
+                        viewHolder.moreItemLayout.setVisibility(View.GONE);
+                        viewHolder.moreItemDivider.setVisibility(View.GONE);
+                        viewHolder.goodsRuleText.setVisibility(View.GONE);
+                        viewHolder.goodsNameText.setSuitCombination(true);
+                        viewHolder.goodsNameText.setContentAndTag(orderList.get(position).getItemList().get(0).getGoodsName(), "[组合装]");
                         ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
-                        builder.targetView = holder2.goodsImage;
+                        builder.targetView = viewHolder.goodsImage;
                         builder.url = orderList.get(position).getItemList().get(0).getPicUrl();
                         builder.placeholderResId = R.drawable.app_goods_img_default;
                         g_2.g(builder);
-                        loadCornerImage(orderList.get(position).getItemList().get(0).getCornerImg(), holder2.cornerImage);
-                        bindGoodsTag(holder2.goodsTagButton, orderList.get(position).getItemList().get(0).getGoodsTag());
+                        loadCornerImage(orderList.get(position).getItemList().get(0).getCornerImg(), viewHolder.cornerImage);
+                        bindGoodsTag(viewHolder.goodsTagButton, orderList.get(position).getItemList().get(0).getGoodsTag());
                         //套购优惠金额显示
                         if (orderList.get(position).getItemList().get(0).getSuitDiscountAmount() > 0) {
                             // The suit discount arrives in cents and is shown in yuan. Zero or
                             // negative hides the line.
-                            holder2.suitDiscountText.setText(activity.getString(R.string.order_list_suit_discount_amount, StringUtil.centsToYuan(orderList.get(position).getItemList().get(0).getSuitDiscountAmount())));
-                            holder2.suitDiscountText.setVisibility(View.VISIBLE);
+                            viewHolder.suitDiscountText.setText(activity.getString(R.string.order_list_suit_discount_amount, StringUtil.centsToYuan(orderList.get(position).getItemList().get(0).getSuitDiscountAmount())));
+                            viewHolder.suitDiscountText.setVisibility(View.VISIBLE);
                         } else {
-                            holder2.suitDiscountText.setVisibility(View.GONE);
+                            viewHolder.suitDiscountText.setVisibility(View.GONE);
                         }
                         String goodsPrice = orderList.get(position).getItemList().get(0).getPrice();
-                        holder2.goodsPriceText.setText(goodsPrice);
+                        viewHolder.goodsPriceText.setText(goodsPrice);
                         String goodsCount = orderList.get(position).getItemList().get(0).getQty();
-                        holder2.goodsCountText.setText(activity.getString(R.string.order_list_goods_num, goodsCount));
+                        viewHolder.goodsCountText.setText(activity.getString(R.string.order_list_goods_num, goodsCount));
                     } else {
-                        holder2.itemLayout.setVisibility(View.GONE);
-                        bindGoodsImages(holder2.moreItemDivider, holder2.moreItemLayout, orderList.get(position).getItemList().get(0).getSubItemList());
+                        viewHolder.itemLayout.setVisibility(View.GONE);
+                        bindGoodsImages(viewHolder.moreItemDivider, viewHolder.moreItemLayout, orderList.get(position).getItemList().get(0).getSubItemList());
                     }
                 } else {
-                    holder2.itemLayout.setVisibility(View.VISIBLE);
-                    holder2.moreItemLayout.setVisibility(View.GONE);
-                    holder2.moreItemDivider.setVisibility(View.GONE);
-                    holder2.suitDiscountText.setVisibility(View.GONE);
-                    holder2.goodsRuleText.setVisibility(View.VISIBLE);
-                    holder2.goodsNameText.setSuitCombination(false);
-                    holder2.goodsNameText.setContentAndTag(orderList.get(position).getItemList().get(0).getGoodsName(), "");
+                    viewHolder.itemLayout.setVisibility(View.VISIBLE);
+                    viewHolder.moreItemLayout.setVisibility(View.GONE);
+                    viewHolder.moreItemDivider.setVisibility(View.GONE);
+                    viewHolder.suitDiscountText.setVisibility(View.GONE);
+                    viewHolder.goodsRuleText.setVisibility(View.VISIBLE);
+                    viewHolder.goodsNameText.setSuitCombination(false);
+                    viewHolder.goodsNameText.setContentAndTag(orderList.get(position).getItemList().get(0).getGoodsName(), "");
                     ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
-                    builder.targetView = holder2.goodsImage;
+                    builder.targetView = viewHolder.goodsImage;
                     builder.url = orderList.get(position).getItemList().get(0).getPicUrl();
                     builder.placeholderResId = R.drawable.app_goods_img_default;
                     g_2.g(builder);
-                    loadCornerImage(orderList.get(position).getItemList().get(0).getCornerImg(), holder2.cornerImage);
-                    bindGoodsTag(holder2.goodsTagButton, orderList.get(position).getItemList().get(0).getGoodsTag());
+                    loadCornerImage(orderList.get(position).getItemList().get(0).getCornerImg(), viewHolder.cornerImage);
+                    bindGoodsTag(viewHolder.goodsTagButton, orderList.get(position).getItemList().get(0).getGoodsTag());
                     // Starts empty so that a row without specs overwrites the previous row's text.
                     String specInfo = "";
                     List<OrderListBean.ListBean.ItemListBean.SkuSpecBean> skuSpecInfoBeans = orderList.get(position).getItemList().get(0).getSkuSpec();
@@ -341,17 +341,17 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                         }
                         specInfo = specInfoBuffer.toString();
                     }
-                    holder2.goodsRuleText.setText(specInfo);
+                    viewHolder.goodsRuleText.setText(specInfo);
                     String goodsPrice = orderList.get(position).getItemList().get(0).getPrice();
-                    holder2.goodsPriceText.setText(goodsPrice);
+                    viewHolder.goodsPriceText.setText(goodsPrice);
                     String goodsCount = orderList.get(position).getItemList().get(0).getQty();
-                    holder2.goodsCountText.setText(activity.getString(R.string.order_list_goods_num, goodsCount));
+                    viewHolder.goodsCountText.setText(activity.getString(R.string.order_list_goods_num, goodsCount));
                 }
             } else {
                 // Several items are flattened for the thumbnail strip. An unpaid bundle stays one
                 // entry, a paid bundle contributes its sub-items, and plain items are added as
                 // they are.
-                holder2.itemLayout.setVisibility(View.GONE);
+                viewHolder.itemLayout.setVisibility(View.GONE);
                 flatItems.clear();
                 for (int i = 0; i < orderList.get(position).getItemList().size(); i++) {
                     if (orderList.get(position).getItemList().get(i).getCombineMainGoods() == 1) {
@@ -365,7 +365,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                     }
 
                 }
-                bindGoodsImages(holder2.moreItemDivider, holder2.moreItemLayout, flatItems);
+                bindGoodsImages(viewHolder.moreItemDivider, viewHolder.moreItemLayout, flatItems);
             }
             String settlementDesc = "";
             // Settlement method 2 shows the "real pay" label only at API status 50. Other methods
@@ -382,19 +382,19 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
             //优惠金额
             if (!TextUtils.isEmpty(orderList.get(position).getMarketingDiscount()) && !"0.00".equals(orderList.get(position).getMarketingDiscount())) {
-                holder2.cutLayout.setVisibility(View.VISIBLE);
-                holder2.cutPriceText.setText(activity.getString(R.string.confirm_order_coupon_price,
+                viewHolder.cutLayout.setVisibility(View.VISIBLE);
+                viewHolder.cutPriceText.setText(activity.getString(R.string.confirm_order_coupon_price,
                         orderList.get(position).getMarketingDiscount()));
             } else {
-                holder2.cutLayout.setVisibility(View.GONE);
+                viewHolder.cutLayout.setVisibility(View.GONE);
             }
             //定金、尾款
             String downPayment = StringUtil.centsToYuan(orderList.get(position).getDownPayment());
             String needBalancePayment = StringUtil.centsToYuan(orderList.get(position).getNeedBalancePayment());
             String goodsCount = "";
             if (isDingJin) {
-                holder2.weiKuanDiscountText.setVisibility(View.VISIBLE);
-                holder2.dinJinPriceText.setVisibility(View.VISIBLE);
+                viewHolder.weiKuanDiscountText.setVisibility(View.VISIBLE);
+                viewHolder.dinJinPriceText.setVisibility(View.VISIBLE);
                 // The leading and trailing spaces are part of the label. Spell status 12 switches
                 // it to the paid wording.
                 String title = "   尾款需付款  ";
@@ -414,36 +414,36 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                     goodsCount = activity.getString(R.string.order_list_goods_number_dai_fu_wei_kuan, orderList.get(position).getTotalQty());
 
                 }
-                holder2.weiKuanDiscountText.setText(title);
-                holder2.dinJinPriceText.setText(LogUtils.newBuilderFromString("  ")
+                viewHolder.weiKuanDiscountText.setText(title);
+                viewHolder.dinJinPriceText.setText(LogUtils.newBuilderFromString("  ")
                         .append(activity.getString(R.string.goods_price_unit_symbol))
                         .append(downPayment)
                         .toString());
 
             } else {
-                holder2.weiKuanDiscountText.setVisibility(View.GONE);
-                holder2.dinJinPriceText.setVisibility(View.GONE);
+                viewHolder.weiKuanDiscountText.setVisibility(View.GONE);
+                viewHolder.dinJinPriceText.setVisibility(View.GONE);
                 goodsCount = activity.getString(R.string.order_list_goods_number, orderList.get(position).getTotalQty(), settlementDesc);
                 needBalancePayment = orderList.get(position).getTotalPay();
 
             }
-            holder2.totalCountText.setText(goodsCount);
+            viewHolder.totalCountText.setText(goodsCount);
             long usecreditamount = orderList.get(position).getUseCreditAmount();
             // A credit amount of zero or below shows only the currency price. A positive amount
             // uses the format that lists both credits and money.
             if (usecreditamount <= 0) {
-                holder2.totalPriceText.setText(activity.getString(R.string.goods_price_unit_symbol) + needBalancePayment);
+                viewHolder.totalPriceText.setText(activity.getString(R.string.goods_price_unit_symbol) + needBalancePayment);
             } else {
-                holder2.totalPriceText.setText(activity.getString(R.string.order_list_goods_total_price_score, usecreditamount, needBalancePayment));
+                viewHolder.totalPriceText.setText(activity.getString(R.string.order_list_goods_total_price_score, usecreditamount, needBalancePayment));
             }
 
             // Settlement method 2 hides every button and the countdown, whatever the API status.
             if (orderList.get(position).getSettlementMethod() == 2) {
                 // 不显示按钮
-                holder2.buttonLayout.setVisibility(View.GONE);
-                holder2.preSaleDetailButton.setVisibility(View.GONE);
-                holder2.visitFriendGroupButton.setVisibility(View.GONE);
-                holder2.countdownView.setVisibility(View.GONE);
+                viewHolder.buttonLayout.setVisibility(View.GONE);
+                viewHolder.preSaleDetailButton.setVisibility(View.GONE);
+                viewHolder.visitFriendGroupButton.setVisibility(View.GONE);
+                viewHolder.countdownView.setVisibility(View.GONE);
             } else {
                 // 按钮显示
                 OrderListBean.ListBean tempBean = orderList.get(position);
@@ -453,19 +453,19 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                 switch (tempBean.getApiStatusCode()) {
                     //待付款
                     case 10:
-                        holder2.buttonLayout.setVisibility(View.VISIBLE);
-                        holder2.preSaleDetailButton.setVisibility(View.GONE);
-                        holder2.visitFriendGroupButton.setVisibility(View.GONE);
+                        viewHolder.buttonLayout.setVisibility(View.VISIBLE);
+                        viewHolder.preSaleDetailButton.setVisibility(View.GONE);
+                        viewHolder.visitFriendGroupButton.setVisibility(View.GONE);
                         // 左：取消订单
-                        holder2.leftButton.setVisibility(View.VISIBLE);
-                        holder2.leftButton.setText(activity.getString(R.string.order_list_btn_cancel_order));
-                        holder2.leftButton.setOnClickListener(new OrderListActionClickListener(this, tempBean, 0));
+                        viewHolder.leftButton.setVisibility(View.VISIBLE);
+                        viewHolder.leftButton.setText(activity.getString(R.string.order_list_btn_cancel_order));
+                        viewHolder.leftButton.setOnClickListener(new OrderListActionClickListener(this, tempBean, 0));
                         // 右：去付款（特殊情况展示 立即支付尾款||立即支付定金）
-                        holder2.rightButton.setVisibility(View.VISIBLE);
+                        viewHolder.rightButton.setVisibility(View.VISIBLE);
                         if (isDingJin) {
                             if (tempBean.getSpellOrderStatus() == 0) {
                                 //定金待支付
-                                holder2.rightButton.setText(activity.getString(R.string.order_list_btn_go_pay_din_jin));
+                                viewHolder.rightButton.setText(activity.getString(R.string.order_list_btn_go_pay_din_jin));
                             } else {
                                 // Raw getter values are compared with getCurrentTime in the same
                                 // unit, so no scaling is needed. Both bounds are strict, so
@@ -473,82 +473,82 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                                 if (tempBean.getFinalPaymentStartTime() < tempBean.getCurrentTime() && tempBean.getFinalPaymentEndTime() > tempBean.getCurrentTime()) {
                                     // Inside the final-payment window, cancelling is not offered;
                                     // only the pay-final button stays.
-                                    holder2.leftButton.setVisibility(View.GONE);
-                                    holder2.rightButton.setText(activity.getString(R.string.order_list_btn_go_pay_wei_kuan));
+                                    viewHolder.leftButton.setVisibility(View.GONE);
+                                    viewHolder.rightButton.setText(activity.getString(R.string.order_list_btn_go_pay_wei_kuan));
                                 } else {
                                     //不在尾款支付时间内，隐藏按钮
-                                    holder2.buttonLayout.setVisibility(View.GONE);
+                                    viewHolder.buttonLayout.setVisibility(View.GONE);
                                 }
                             }
                         } else {
-                            holder2.rightButton.setText(activity.getString(R.string.order_list_btn_go_pay));
+                            viewHolder.rightButton.setText(activity.getString(R.string.order_list_btn_go_pay));
                         }
                         // The flags go with the click so the pay handler can choose between the
                         // deposit, final-payment and group flows.
-                        holder2.rightButton.setOnClickListener(new OrderGoPayClickListener(this, isDingJin, tempBean, isPinTuan));
+                        viewHolder.rightButton.setOnClickListener(new OrderGoPayClickListener(this, isDingJin, tempBean, isPinTuan));
                         break;
                     case 11:
-                        holder2.buttonLayout.setVisibility(View.GONE);
-                        holder2.preSaleDetailButton.setVisibility(View.GONE);
-                        holder2.visitFriendGroupButton.setVisibility(View.VISIBLE);
-                        holder2.visitFriendGroupButton.setOnClickListener(new OrderListActionClickListener(this, tempBean, 1));
+                        viewHolder.buttonLayout.setVisibility(View.GONE);
+                        viewHolder.preSaleDetailButton.setVisibility(View.GONE);
+                        viewHolder.visitFriendGroupButton.setVisibility(View.VISIBLE);
+                        viewHolder.visitFriendGroupButton.setOnClickListener(new OrderListActionClickListener(this, tempBean, 1));
                         break;
                     case 40:
                         // 左：查看物流
-                        holder2.buttonLayout.setVisibility(View.VISIBLE);
-                        holder2.preSaleDetailButton.setVisibility(View.GONE);
-                        holder2.visitFriendGroupButton.setVisibility(View.GONE);
+                        viewHolder.buttonLayout.setVisibility(View.VISIBLE);
+                        viewHolder.preSaleDetailButton.setVisibility(View.GONE);
+                        viewHolder.visitFriendGroupButton.setVisibility(View.GONE);
                         // With zero delivery packages, no logistics button is shown.
                         if (tempBean.getDeliveryPackageNumber() == 0) {
-                            holder2.leftButton.setVisibility(View.GONE);
+                            viewHolder.leftButton.setVisibility(View.GONE);
                         } else {
-                            holder2.leftButton.setVisibility(View.VISIBLE);
-                            holder2.leftButton.setText(activity.getString(R.string.order_list_btn_see_logistics));
-                            holder2.leftButton.setOnClickListener(new OrderListActionClickListener(this, tempBean, 2));
+                            viewHolder.leftButton.setVisibility(View.VISIBLE);
+                            viewHolder.leftButton.setText(activity.getString(R.string.order_list_btn_see_logistics));
+                            viewHolder.leftButton.setOnClickListener(new OrderListActionClickListener(this, tempBean, 2));
                         }
                         // 右：确认提货
-                        holder2.rightButton.setVisibility(View.VISIBLE);
-                        holder2.rightButton.setText(activity.getString(R.string.order_list_btn_confirm_take));
-                        holder2.rightButton.setOnClickListener(new OrderListActionClickListener(this, tempBean, 3));
+                        viewHolder.rightButton.setVisibility(View.VISIBLE);
+                        viewHolder.rightButton.setText(activity.getString(R.string.order_list_btn_confirm_take));
+                        viewHolder.rightButton.setOnClickListener(new OrderListActionClickListener(this, tempBean, 3));
                         break;
                     case 50:
                         // 隐藏
-                        holder2.buttonLayout.setVisibility(View.GONE);
-                        holder2.preSaleDetailButton.setVisibility(View.GONE);
-                        holder2.visitFriendGroupButton.setVisibility(View.GONE);
+                        viewHolder.buttonLayout.setVisibility(View.GONE);
+                        viewHolder.preSaleDetailButton.setVisibility(View.GONE);
+                        viewHolder.visitFriendGroupButton.setVisibility(View.GONE);
                         break;
                     // 其他状态
                     default:
                         // 隐藏
-                        holder2.buttonLayout.setVisibility(View.GONE);
-                        holder2.visitFriendGroupButton.setVisibility(View.GONE);
-                        holder2.preSaleDetailButton.setVisibility(View.GONE);
+                        viewHolder.buttonLayout.setVisibility(View.GONE);
+                        viewHolder.visitFriendGroupButton.setVisibility(View.GONE);
+                        viewHolder.preSaleDetailButton.setVisibility(View.GONE);
                         // The pre-sale detail button only appears for group-buy orders with a
                         // positive spell status in statuses not handled above.
                         if (isPinTuan && tempBean.getSpellOrderStatus() > 0) {
                             // 预售详情
-                            holder2.preSaleDetailButton.setVisibility(View.VISIBLE);
-                            holder2.preSaleDetailButton.setOnClickListener(new OrderListActionClickListener(this, tempBean, 4));
+                            viewHolder.preSaleDetailButton.setVisibility(View.VISIBLE);
+                            viewHolder.preSaleDetailButton.setOnClickListener(new OrderListActionClickListener(this, tempBean, 4));
                         }
                         break;
                 }
                 //刷新待付款状态下的倒计时
-                OrderListBean.ListBean bean2 = orderList.get(position);
+                OrderListBean.ListBean orderBean = orderList.get(position);
                 // The countdown is made visible before updating, because updateCountdown may hide
                 // it again for expired orders.
-                if (bean2.getApiStatusCode() == 10) {
-                    holder2.countdownView.setVisibility(View.VISIBLE);
-                    long delyTimes = bean2.getCountDownTime() - System.currentTimeMillis();
-                    holder2.updateCountdown(delyTimes, holder2, bean2.getSpellOrderStatus());
-                    holder2.countdownView.setOnCountdownEndListener(new OrderListCallbacks(this, holder2));
+                if (orderBean.getApiStatusCode() == 10) {
+                    viewHolder.countdownView.setVisibility(View.VISIBLE);
+                    long countDown = orderBean.getCountDownTime() - System.currentTimeMillis();
+                    viewHolder.updateCountdown(countDown, viewHolder, orderBean.getSpellOrderStatus());
+                    viewHolder.countdownView.setOnCountdownEndListener(new OrderListCallbacks(this, viewHolder));
                     //定金订单已进入预售状态时不显示倒计时
-                    if (isDingJin && bean2.getSpellOrderStatus() != 0) {
-                        holder2.countdownView.setVisibility(View.GONE);
+                    if (isDingJin && orderBean.getSpellOrderStatus() != 0) {
+                        viewHolder.countdownView.setVisibility(View.GONE);
                     } else {
-                        holder2.countdownView.restart();
+                        viewHolder.countdownView.restart();
                     }
                 } else {
-                    holder2.countdownView.setVisibility(View.GONE);
+                    viewHolder.countdownView.setVisibility(View.GONE);
                 }
 
             }
@@ -573,7 +573,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             // Inflated without a parent. The view is attached by addView at the end of each
             // iteration.
             View goodsImageView = View.inflate(activity, R.layout.app_order_list_image_view, null);
-            AppCompatImageView goodsImageView1 = goodsImageView.findViewById(R.id.iv_app_order_list_goods_image);
+            AppCompatImageView goodsImage = goodsImageView.findViewById(R.id.iv_app_order_list_goods_image);
             AppCompatImageView cornerImg = goodsImageView.findViewById(R.id.iv_app_order_list_corner_img);
             SuperButton goodsTag = goodsImageView.findViewById(R.id.tv_app_order_list_goods_tag);
             // 角标图片
@@ -582,7 +582,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             bindGoodsTag(goodsTag, bottomImgList.get(i).getGoodsTag());
             // 商品主图
             ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
-            builder.targetView = goodsImageView1;
+            builder.targetView = goodsImage;
             builder.url = bottomImgList.get(i).getPicUrl();
             builder.placeholderResId = R.drawable.app_goods_img_default;
             builder.build().load();
