@@ -552,15 +552,15 @@ public class  OrderConfirmActivity extends AppBaseActivity {
                         shopGoodsExtServiceList.add(bean);
                         num++;
                     } else {
-                        ShopGoodsExtServiceBean bean1 = new ShopGoodsExtServiceBean();
-                        bean1.setServiceCode(bean.getServiceCode());
-                        bean1.setShopGoodsIds(bean.getShopGoodsIds());
-                        bean1.setShopSplitFlag(bean.getShopSplitFlag());
-                        bean1.setQty(bean.getQty());
-                        bean1.setId(bean.getId());
-                        bean1.setPlanId("");
-                        bean1.setApplyServerTime(0);
-                        shopGoodsExtServiceList.add(bean1);
+                        ShopGoodsExtServiceBean serviceCopy = new ShopGoodsExtServiceBean();
+                        serviceCopy.setServiceCode(bean.getServiceCode());
+                        serviceCopy.setShopGoodsIds(bean.getShopGoodsIds());
+                        serviceCopy.setShopSplitFlag(bean.getShopSplitFlag());
+                        serviceCopy.setQty(bean.getQty());
+                        serviceCopy.setId(bean.getId());
+                        serviceCopy.setPlanId("");
+                        serviceCopy.setApplyServerTime(0);
+                        shopGoodsExtServiceList.add(serviceCopy);
                     }
                 }
                 // Every service needs a time. For example, with 3 services and only 2 timed, num

@@ -129,17 +129,17 @@ public final class OrderDetailActionClickListener implements View.OnClickListene
                                     if (itemsBean.getCombineMainGoods() == 1) {
                                         if (itemsBean.getSubItemList() != null && itemsBean.getSubItemList().size() > 0) {
                                             for (OrderDetailBean.ShopListBean.ItemListBean data : itemsBean.getSubItemList()) {
-                                                ConfirmReturnForm.ItemsBean itemsBean1 = new ConfirmReturnForm.ItemsBean();
-                                                itemsBean1.setOiSeq(data.getOiSeq());
-                                                itemsBean1.setNum(data.getQty());
-                                                items.add(itemsBean1);
+                                                ConfirmReturnForm.ItemsBean returnItem = new ConfirmReturnForm.ItemsBean();
+                                                returnItem.setOiSeq(data.getOiSeq());
+                                                returnItem.setNum(data.getQty());
+                                                items.add(returnItem);
                                             }
                                         }
                                     } else {
-                                        ConfirmReturnForm.ItemsBean itemsBean1 = new ConfirmReturnForm.ItemsBean();
-                                        itemsBean1.setOiSeq(itemsBean.getOiSeq());
-                                        itemsBean1.setNum(itemsBean.getQty());
-                                        items.add(itemsBean1);
+                                        ConfirmReturnForm.ItemsBean returnItem = new ConfirmReturnForm.ItemsBean();
+                                        returnItem.setOiSeq(itemsBean.getOiSeq());
+                                        returnItem.setNum(itemsBean.getQty());
+                                        items.add(returnItem);
                                     }
                                 }
                             }

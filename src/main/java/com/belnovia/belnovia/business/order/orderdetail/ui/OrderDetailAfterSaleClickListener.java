@@ -54,10 +54,10 @@ public final class OrderDetailAfterSaleClickListener implements View.OnClickList
                         List<OrderDetailBean.ShopListBean.ItemListBean> itemList = shopListBean.getItemList();
                         if (itemList != null && itemList.size() > 0) {
                             for (OrderDetailBean.ShopListBean.ItemListBean itemsBean : itemList) {
-                                ConfirmReturnForm.ItemsBean itemsBean1 = new ConfirmReturnForm.ItemsBean();
-                                itemsBean1.setOiSeq(itemsBean.getOiSeq());
-                                itemsBean1.setNum(itemsBean.getQty());
-                                items.add(itemsBean1);
+                                ConfirmReturnForm.ItemsBean returnItem = new ConfirmReturnForm.ItemsBean();
+                                returnItem.setOiSeq(itemsBean.getOiSeq());
+                                returnItem.setNum(itemsBean.getQty());
+                                items.add(returnItem);
                             }
                         }
                     }
@@ -94,17 +94,17 @@ public final class OrderDetailAfterSaleClickListener implements View.OnClickList
                                         isGroupGoods = true;
                                         if (itemsBean.getSubItemList() != null && itemsBean.getSubItemList().size() > 0) {
                                             for (OrderDetailBean.ShopListBean.ItemListBean data : itemsBean.getSubItemList()) {
-                                                ConfirmReturnForm.ItemsBean itemsBean1 = new ConfirmReturnForm.ItemsBean();
-                                                itemsBean1.setOiSeq(data.getOiSeq());
-                                                itemsBean1.setNum(data.getQty());
-                                                items.add(itemsBean1);
+                                                ConfirmReturnForm.ItemsBean returnItem = new ConfirmReturnForm.ItemsBean();
+                                                returnItem.setOiSeq(data.getOiSeq());
+                                                returnItem.setNum(data.getQty());
+                                                items.add(returnItem);
                                             }
                                         }
                                     } else {
-                                        ConfirmReturnForm.ItemsBean itemsBean1 = new ConfirmReturnForm.ItemsBean();
-                                        itemsBean1.setOiSeq(itemsBean.getOiSeq());
-                                        itemsBean1.setNum(itemsBean.getQty());
-                                        items.add(itemsBean1);
+                                        ConfirmReturnForm.ItemsBean returnItem = new ConfirmReturnForm.ItemsBean();
+                                        returnItem.setOiSeq(itemsBean.getOiSeq());
+                                        returnItem.setNum(itemsBean.getQty());
+                                        items.add(returnItem);
                                     }
                                 }
                             }
