@@ -103,11 +103,11 @@ public class OrderGoodsListDialog extends DialogFragment {
             optionBuilder.url = items.get(position).getPicUrl();
             optionBuilder.placeholderResId = R.drawable.app_goods_img_default;
             optionBuilder.build().load();
-            ImageLoaderOptions.Builder optionBuilder2 = new ImageLoaderOptions.Builder();
-            optionBuilder2.imageView = goodsViewHolder.giftImage;
-            optionBuilder2.url = items.get(position).getPicUrl();
-            optionBuilder2.placeholderResId = R.drawable.app_goods_img_default;
-            optionBuilder2.build().load();
+            ImageLoaderOptions.Builder giftOptionBuilder = new ImageLoaderOptions.Builder();
+            giftOptionBuilder.imageView = goodsViewHolder.giftImage;
+            giftOptionBuilder.url = items.get(position).getPicUrl();
+            giftOptionBuilder.placeholderResId = R.drawable.app_goods_img_default;
+            giftOptionBuilder.build().load();
             List<OrderConfirmBean.ShopListBean.ItemListBean.GoodsTagBean> goodsTag =
                     item.getGoodsTag();
             // Empty tags are skipped. The last tag containing "赠品" becomes giftTag, and the first
@@ -216,12 +216,12 @@ public class OrderGoodsListDialog extends DialogFragment {
                             .app_confirm_order_serve_item, null);
                     AppCompatTextView text = itemView.findViewById(R.id
                             .tv_app_confirm_order_serve_dec);
-                    AppCompatTextView price2 = itemView.findViewById(R.id
+                    AppCompatTextView servicePriceText = itemView.findViewById(R.id
                             .tv_app_confirm_order_serve_price);
                     text.setText(items.get(position).getGoodsExtService().get(i).getGoodsName());
                     String priceData = StringUtil.centsToYuanSimple(items.get(position)
                             .getGoodsExtService().get(i).getPrice());
-                    price2.setText(getActivity().getString(R.string
+                    servicePriceText.setText(getActivity().getString(R.string
                             .confirm_order_serve_price_num, priceData, items.get(position)
                             .getGoodsExtService().get(i).getQty()));
                     goodsViewHolder.serviceLayout.addView(itemView);
