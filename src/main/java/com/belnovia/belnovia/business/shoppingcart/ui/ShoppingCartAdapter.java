@@ -344,11 +344,11 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
                 }
                 bindSelectIcon(noSelectStatus, viewHolder.goodsSelect);
                 viewHolder.goodsSelect.setOnClickListener(new ShoppingCartItemSelectClickListener(this, bean, noSelectStatus, viewHolder));
-                ImageLoaderOptions.Builder builder1 = new ImageLoaderOptions.Builder();
-                builder1.targetView = viewHolder.goodsImage;
-                builder1.url = bean.getImageUrl();
-                builder1.placeholderResId = R.drawable.app_goods_img_default;
-                new ImageLoaderOptions(builder1).load();
+                ImageLoaderOptions.Builder goodsImageBuilder = new ImageLoaderOptions.Builder();
+                goodsImageBuilder.targetView = viewHolder.goodsImage;
+                goodsImageBuilder.url = bean.getImageUrl();
+                goodsImageBuilder.placeholderResId = R.drawable.app_goods_img_default;
+                new ImageLoaderOptions(goodsImageBuilder).load();
                 if (bean.getIsSuit() == 1) {
                     viewHolder.goodsName.setSuitCombination(true);
                     viewHolder.goodsName.setContentAndTag(bean.getGoodsName(), "[组合装]");
@@ -386,11 +386,11 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
 
 
                             goodsName.setContentAndTag(suitBean.getGoodsName(), "");
-                            ImageLoaderOptions.Builder builder2 = new ImageLoaderOptions.Builder();
-                            builder2.targetView = goodsImage;
-                            builder2.url = suitBean.getImageUrl();
-                            builder2.placeholderResId = R.drawable.app_goods_img_default;
-                            new ImageLoaderOptions(builder2).load();
+                            ImageLoaderOptions.Builder suitImageBuilder = new ImageLoaderOptions.Builder();
+                            suitImageBuilder.targetView = goodsImage;
+                            suitImageBuilder.url = suitBean.getImageUrl();
+                            suitImageBuilder.placeholderResId = R.drawable.app_goods_img_default;
+                            new ImageLoaderOptions(suitImageBuilder).load();
                             goodsRule.setText(suitBean.getSkuSpec());
                             // The price is the currency-symbol string resource followed by the
                             // selling price string as returned.
@@ -505,11 +505,11 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
                         new ShoppingCartRemoveLongClickListener(this, position));
                 viewHolder.invalidRoot.setOnClickListener(
                         new ShoppingCartInvalidClickListener(this, position, 0));
-                ImageLoaderOptions.Builder builder1 = new ImageLoaderOptions.Builder();
-                builder1.targetView = viewHolder.invalidImage;
-                builder1.url = items.get(position).getImageUrl();
-                builder1.placeholderResId = R.drawable.app_goods_img_default;
-                com.tencent.liteav.beauty.g_2.g(builder1);
+                ImageLoaderOptions.Builder invalidImageBuilder = new ImageLoaderOptions.Builder();
+                invalidImageBuilder.targetView = viewHolder.invalidImage;
+                invalidImageBuilder.url = items.get(position).getImageUrl();
+                invalidImageBuilder.placeholderResId = R.drawable.app_goods_img_default;
+                com.tencent.liteav.beauty.g_2.g(invalidImageBuilder);
                 // Off-listing (getIsListing() == 0) takes priority over out of stock
                 // (getIsNotStock() == 1), which takes priority over the generic invalid tag.
                 if (items.get(position).getIsListing() == 0) {

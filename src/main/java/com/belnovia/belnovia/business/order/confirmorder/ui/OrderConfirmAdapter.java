@@ -232,10 +232,10 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                     merchantViewHoler.cornerImage.setVisibility(View.GONE);
                 } else {
                     merchantViewHoler.cornerImage.setVisibility(View.VISIBLE);
-                    ImageLoaderOptions.Builder builder1 = new ImageLoaderOptions.Builder();
-                    builder1.imageView = merchantViewHoler.cornerImage;
-                    builder1.url = itemListBean.getCornerImg();
-                    g_2.g(builder1);
+                    ImageLoaderOptions.Builder cornerImageBuilder = new ImageLoaderOptions.Builder();
+                    cornerImageBuilder.imageView = merchantViewHoler.cornerImage;
+                    cornerImageBuilder.url = itemListBean.getCornerImg();
+                    g_2.g(cornerImageBuilder);
                 }
 
                 //购物车商品状态
@@ -352,11 +352,11 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                             superButton.setVisibility(View.GONE);
                         }
 
-                        ImageLoaderOptions.Builder builder1 = new ImageLoaderOptions.Builder();
-                        builder1.imageView = images;
-                        builder1.url = itemListBeanList.get(j).getPicUrl();
-                        builder1.placeholderResId = R.drawable.app_goods_img_default;
-                        g_2.g(builder1);
+                        ImageLoaderOptions.Builder moreImageBuilder = new ImageLoaderOptions.Builder();
+                        moreImageBuilder.imageView = images;
+                        moreImageBuilder.url = itemListBeanList.get(j).getPicUrl();
+                        moreImageBuilder.placeholderResId = R.drawable.app_goods_img_default;
+                        g_2.g(moreImageBuilder);
                         merchantViewHoler.moreGoodsList.addView(view);
                     }
                 }
