@@ -50,10 +50,10 @@ public final class NumberChangeListener
     @Override
     public final void onConfirm(String number) {
         // 输入为空或为0时不修改数量
-        if (!TextUtils.isEmpty(number) && Integer.valueOf(number).intValue() != 0) {
+        if (!TextUtils.isEmpty(number) && Integer.parseInt(number) != 0) {
             ShoppingCartAdapter.OnChangeCountListener listener = adapter.changeCountListener;
             if (listener != null) {
-                listener.onChangeCount(Integer.valueOf(number), goodsId);
+                listener.onChangeCount(Integer.parseInt(number), goodsId);
             }
         }
     }

@@ -45,7 +45,7 @@ public class ShoppingCartNumberController extends LinearLayout implements View.O
      * Reads the count back from the displayed text, which only setCount writes here.
      */
     public int getCurrentCount() {
-        return Integer.valueOf(countText.getText().toString());
+        return Integer.parseInt(countText.getText().toString());
     }
 
     public final void initView(Context context) {
@@ -93,7 +93,7 @@ public class ShoppingCartNumberController extends LinearLayout implements View.O
         switch (v.getId()) {
             case R.id.ll_number_controller_cut:
                 if (cutListener == null) return;
-                int i = Integer.valueOf(countText.getText().toString());
+                int i = Integer.parseInt(countText.getText().toString());
                 // A count of 1 or below is not reported, matching the grey minus icon.
                 if (i <= 1){
                     return;
@@ -102,7 +102,7 @@ public class ShoppingCartNumberController extends LinearLayout implements View.O
                 break;
             case R.id.ll_number_controller_add:
                 if (addListener == null) return;
-                int j = Integer.valueOf(countText.getText().toString());
+                int j = Integer.parseInt(countText.getText().toString());
                 // Nothing is reported at or above maxCount unless maxCount is 0, matching the grey
                 // plus icon.
                 if (maxCount != 0 && j >= maxCount) {
@@ -112,7 +112,7 @@ public class ShoppingCartNumberController extends LinearLayout implements View.O
                 break;
             case R.id.tv_number_controller_count:
                 if (countListener == null) return;
-                int k = Integer.valueOf(countText.getText().toString());
+                int k = Integer.parseInt(countText.getText().toString());
                 countListener.onCountClick(k);
                 break;
             default:

@@ -974,12 +974,12 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
     }
 
     /**
-     * payType must be numeric, or Integer.valueOf throws NumberFormatException before the loading
+     * payType must be numeric, or Integer.parseInt throws NumberFormatException before the loading
      * indicator is shown.
      */
     public final void payRemainingAmount(String payType) {
         PayRemainingAmountForm form = new PayRemainingAmountForm();
-        form.setPayType(Integer.valueOf(payType));
+        form.setPayType(Integer.parseInt(payType));
         form.setOno(orderNo);
         form.setDisburseType(disburseType);
         showCommonLoading();

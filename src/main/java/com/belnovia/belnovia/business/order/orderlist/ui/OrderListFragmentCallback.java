@@ -167,7 +167,7 @@ public final class OrderListFragmentCallback implements
             if (fragment.disburseType == 1
                     || fragment.disburseType == 2) {
                 //尾款支付
-                fragment.payRemainingAmount(Integer.valueOf(type));
+                fragment.payRemainingAmount(Integer.parseInt(type));
             } else {
                 //其它订单的支付
                 if ("13".equals(type)) {

@@ -29,7 +29,7 @@ public class PayResultSpellGroupDelegate {
         try {
             // An empty activity id is sent as 0. A non-numeric id throws, and the catch then skips
             // navigation.
-            long activityId = TextUtils.isEmpty(dataBean.getActivityId()) ? 0 : Long.valueOf(dataBean.getActivityId());
+            long activityId = TextUtils.isEmpty(dataBean.getActivityId()) ? 0 : Long.parseLong(dataBean.getActivityId());
             ARouter.getInstance().build("/view/goodsDetail")
                     .withString("activity_type", dataBean.getActivityType())
                     .withLong("activity_id", activityId)
