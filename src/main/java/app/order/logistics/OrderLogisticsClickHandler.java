@@ -10,8 +10,8 @@ public final class OrderLogisticsClickHandler implements View.OnClickListener {
     public final int kind;
     public final OrderLogisticsActivity activity;
 
-    public OrderLogisticsClickHandler(OrderLogisticsActivity activity, int i) {
-        this.kind = i;
+    public OrderLogisticsClickHandler(OrderLogisticsActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -19,7 +19,6 @@ public final class OrderLogisticsClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int defaultInt = OrderLogisticsActivity.DEFAULT_INT;
                 ApplicationInfo applicationInfo = this.activity.getApplicationInfo();
                 String packageName = this.activity.getApplicationContext().getPackageName();
                 int uid = applicationInfo.uid;
@@ -39,8 +38,8 @@ public final class OrderLogisticsClickHandler implements View.OnClickListener {
                 break;
             }
             default: {
-                // 8 is View.GONE, so the message item is hidden and takes no layout space.
-                this.activity.msgItemLayout.setVisibility(8);
+                // The message item is hidden and takes no layout space.
+                this.activity.msgItemLayout.setVisibility(View.GONE);
                 break;
             }
         }

@@ -176,7 +176,7 @@ public class  OrderConfirmActivity extends AppBaseActivity {
     /**
      * Shown as the tip text of the pay tips dialog.
      */
-    public String couponCode;
+    public String passwordHint;
     /**
      * Forced to "0" on every load for rice-card and number-card goods. When empty, the bottom view
      * preselects the first coupon of the confirm result.
@@ -552,15 +552,15 @@ public class  OrderConfirmActivity extends AppBaseActivity {
                         shopGoodsExtServiceList.add(bean);
                         num++;
                     } else {
-                        ShopGoodsExtServiceBean bean1 = new ShopGoodsExtServiceBean();
-                        bean1.setServiceCode(bean.getServiceCode());
-                        bean1.setShopGoodsIds(bean.getShopGoodsIds());
-                        bean1.setShopSplitFlag(bean.getShopSplitFlag());
-                        bean1.setQty(bean.getQty());
-                        bean1.setId(bean.getId());
-                        bean1.setPlanId("");
-                        bean1.setApplyServerTime(0);
-                        shopGoodsExtServiceList.add(bean1);
+                        ShopGoodsExtServiceBean serviceCopy = new ShopGoodsExtServiceBean();
+                        serviceCopy.setServiceCode(bean.getServiceCode());
+                        serviceCopy.setShopGoodsIds(bean.getShopGoodsIds());
+                        serviceCopy.setShopSplitFlag(bean.getShopSplitFlag());
+                        serviceCopy.setQty(bean.getQty());
+                        serviceCopy.setId(bean.getId());
+                        serviceCopy.setPlanId("");
+                        serviceCopy.setApplyServerTime(0);
+                        shopGoodsExtServiceList.add(serviceCopy);
                     }
                 }
                 // Every service needs a time. For example, with 3 services and only 2 timed, num
@@ -786,7 +786,7 @@ public class  OrderConfirmActivity extends AppBaseActivity {
             name.setText(bean.getPayChannelList().get(f).getChannelName());
             // f indexes the full channel list, including skipped channels, so it matches
             // selectPayChannel's payIndex.
-            payItem.setOnClickListener(new OrderConfirmClickListener2(this, bean, f, 1));
+            payItem.setOnClickListener(new OrderConfirmItemClickListener(this, bean, f, 1));
             payTypeContainer.addView(view);
 
         }
@@ -1373,7 +1373,7 @@ public class  OrderConfirmActivity extends AppBaseActivity {
 
     public final void showPayTipsDialog() {
         OrderSettingPayTipsDialog tipsDialog = new OrderSettingPayTipsDialog();
-        tipsDialog.tipsText = couponCode;
+        tipsDialog.tipsText = passwordHint;
         tipsDialog.listener = new OrderConfirmActivityCallback(this, 13);
         tipsDialog.show(getSupportFragmentManager(), "pay_tips");
     }

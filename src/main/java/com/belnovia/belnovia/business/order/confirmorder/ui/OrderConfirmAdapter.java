@@ -232,10 +232,10 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                     merchantViewHoler.cornerImage.setVisibility(View.GONE);
                 } else {
                     merchantViewHoler.cornerImage.setVisibility(View.VISIBLE);
-                    ImageLoaderOptions.Builder builder1 = new ImageLoaderOptions.Builder();
-                    builder1.imageView = merchantViewHoler.cornerImage;
-                    builder1.url = itemListBean.getCornerImg();
-                    g_2.g(builder1);
+                    ImageLoaderOptions.Builder cornerImageBuilder = new ImageLoaderOptions.Builder();
+                    cornerImageBuilder.imageView = merchantViewHoler.cornerImage;
+                    cornerImageBuilder.url = itemListBean.getCornerImg();
+                    g_2.g(cornerImageBuilder);
                 }
 
                 //购物车商品状态
@@ -293,10 +293,10 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                     // descriptions.
                     merchantViewHoler.descriptionList.removeAllViews();
                     for (int i = 0; i < itemListBean.getDescription().size(); i++) {
-                        View view2 = LayoutInflater.from(activity).inflate(R.layout.app_confirm_order_goods_description_item, null);
-                        AppCompatTextView textView = view2.findViewById(R.id.tv_app_confirm_order_dec_text);
+                        View descriptionView = LayoutInflater.from(activity).inflate(R.layout.app_confirm_order_goods_description_item, null);
+                        AppCompatTextView textView = descriptionView.findViewById(R.id.tv_app_confirm_order_dec_text);
                         textView.setText(itemListBean.getDescription().get(i).getValue());
-                        merchantViewHoler.descriptionList.addView(view2);
+                        merchantViewHoler.descriptionList.addView(descriptionView);
                     }
                 } else {
                     merchantViewHoler.descriptionList.setVisibility(View.GONE);
@@ -352,11 +352,11 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                             superButton.setVisibility(View.GONE);
                         }
 
-                        ImageLoaderOptions.Builder builder1 = new ImageLoaderOptions.Builder();
-                        builder1.imageView = images;
-                        builder1.url = itemListBeanList.get(j).getPicUrl();
-                        builder1.placeholderResId = R.drawable.app_goods_img_default;
-                        g_2.g(builder1);
+                        ImageLoaderOptions.Builder moreImageBuilder = new ImageLoaderOptions.Builder();
+                        moreImageBuilder.imageView = images;
+                        moreImageBuilder.url = itemListBeanList.get(j).getPicUrl();
+                        moreImageBuilder.placeholderResId = R.drawable.app_goods_img_default;
+                        g_2.g(moreImageBuilder);
                         merchantViewHoler.moreGoodsList.addView(view);
                     }
                 }
@@ -443,16 +443,16 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                     shopGoodsExtServices.removeAll(oldServiceBeans);
                 }
                 for (int e = 0; e < shopList.get(position).getGoodsExtService().size(); e++) {
-                    View view2 = LayoutInflater.from(activity).inflate(R.layout.app_confirm_order_serve_item, null);
-                    AppCompatTextView serveDescText = view2.findViewById(R.id.tv_app_confirm_order_serve_dec);
-                    AppCompatTextView servePriceText = view2.findViewById(R.id.tv_app_confirm_order_serve_price);
+                    View serviceView = LayoutInflater.from(activity).inflate(R.layout.app_confirm_order_serve_item, null);
+                    AppCompatTextView serveDescText = serviceView.findViewById(R.id.tv_app_confirm_order_serve_dec);
+                    AppCompatTextView servePriceText = serviceView.findViewById(R.id.tv_app_confirm_order_serve_price);
                     GoodsExtServiceBean goodsExtService = shopList.get(position).getGoodsExtService().get(e);
                     serveDescText.setText(goodsExtService.getGoodsName());
                     String fee = activity.getString(R.string.confirm_order_serve_price_num, StringUtil.centsToYuanSimple(goodsExtService.getPrice()), goodsExtService.getQty());
                     servePriceText.setText(fee);
 
-                    RelativeLayout deliveryTimeLayout = view2.findViewById(R.id.rl_app_confirm_order_delivery_time_new);
-                    AppCompatTextView deliveryTimeDescText = view2.findViewById(R.id.tv_app_order_delivery_time_dec_new);
+                    RelativeLayout deliveryTimeLayout = serviceView.findViewById(R.id.rl_app_confirm_order_delivery_time_new);
+                    AppCompatTextView deliveryTimeDescText = serviceView.findViewById(R.id.tv_app_order_delivery_time_dec_new);
                     String orgCode = shopList.get(position).getOrgCode();
 
                     // hasOrder becomes true only when three things match: an orderPlans entry has
@@ -561,7 +561,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                     shopGoodsExtServices.add(shopGoodsExtServiceBean);
                     shopServiceBeans.add(shopGoodsExtServiceBean);
 
-                    merchantViewHoler.serviceList.addView(view2);
+                    merchantViewHoler.serviceList.addView(serviceView);
                 }
             }
         } else if (shopList.get(position).getBusinessId() == 2) {
@@ -585,7 +585,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                     merchantViewHoler.deliveryTimeDescText.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
                 }
             }
-            merchantViewHoler.deliveryTimeLayout.setOnClickListener(new OrderConfirmClickListener2(position, merchantViewHoler));
+            merchantViewHoler.deliveryTimeLayout.setOnClickListener(new ShopDeliveryTimeClickListener(position, merchantViewHoler));
         }
 
         //留言
@@ -710,12 +710,12 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
      * Passes the shop's current deliveryTime and the holder's text view so the listener can update
      * the text in place.
      */
-    private class OrderConfirmClickListener2 implements View.OnClickListener {
+    private class ShopDeliveryTimeClickListener implements View.OnClickListener {
 
         private int pos;
         private OrderConfirmViewHolder holder;
 
-        public OrderConfirmClickListener2(int pos, OrderConfirmViewHolder holder) {
+        public ShopDeliveryTimeClickListener(int pos, OrderConfirmViewHolder holder) {
             this.pos = pos;
             this.holder = holder;
         }

@@ -28,34 +28,31 @@ public final class OrderDialogCallback implements BaseViewModel.IServerFailureOb
     public final void onFailure2(Throwable e, int code, String message) {
         switch (this.type) {
             case 0:
-                OrderBindGiftCardDialog bgg = (OrderBindGiftCardDialog) fragment;
-                bgg.warnText.setVisibility(View.VISIBLE);
-                bgg.warnText.setText(message);
+                OrderBindGiftCardDialog bindGiftCardDialog = (OrderBindGiftCardDialog) fragment;
+                bindGiftCardDialog.warnText.setVisibility(View.VISIBLE);
+                bindGiftCardDialog.warnText.setText(message);
                 break;
             case 1:
-                OrderBindZiJingCardDialog dialog1 = (OrderBindZiJingCardDialog) fragment;
-                dialog1.warnText.setText(message);
+                OrderBindZiJingCardDialog bindZiJingCardDialog = (OrderBindZiJingCardDialog) fragment;
+                bindZiJingCardDialog.warnText.setText(message);
                 break;
             default:
                 // The default label placed before cases 3 and 4 still catches only unmatched
                 // values, since switch order does not affect matching.
                 BaseDialogFragment fragment = (OrderSettingPasswordDialog) this.fragment;
-                int defaultCode = OrderSettingPasswordDialog.DEFAULT_CODE;
                 fragment.hideLoading();
                 fragment.showToast(message);
                 break;
             case 3:
-                OrderInputPasswordDialog opd = (OrderInputPasswordDialog) this.fragment;
-                int passwordInitialValue = OrderInputPasswordDialog.INITIAL_VALUE;
+                OrderInputPasswordDialog inputPasswordDialog = (OrderInputPasswordDialog) this.fragment;
                 // Loading is hidden first so the spinner does not stay over the error tip.
-                opd.hideLoading();
-                opd.mTipsView.setVisibility(View.VISIBLE);
-                opd.mTipsView.setText(message);
+                inputPasswordDialog.hideLoading();
+                inputPasswordDialog.mTipsView.setVisibility(View.VISIBLE);
+                inputPasswordDialog.mTipsView.setText(message);
                 break;
             case 4:
-                OrderInvoiceWriteDialog fragment4 = (OrderInvoiceWriteDialog) this.fragment;
-                int invoiceInitialValue = OrderInvoiceWriteDialog.INITIAL_VALUE;
-                fragment4.showToast(message);
+                OrderInvoiceWriteDialog invoiceWriteDialog = (OrderInvoiceWriteDialog) this.fragment;
+                invoiceWriteDialog.showToast(message);
                 break;
         }
     }
@@ -63,7 +60,6 @@ public final class OrderDialogCallback implements BaseViewModel.IServerFailureOb
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         OrderDeliveryTimeDialog dialog = (OrderDeliveryTimeDialog) this.fragment;
-        int defaultValue = OrderDeliveryTimeDialog.DEFAULT_VALUE;
         // Only taps on the item row change the selection. Other child views are ignored.
         if (view.getId() == R.id.rl_app_order_take_time_item){
             // Single selection: only the tapped plan is set to 1 and all others to 0.

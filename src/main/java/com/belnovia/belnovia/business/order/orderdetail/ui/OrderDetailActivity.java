@@ -755,7 +755,7 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
     @Override
     public final View initTitleBar(TitleBarFactory titleBarFactory) {
         // The title bar's back action uses listener code 0.
-        NormalTitleBar titleBar = (NormalTitleBar) titleBarFactory.create(513);
+        NormalTitleBar titleBar = (NormalTitleBar) titleBarFactory.create(TitleBarFactory.TYPE_NORMAL);
         titleBar.setTitle(getResources().getString(R.string.title_app_activity_order_detail));
         titleBar.setLeftClickListener(new OrderDetailActionClickListener(this, 0));
         return titleBar.rootView;
@@ -789,16 +789,16 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
         collageViewModel = new ViewModelProvider(this).get(CollageViewModel.class);
         orderConfirmViewModel = new ViewModelProvider(this).get(OrderConfirmViewModel.class);
 
-        // OrderDetailObserver uses its integer argument to pick which result it handles. Each code
+        // OrderDetailActivityObserver uses its integer argument to pick which result it handles. Each code
         // must stay paired with the LiveData it is attached to.
-        orderDetailViewModel.orderDetail.observe(this, new OrderDetailObserver2(this, 0));
+        orderDetailViewModel.orderDetail.observe(this, new OrderDetailActivityObserver(this, 0));
         payViewModel.prepayResult.observe(this, new OrderDetailActivity$4(this));
-        orderDetailViewModel.orderInvoice.observe(this, new OrderDetailObserver2(this, 1));
-        orderDetailViewModel.payList.observe(this, new OrderDetailObserver2(this, 2));
-        orderListViewModel.spellInfoLiveData.observe(this, new OrderDetailObserver2(this, 3));
-        shareViewModel.shareLiveData.observe(this, new OrderDetailObserver2(this, 4));
+        orderDetailViewModel.orderInvoice.observe(this, new OrderDetailActivityObserver(this, 1));
+        orderDetailViewModel.payList.observe(this, new OrderDetailActivityObserver(this, 2));
+        orderListViewModel.spellInfoLiveData.observe(this, new OrderDetailActivityObserver(this, 3));
+        shareViewModel.shareLiveData.observe(this, new OrderDetailActivityObserver(this, 4));
         collageViewModel.collageInfo.observe(this, new OrderDetailActivity$5(this));
-        orderConfirmViewModel.payRemainingResult.observe(this, new OrderDetailObserver2(this, 5));
+        orderConfirmViewModel.payRemainingResult.observe(this, new OrderDetailActivityObserver(this, 5));
 
         // The detail request goes out before the invoice requests. The observers are already
         // attached, so no result is missed.
@@ -809,7 +809,7 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
 
         // Events posted under this key are observed only while this activity is active.
         LiveEventBus.get("after_market_event_bus_key", String.class)
-                .observe(this, new OrderDetailObserver2(this, 6));
+                .observe(this, new OrderDetailActivityObserver(this, 6));
 
         orderDetailViewModel.confirmOrderInvoice.observe(this, new OrderDetailActivity$7(this));
         orderDetailViewModel.applyInvoiceResult.observe(this, new OrderDetailActivity$8(this));
@@ -974,12 +974,12 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
     }
 
     /**
-     * payType must be numeric, or Integer.valueOf throws NumberFormatException before the loading
+     * payType must be numeric, or Integer.parseInt throws NumberFormatException before the loading
      * indicator is shown.
      */
     public final void payRemainingAmount(String payType) {
         PayRemainingAmountForm form = new PayRemainingAmountForm();
-        form.setPayType(Integer.valueOf(payType));
+        form.setPayType(Integer.parseInt(payType));
         form.setOno(orderNo);
         form.setDisburseType(disburseType);
         showCommonLoading();
@@ -1552,7 +1552,7 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
                     holder.contactServerLayout.setVisibility(View.GONE);
                 } else {
                     holder.contactServerLayout.setVisibility(View.VISIBLE);
-                    holder.contactServerLayout.setOnClickListener(new ProductActionClickListener2(this, bean, 0));
+                    holder.contactServerLayout.setOnClickListener(new ProductItemClickListener(this, bean, 0));
                 }
 
             } else if (1 == itemType) {
@@ -1662,15 +1662,15 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
                     } else if (bean.getReturnStatus() == 1) {
                         tvButton.setVisibility(View.VISIBLE);
                         tvButton.setText(activity.getString(R.string.order_detail_user_action_apply_after_sale_single));
-                        tvButton.setOnClickListener(new ProductActionClickListener2(this, bean, 4));
+                        tvButton.setOnClickListener(new ProductItemClickListener(this, bean, 4));
                     } else if (bean.getReturnStatus() == 2) {
                         tvButton.setVisibility(View.VISIBLE);
                         tvButton.setText(activity.getString(R.string.order_detail_user_action_after_sale_applying));
-                        tvButton.setOnClickListener(new ProductActionClickListener2(this, bean, 5));
+                        tvButton.setOnClickListener(new ProductItemClickListener(this, bean, 5));
                     } else if (bean.getReturnStatus() == 3) {
                         tvButton.setVisibility(View.VISIBLE);
                         tvButton.setText(activity.getString(R.string.order_detail_user_action_after_sale_complete));
-                        tvButton.setOnClickListener(new ProductActionClickListener2(this, bean, 6));
+                        tvButton.setOnClickListener(new ProductItemClickListener(this, bean, 6));
                     }
 
                     View btnCheckCoupon = holder.checkCouponButton;
@@ -1751,20 +1751,20 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
 
                 // Row click uses action code 1, the warranty card uses 2 and the service detail
                 // uses 3. Both button listeners are set even when the buttons are hidden.
-                holder.itemView.setOnClickListener(new ProductActionClickListener2(this, bean, 1));
+                holder.itemView.setOnClickListener(new ProductItemClickListener(this, bean, 1));
                 if (TextUtils.isEmpty(bean.getWarrantPeriodDate())) {
                     holder.afterSaleCardButton.setVisibility(View.GONE);
                 } else {
                     holder.afterSaleCardButton.setVisibility(View.VISIBLE);
                 }
-                holder.afterSaleCardButton.setOnClickListener(new ProductActionClickListener2(this, bean, 2));
+                holder.afterSaleCardButton.setOnClickListener(new ProductItemClickListener(this, bean, 2));
 
                 if (TextUtils.isEmpty(bean.getServiceDetailUrl())) {
                     holder.afterSaleServerButton.setVisibility(View.GONE);
                 } else {
                     holder.afterSaleServerButton.setVisibility(View.VISIBLE);
                 }
-                holder.afterSaleServerButton.setOnClickListener(new ProductActionClickListener2(this, bean, 3));
+                holder.afterSaleServerButton.setOnClickListener(new ProductItemClickListener(this, bean, 3));
             } else if (2 == itemType) {
                 ProductFootViewHolder holder = (ProductFootViewHolder) viewHolder;
                 if (bean.getUseCreditAmount() > 0) {
