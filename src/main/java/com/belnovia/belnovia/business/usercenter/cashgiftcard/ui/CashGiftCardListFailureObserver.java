@@ -12,33 +12,29 @@ public final class CashGiftCardListFailureObserver implements BaseViewModel.ISer
 
     public final CashGiftCardListFragment fragment;
 
-    public CashGiftCardListFailureObserver(CashGiftCardListFragment fragment, int i) {
-        this.callbackType = i;
+    public CashGiftCardListFailureObserver(CashGiftCardListFragment fragment, int callbackType) {
+        this.callbackType = callbackType;
         this.fragment = fragment;
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
-    public final void onFailure2(Throwable th, int i, String str) {
+    @Override
+    public final void onFailure2(Throwable e, int code, String msg) {
         switch (this.callbackType) {
             case 0:
-                CashGiftCardListFragment cashGiftCardListFragment = this.fragment;
-                int i2 = CashGiftCardListFragment.DEFAULT_TAB;
-                cashGiftCardListFragment.hideLoading();
-                cashGiftCardListFragment.showToast(str);
+                fragment.hideLoading();
+                fragment.showToast(msg);
                 // Only the list request (type 0) also marks the list load as failed. Other types
                 // just hide loading and show the server message.
-                cashGiftCardListFragment.listHelper.loadFailed();
+                fragment.listHelper.loadFailed();
                 return;
             default:
-                CashGiftCardListFragment cashGiftCardListFragment2 = this.fragment;
-                int i3 = CashGiftCardListFragment.DEFAULT_TAB;
-                cashGiftCardListFragment2.hideLoading();
-                cashGiftCardListFragment2.showToast(str);
+                fragment.hideLoading();
+                fragment.showToast(msg);
                 return;
         }
     }
 
-    @Override // com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.CashGiftCardAddDialogFragment.OnBindCardSuccessCallBackListener
+    @Override
     public final void onBindCardSuccess() {
         // A newly bound card appears only once the list is reloaded here.
         this.fragment.listHelper.refresh();

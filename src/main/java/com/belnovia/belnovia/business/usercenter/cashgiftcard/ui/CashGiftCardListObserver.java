@@ -1,5 +1,7 @@
 package com.belnovia.belnovia.business.usercenter.cashgiftcard.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.syverio.commonutilslib.JsonUtil;
@@ -16,139 +18,135 @@ public final class CashGiftCardListObserver implements Observer {
 
     public final CashGiftCardListFragment fragment;
 
-    public CashGiftCardListObserver(CashGiftCardListFragment fragment, int i) {
-        this.callbackType = i;
+    public CashGiftCardListObserver(CashGiftCardListFragment fragment, int callbackType) {
+        this.callbackType = callbackType;
         this.fragment = fragment;
     }
 
-    @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    @Override
+    public final void onChanged(Object value) {
         switch (this.callbackType) {
             case 0:
-                CashGiftCardListFragment cashGiftCardListFragment = this.fragment;
-                CashGiftCardListBean cashGiftCardListBean = (CashGiftCardListBean) obj;
-                int i = CashGiftCardListFragment.DEFAULT_TAB;
-                cashGiftCardListFragment.hideLoading();
+                CashGiftCardListBean cashGiftCardListBean = (CashGiftCardListBean) value;
+                fragment.hideLoading();
                 // All six lists are emptied before refilling, so a reload replaces the previous
                 // result instead of appending to it. With a null bean or missing lists they stay
                 // empty and the no-data layout is shown.
-                cashGiftCardListFragment.overdueCards.clear();
-                cashGiftCardListFragment.overdueTypeOneCards.clear();
-                cashGiftCardListFragment.overdueTypeThreeCards.clear();
-                cashGiftCardListFragment.usableTypeOneCards.clear();
-                cashGiftCardListFragment.usableTypeThreeCards.clear();
-                cashGiftCardListFragment.usableCards.clear();
+                fragment.overdueCards.clear();
+                fragment.overdueTypeOneCards.clear();
+                fragment.overdueTypeThreeCards.clear();
+                fragment.usableTypeOneCards.clear();
+                fragment.usableTypeThreeCards.clear();
+                fragment.usableCards.clear();
                 if (cashGiftCardListBean != null) {
                     if (!(cashGiftCardListBean.getUsable() == null || cashGiftCardListBean.getUsable().getList() == null)) {
-                        for (CashGiftCardListBean.CashGiftCardBean cashGiftCardBean : cashGiftCardListBean.getUsable().getList()) {
+                        for (CashGiftCardListBean.CashGiftCardBean usableCard : cashGiftCardListBean.getUsable().getList()) {
                             // Each card goes into the combined list and into at most one type
                             // list. A card type other than 1 or 3 shows only under filter 0; for
                             // example, types 1, 3 and 5 give three usable cards, one type-one and
                             // one type-three.
-                            if (cashGiftCardBean.getCardType() == 1) {
-                                cashGiftCardListFragment.usableTypeOneCards.add(cashGiftCardBean);
+                            if (usableCard.getCardType() == 1) {
+                                fragment.usableTypeOneCards.add(usableCard);
                             }
-                            if (cashGiftCardBean.getCardType() == 3) {
-                                cashGiftCardListFragment.usableTypeThreeCards.add(cashGiftCardBean);
+                            if (usableCard.getCardType() == 3) {
+                                fragment.usableTypeThreeCards.add(usableCard);
                             }
-                            cashGiftCardListFragment.usableCards.add(cashGiftCardBean);
+                            fragment.usableCards.add(usableCard);
                         }
                     }
                     if (!(cashGiftCardListBean.getOverdue() == null || cashGiftCardListBean.getOverdue().getList() == null)) {
-                        for (CashGiftCardListBean.CashGiftCardBean cashGiftCardBean2 : cashGiftCardListBean.getOverdue().getList()) {
-                            if (cashGiftCardBean2.getCardType() == 1) {
-                                cashGiftCardListFragment.overdueTypeOneCards.add(cashGiftCardBean2);
+                        for (CashGiftCardListBean.CashGiftCardBean overdueCard : cashGiftCardListBean.getOverdue().getList()) {
+                            if (overdueCard.getCardType() == 1) {
+                                fragment.overdueTypeOneCards.add(overdueCard);
                             }
-                            if (cashGiftCardBean2.getCardType() == 3) {
-                                cashGiftCardListFragment.overdueTypeThreeCards.add(cashGiftCardBean2);
+                            if (overdueCard.getCardType() == 3) {
+                                fragment.overdueTypeThreeCards.add(overdueCard);
                             }
-                            cashGiftCardListFragment.overdueCards.add(cashGiftCardBean2);
+                            fragment.overdueCards.add(overdueCard);
                         }
                     }
                 }
                 // status 1 shows the usable cards, any other status the overdue cards;
                 // the filter picks all cards (0), card type 1 (1) or card type 3 (2)
-                if (cashGiftCardListFragment.tabIndex == 1) {
+                if (fragment.tabIndex == 1) {
                     // A cardTypeFilter outside 0 to 2 leaves both layouts as they were, for either
                     // status.
-                    int i2 = cashGiftCardListFragment.selectedTab;
-                    if (i2 == 0) {
-                        if (cashGiftCardListFragment.usableCards.size() > 0) {
-                            // 0 is View.VISIBLE and 8 is View.GONE. The list and the no-data
-                            // layout are always switched as a pair, one shown and one hidden.
-                            cashGiftCardListFragment.refreshLayout.setVisibility(0);
-                            cashGiftCardListFragment.noDataLayout.setVisibility(8);
-                            cashGiftCardListFragment.listHelper.setData(cashGiftCardListFragment.usableCards, cashGiftCardListFragment.usableCards.size());
-                            ((CashGiftCardActivity) cashGiftCardListFragment.getActivity()).updateTabTitles(cashGiftCardListFragment.tabIndex, cashGiftCardListFragment.usableCards.size());
+                    int selectedTab = fragment.selectedTab;
+                    if (selectedTab == 0) {
+                        if (fragment.usableCards.size() > 0) {
+                            // The list and the no-data layout are always switched as a pair, one
+                            // shown and one hidden.
+                            fragment.refreshLayout.setVisibility(View.VISIBLE);
+                            fragment.noDataLayout.setVisibility(View.GONE);
+                            fragment.listHelper.setData(fragment.usableCards, fragment.usableCards.size());
+                            ((CashGiftCardActivity) fragment.getActivity()).updateTabTitles(fragment.tabIndex, fragment.usableCards.size());
                             return;
                         }
-                        cashGiftCardListFragment.refreshLayout.setVisibility(8);
-                        cashGiftCardListFragment.noDataLayout.setVisibility(0);
-                        ((CashGiftCardActivity) cashGiftCardListFragment.getActivity()).updateTabTitles(cashGiftCardListFragment.tabIndex, 0);
-                    } else if (i2 == 1) {
-                        if (cashGiftCardListFragment.usableTypeOneCards.size() > 0) {
-                            cashGiftCardListFragment.refreshLayout.setVisibility(0);
-                            cashGiftCardListFragment.noDataLayout.setVisibility(8);
-                            cashGiftCardListFragment.listHelper.setData(cashGiftCardListFragment.usableTypeOneCards, cashGiftCardListFragment.usableTypeOneCards.size());
+                        fragment.refreshLayout.setVisibility(View.GONE);
+                        fragment.noDataLayout.setVisibility(View.VISIBLE);
+                        ((CashGiftCardActivity) fragment.getActivity()).updateTabTitles(fragment.tabIndex, 0);
+                    } else if (selectedTab == 1) {
+                        if (fragment.usableTypeOneCards.size() > 0) {
+                            fragment.refreshLayout.setVisibility(View.VISIBLE);
+                            fragment.noDataLayout.setVisibility(View.GONE);
+                            fragment.listHelper.setData(fragment.usableTypeOneCards, fragment.usableTypeOneCards.size());
                         } else {
-                            cashGiftCardListFragment.refreshLayout.setVisibility(8);
-                            cashGiftCardListFragment.noDataLayout.setVisibility(0);
+                            fragment.refreshLayout.setVisibility(View.GONE);
+                            fragment.noDataLayout.setVisibility(View.VISIBLE);
                         }
-                    } else if (i2 == 2) {
-                        if (cashGiftCardListFragment.usableTypeThreeCards.size() > 0) {
-                            cashGiftCardListFragment.refreshLayout.setVisibility(0);
-                            cashGiftCardListFragment.noDataLayout.setVisibility(8);
-                            cashGiftCardListFragment.listHelper.setData(cashGiftCardListFragment.usableTypeThreeCards, cashGiftCardListFragment.usableTypeThreeCards.size());
+                    } else if (selectedTab == 2) {
+                        if (fragment.usableTypeThreeCards.size() > 0) {
+                            fragment.refreshLayout.setVisibility(View.VISIBLE);
+                            fragment.noDataLayout.setVisibility(View.GONE);
+                            fragment.listHelper.setData(fragment.usableTypeThreeCards, fragment.usableTypeThreeCards.size());
                         } else {
-                            cashGiftCardListFragment.refreshLayout.setVisibility(8);
-                            cashGiftCardListFragment.noDataLayout.setVisibility(0);
+                            fragment.refreshLayout.setVisibility(View.GONE);
+                            fragment.noDataLayout.setVisibility(View.VISIBLE);
                         }
                     }
-                } else if (cashGiftCardListFragment.selectedTab == 0) {
-                    if (cashGiftCardListFragment.overdueCards.size() > 0) {
-                        cashGiftCardListFragment.refreshLayout.setVisibility(0);
-                        cashGiftCardListFragment.noDataLayout.setVisibility(8);
-                        cashGiftCardListFragment.listHelper.setData(cashGiftCardListFragment.overdueCards, cashGiftCardListFragment.overdueCards.size());
-                        ((CashGiftCardActivity) cashGiftCardListFragment.getActivity()).updateTabTitles(cashGiftCardListFragment.tabIndex, cashGiftCardListFragment.overdueCards.size());
+                } else if (fragment.selectedTab == 0) {
+                    if (fragment.overdueCards.size() > 0) {
+                        fragment.refreshLayout.setVisibility(View.VISIBLE);
+                        fragment.noDataLayout.setVisibility(View.GONE);
+                        fragment.listHelper.setData(fragment.overdueCards, fragment.overdueCards.size());
+                        ((CashGiftCardActivity) fragment.getActivity()).updateTabTitles(fragment.tabIndex, fragment.overdueCards.size());
                         return;
                     }
-                    cashGiftCardListFragment.refreshLayout.setVisibility(8);
-                    cashGiftCardListFragment.noDataLayout.setVisibility(0);
-                    ((CashGiftCardActivity) cashGiftCardListFragment.getActivity()).updateTabTitles(cashGiftCardListFragment.tabIndex, 0);
-                } else if (cashGiftCardListFragment.selectedTab == 1) {
-                    if (cashGiftCardListFragment.overdueTypeOneCards.size() > 0) {
-                        cashGiftCardListFragment.refreshLayout.setVisibility(0);
-                        cashGiftCardListFragment.noDataLayout.setVisibility(8);
-                        cashGiftCardListFragment.listHelper.setData(cashGiftCardListFragment.overdueTypeOneCards, cashGiftCardListFragment.overdueTypeOneCards.size());
+                    fragment.refreshLayout.setVisibility(View.GONE);
+                    fragment.noDataLayout.setVisibility(View.VISIBLE);
+                    ((CashGiftCardActivity) fragment.getActivity()).updateTabTitles(fragment.tabIndex, 0);
+                } else if (fragment.selectedTab == 1) {
+                    if (fragment.overdueTypeOneCards.size() > 0) {
+                        fragment.refreshLayout.setVisibility(View.VISIBLE);
+                        fragment.noDataLayout.setVisibility(View.GONE);
+                        fragment.listHelper.setData(fragment.overdueTypeOneCards, fragment.overdueTypeOneCards.size());
                         return;
                     }
-                    cashGiftCardListFragment.refreshLayout.setVisibility(8);
-                    cashGiftCardListFragment.noDataLayout.setVisibility(0);
-                } else if (cashGiftCardListFragment.selectedTab == 2) {
-                    if (cashGiftCardListFragment.overdueTypeThreeCards.size() > 0) {
-                        cashGiftCardListFragment.refreshLayout.setVisibility(0);
-                        cashGiftCardListFragment.noDataLayout.setVisibility(8);
-                        cashGiftCardListFragment.listHelper.setData(cashGiftCardListFragment.overdueTypeThreeCards, cashGiftCardListFragment.overdueTypeThreeCards.size());
+                    fragment.refreshLayout.setVisibility(View.GONE);
+                    fragment.noDataLayout.setVisibility(View.VISIBLE);
+                } else if (fragment.selectedTab == 2) {
+                    if (fragment.overdueTypeThreeCards.size() > 0) {
+                        fragment.refreshLayout.setVisibility(View.VISIBLE);
+                        fragment.noDataLayout.setVisibility(View.GONE);
+                        fragment.listHelper.setData(fragment.overdueTypeThreeCards, fragment.overdueTypeThreeCards.size());
                         return;
                     }
-                    cashGiftCardListFragment.refreshLayout.setVisibility(8);
-                    cashGiftCardListFragment.noDataLayout.setVisibility(0);
+                    fragment.refreshLayout.setVisibility(View.GONE);
+                    fragment.noDataLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             // In the detail branch, the detail goes to the dialog as JSON along with the detail
             // mode already held by the fragment. That field must be set before the detail
             // request returns.
             default:
-                CashGiftCardListFragment cashGiftCardListFragment2 = this.fragment;
-                CashGiftCardDetailBean cashGiftCardDetailBean = (CashGiftCardDetailBean) obj;
-                int i3 = CashGiftCardListFragment.DEFAULT_TAB;
-                cashGiftCardListFragment2.hideLoading();
+                CashGiftCardDetailBean cashGiftCardDetailBean = (CashGiftCardDetailBean) value;
+                fragment.hideLoading();
                 CashGiftCardListDialogFragment cashGiftCardListDialogFragment = new CashGiftCardListDialogFragment();
                 cashGiftCardListDialogFragment.detailJson = JsonUtil.toJson(cashGiftCardDetailBean);
-                cashGiftCardListDialogFragment.adapterMode = cashGiftCardListFragment2.selectedAction;
+                cashGiftCardListDialogFragment.adapterMode = fragment.selectedAction;
                 // getActivity() must be non-null when the detail arrives. The dialog is added
                 // under the tag "gift_card_detail_dialog".
-                cashGiftCardListDialogFragment.show(cashGiftCardListFragment2.getActivity().getSupportFragmentManager(), "gift_card_detail_dialog");
+                cashGiftCardListDialogFragment.show(fragment.getActivity().getSupportFragmentManager(), "gift_card_detail_dialog");
                 return;
         }
     }

@@ -46,7 +46,7 @@ public class CashGiftCardUseIntroduceDialogFragment extends BaseDialogFragment {
         getDialog().setCanceledOnTouchOutside(false);
         decText = view.findViewById(R.id.tv_app_cash_gift_card_dec);
         IconFontTextView closeText = view.findViewById(R.id.tv_close_dialog);
-        closeText.setOnClickListener(view1 -> dismiss());
+        closeText.setOnClickListener(v -> dismiss());
         // Null or empty content leaves the layout's default text.
         if (!TextUtils.isEmpty(content)) {
             decText.setText(content);

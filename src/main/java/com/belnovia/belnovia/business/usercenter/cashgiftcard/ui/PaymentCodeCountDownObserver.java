@@ -25,20 +25,18 @@ public final class PaymentCodeCountDownObserver implements Observer {
 
     public final CashGiftCardPaymentCodeActivity activity;
 
-    public PaymentCodeCountDownObserver(CashGiftCardPaymentCodeActivity cashGiftCardPaymentCodeActivity, int i) {
-        this.callbackType = i;
-        this.activity = cashGiftCardPaymentCodeActivity;
+    public PaymentCodeCountDownObserver(CashGiftCardPaymentCodeActivity activity, int callbackType) {
+        this.callbackType = callbackType;
+        this.activity = activity;
     }
 
-    @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    @Override
+    public final void onChanged(Object value) {
         switch (this.callbackType) {
             case 0:
-                CashGiftCardPaymentCodeActivity cashGiftCardPaymentCodeActivity = this.activity;
-                CashGiftCardListBean cashGiftCardListBean = (CashGiftCardListBean) obj;
-                int i = CashGiftCardPaymentCodeActivity.DEFAULT_VALUE;
-                cashGiftCardPaymentCodeActivity.hideCommonLoading();
-                CashGiftCardViewModel cashGiftCardViewModel = cashGiftCardPaymentCodeActivity.viewModel;
+                CashGiftCardListBean cashGiftCardListBean = (CashGiftCardListBean) value;
+                activity.hideCommonLoading();
+                CashGiftCardViewModel cashGiftCardViewModel = activity.viewModel;
                 // Fails at once if the activity's view model is not yet set, before any timer
                 // starts.
                 Objects.requireNonNull(cashGiftCardViewModel);
@@ -48,19 +46,17 @@ public final class PaymentCodeCountDownObserver implements Observer {
                         .as(AutoDispose.autoDisposable(cashGiftCardViewModel)).subscribe();
                 return;
             default:
-                CashGiftCardPaymentCodeActivity cashGiftCardPaymentCodeActivity2 = this.activity;
-                Long l = (Long) obj;
-                int i2 = CashGiftCardPaymentCodeActivity.DEFAULT_VALUE;
-                Objects.requireNonNull(cashGiftCardPaymentCodeActivity2);
+                Long tick = (Long) value;
+                Objects.requireNonNull(activity);
                 // The displayed value is one below the emitted one; for example, an emitted 1 is
                 // shown as 0.
-                Long remaining = Long.valueOf(l.longValue() - 1);
-                cashGiftCardPaymentCodeActivity2.countDownText.setText(cashGiftCardPaymentCodeActivity2.getString(R.string.cash_gift_payment_code_count_down_time_refresh, remaining));
+                Long remaining = tick - 1;
+                activity.countDownText.setText(activity.getString(R.string.cash_gift_payment_code_count_down_time_refresh, remaining));
                 // When the display reaches zero, loading is shown and the card list is requested
                 // again. Failures of that reload go to the dispatcher.
                 if (remaining.longValue() == 0) {
-                    cashGiftCardPaymentCodeActivity2.showCommonLoading();
-                    cashGiftCardPaymentCodeActivity2.viewModel.loadList(new CallbackDispatcher(cashGiftCardPaymentCodeActivity2, 19));
+                    activity.showCommonLoading();
+                    activity.viewModel.loadList(new CallbackDispatcher(activity, 19));
                     return;
                 }
                 return;

@@ -47,16 +47,16 @@ public class CashGiftCardViewModel extends BaseViewModel {
         // must deliver results there.
         AfterMarketUtils.applyGeneralResponse(this.api.bindCard(cashGiftCardAddRequestForm)).compose(RxSchedulersUtils.applyObservableSchedulers()).as(AutoDispose.autoDisposable(this)).subscribe(new GeneralObserverSubscriber<BaseBean>() {
 
-            @Override // com.syverio.networklib.network.GeneralObserverSubscriber
+            @Override
             public void handleServerSuccess(BaseBean baseBean) {
                 CashGiftCardViewModel.this.addResult.setValue(AddResultState.ADD_SUCCESS);
             }
 
-            @Override // com.syverio.networklib.network.GeneralObserverSubscriber
-            public void handleServerFailure(Throwable th, int i, String str) {
+            @Override
+            public void handleServerFailure(Throwable e, int code, String msg) {
                 // The observer must be non-null. It is called only when the request fails, never
                 // on success.
-                observer.onFailure2(th, i, str);
+                observer.onFailure2(e, code, msg);
             }
         });
     }
@@ -64,16 +64,16 @@ public class CashGiftCardViewModel extends BaseViewModel {
     public final void loadList(final BaseViewModel.IServerFailureObserver observer) {
         AfterMarketUtils.applyGeneralResponse(this.api.cardList()).compose(RxSchedulersUtils.applyObservableSchedulers()).as(AutoDispose.autoDisposable(this)).subscribe(new GeneralObserverSubscriber<CashGiftCardListBean>() {
 
-            @Override // com.syverio.networklib.network.GeneralObserverSubscriber
+            @Override
             public void handleServerSuccess(CashGiftCardListBean cashGiftCardListBean) {
                 // setValue replaces the last list, and observers attached later still receive the
                 // latest one.
                 CashGiftCardViewModel.this.cardList.setValue(cashGiftCardListBean);
             }
 
-            @Override // com.syverio.networklib.network.GeneralObserverSubscriber
-            public void handleServerFailure(Throwable th, int i, String str) {
-                observer.onFailure2(th, i, str);
+            @Override
+            public void handleServerFailure(Throwable e, int code, String msg) {
+                observer.onFailure2(e, code, msg);
             }
         });
     }
@@ -83,14 +83,14 @@ public class CashGiftCardViewModel extends BaseViewModel {
         // LiveData, so each needs its own observer.
         AfterMarketUtils.applyGeneralResponse(this.api.usableShops(cashGiftCardDetailRequestForm)).compose(RxSchedulersUtils.applyObservableSchedulers()).as(AutoDispose.autoDisposable(this)).subscribe(new GeneralObserverSubscriber<CashGiftCardShopsListBean>() {
 
-            @Override // com.syverio.networklib.network.GeneralObserverSubscriber
+            @Override
             public void handleServerSuccess(CashGiftCardShopsListBean cashGiftCardShopsListBean) {
                 CashGiftCardViewModel.this.shops.setValue(cashGiftCardShopsListBean);
             }
 
-            @Override // com.syverio.networklib.network.GeneralObserverSubscriber
-            public void handleServerFailure(Throwable th, int i, String str) {
-                observer.onFailure2(th, i, str);
+            @Override
+            public void handleServerFailure(Throwable e, int code, String msg) {
+                observer.onFailure2(e, code, msg);
             }
         });
     }
@@ -98,14 +98,14 @@ public class CashGiftCardViewModel extends BaseViewModel {
     public final void loadDetail(CashGiftCardDetailRequestForm cashGiftCardDetailRequestForm, final BaseViewModel.IServerFailureObserver observer) {
         AfterMarketUtils.applyGeneralResponse(this.api.payDetail(cashGiftCardDetailRequestForm)).compose(RxSchedulersUtils.applyObservableSchedulers()).as(AutoDispose.autoDisposable(this)).subscribe(new GeneralObserverSubscriber<CashGiftCardDetailBean>() {
 
-            @Override // com.syverio.networklib.network.GeneralObserverSubscriber
+            @Override
             public void handleServerSuccess(CashGiftCardDetailBean cashGiftCardDetailBean) {
                 CashGiftCardViewModel.this.detail.setValue(cashGiftCardDetailBean);
             }
 
-            @Override // com.syverio.networklib.network.GeneralObserverSubscriber
-            public void handleServerFailure(Throwable th, int i, String str) {
-                observer.onFailure2(th, i, str);
+            @Override
+            public void handleServerFailure(Throwable e, int code, String msg) {
+                observer.onFailure2(e, code, msg);
             }
         });
     }
