@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.business.usercenter.coin.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 import com.syverio.commonutilslib.StringUtil;
@@ -24,32 +25,32 @@ public final class BankInfoCallbacks implements BaseViewModel.IServerFailureObse
     public final int type;
     public final BankInfoActivity activity;
 
-    public BankInfoCallbacks(BankInfoActivity bankInfoActivity, int i) {
-        this.type = i;
-        this.activity = bankInfoActivity;
+    public BankInfoCallbacks(BankInfoActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
-    public final void onResult(int i, BankCardOcrResult bankCardOcrResult) {
+    public final void onResult(int resultCode, BankCardOcrResult ocrResult) {
         BankInfoActivity bankInfoActivity = this.activity;
         // Cleared first, so a match from an earlier scan never counts for this one.
         bankInfoActivity.isAgreed = false;
         // A nonzero code, a null result or an empty card number all mean the scan failed, and both
         // inputs are emptied.
-        if (i != 0 || bankCardOcrResult == null || TextUtils.isEmpty(bankCardOcrResult.getCardNo())) {
+        if (resultCode != 0 || ocrResult == null || TextUtils.isEmpty(ocrResult.getCardNo())) {
             bankInfoActivity.showToast("识别失败,请手动输入");
             ((ActivityBankInfoBinding) bankInfoActivity.binding).bankNumberInput.setText("");
             ((ActivityBankInfoBinding) bankInfoActivity.binding).cardInfoInput.setText("");
             return;
         }
-        ((ActivityBankInfoBinding) bankInfoActivity.binding).bankNumberInput.setText(StringUtil.nullToEmpty(bankCardOcrResult.getCardNo()));
+        ((ActivityBankInfoBinding) bankInfoActivity.binding).bankNumberInput.setText(StringUtil.nullToEmpty(ocrResult.getCardNo()));
         // Without bank info only the card number is filled. With no bank list loaded, no bank is
         // picked and no toast is shown.
-        if (!TextUtils.isEmpty(bankCardOcrResult.getBankInfo())) {
+        if (!TextUtils.isEmpty(ocrResult.getBankInfo())) {
             BankListBean bankListBean = bankInfoActivity.selectedBank;
             if (bankListBean != null && bankListBean.getList() != null && bankInfoActivity.selectedBank.getList().size() > 0) {
                 // The recognized bank info carries a code in parentheses after the bank name.
-                String substring = bankCardOcrResult.getBankInfo().substring(0, bankCardOcrResult.getBankInfo().indexOf("("));
+                String bankNamePrefix = ocrResult.getBankInfo().substring(0, ocrResult.getBankInfo().indexOf("("));
                 // The first supported bank whose name contains the prefix wins. For example, "ABC
                 // Bank(1234)" is cut to "ABC Bank".
                 Iterator<BankListBean.ListBean> it = bankInfoActivity.selectedBank.getList().iterator();
@@ -57,13 +58,13 @@ public final class BankInfoCallbacks implements BaseViewModel.IServerFailureObse
                     if (!it.hasNext()) {
                         break;
                     }
-                    BankListBean.ListBean next = it.next();
-                    if (next.getBankName().contains(substring)) {
-                        bankInfoActivity.bankAddress = next.getBankName();
-                        bankInfoActivity.selectedType = next.getBankId();
+                    BankListBean.ListBean bank = it.next();
+                    if (bank.getBankName().contains(bankNamePrefix)) {
+                        bankInfoActivity.bankAddress = bank.getBankName();
+                        bankInfoActivity.selectedType = bank.getBankId();
                         bankInfoActivity.isAgreed = true;
-                        ((ActivityBankInfoBinding) bankInfoActivity.binding).bankSelectText.setText(next.getBankName());
-                        ((ActivityBankInfoBinding) bankInfoActivity.binding).bankSelectHint.setVisibility(4);
+                        ((ActivityBankInfoBinding) bankInfoActivity.binding).bankSelectText.setText(bank.getBankName());
+                        ((ActivityBankInfoBinding) bankInfoActivity.binding).bankSelectHint.setVisibility(View.INVISIBLE);
                         break;
                     }
                 }
@@ -80,11 +81,10 @@ public final class BankInfoCallbacks implements BaseViewModel.IServerFailureObse
     }
 
     @Override
-    public final void onTimeConfirmed(int i, ArrayList arrayList) {
+    public final void onTimeConfirmed(int pickerType, ArrayList pickerDateTimeList) {
         BankInfoActivity bankInfoActivity = this.activity;
-        int i2 = BankInfoActivity.DEFAULT_TYPE;
-        Logger.d(arrayList.toString());
-        int year = (Integer) arrayList.get(0);
+        Logger.d(pickerDateTimeList.toString());
+        int year = (Integer) pickerDateTimeList.get(0);
         boolean isLeapYear = false;
         // A year divisible by 4 is leap unless it is divisible by 100; one divisible by 400 is
         // leap again.
@@ -93,96 +93,87 @@ public final class BankInfoCallbacks implements BaseViewModel.IServerFailureObse
         }
         // Clamp the day to the length of the selected month.
         if (isLeapYear) {
-            if (((Integer) arrayList.get(1)).intValue() == 2) {
-                if (((Integer) arrayList.get(2)).intValue() > 29) {
-                    arrayList.set(2, 29);
+            if (((Integer) pickerDateTimeList.get(1)).intValue() == 2) {
+                if (((Integer) pickerDateTimeList.get(2)).intValue() > 29) {
+                    pickerDateTimeList.set(2, 29);
                 }
             }
-        } else if (((Integer) arrayList.get(1)).intValue() == 2 && ((Integer) arrayList.get(2)).intValue() > 28) {
-            arrayList.set(2, 28);
+        } else if (((Integer) pickerDateTimeList.get(1)).intValue() == 2 && ((Integer) pickerDateTimeList.get(2)).intValue() > 28) {
+            pickerDateTimeList.set(2, 28);
         }
-        int month = (Integer) arrayList.get(1);
+        int month = (Integer) pickerDateTimeList.get(1);
         // Months other than 1, 3, 5, 7, 8, 10 and 12 are capped at 30. February is already at 29
         // or lower, so it is unaffected.
-        if (((month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12) ? 1 : 0) == 0 && ((Integer) arrayList.get(2)).intValue() > 30) {
-            arrayList.set(2, 30);
+        if (((month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12) ? 1 : 0) == 0 && ((Integer) pickerDateTimeList.get(2)).intValue() > 30) {
+            pickerDateTimeList.set(2, 30);
         }
-        String yearText = String.valueOf(arrayList.get(0));
+        String yearText = String.valueOf(pickerDateTimeList.get(0));
         // Month and day are zero-padded to two digits, for example 3 becomes "03", so the text
         // matches the "yyyy年MM月dd日" pattern parsed in BankInfoDialogClickListener.
-        String monthText = ((Integer) arrayList.get(1)).intValue() >= 10 ? String.valueOf(arrayList.get(1)) : LogUtils.newBuilderFromString("0").append(arrayList.get(1)).toString();
-        String dayText = ((Integer) arrayList.get(2)).intValue() >= 10 ? String.valueOf(arrayList.get(2)) : LogUtils.newBuilderFromString("0").append(arrayList.get(2)).toString();
+        String monthText = ((Integer) pickerDateTimeList.get(1)).intValue() >= 10 ? String.valueOf(pickerDateTimeList.get(1)) : LogUtils.newBuilderFromString("0").append(pickerDateTimeList.get(1)).toString();
+        String dayText = ((Integer) pickerDateTimeList.get(2)).intValue() >= 10 ? String.valueOf(pickerDateTimeList.get(2)) : LogUtils.newBuilderFromString("0").append(pickerDateTimeList.get(2)).toString();
         // A picker id of 0 sets the start date and stores it in province; any other id sets the
         // end date in city.
-        if (i == 0) {
+        if (pickerType == 0) {
             String date = TextJoiner.joinToBuilder(yearText, "年", monthText, "月", dayText).append("日").toString();
             bankInfoActivity.province = date;
             ((ActivityBankInfoBinding) bankInfoActivity.binding).validStartText.setText(date);
-            ((ActivityBankInfoBinding) bankInfoActivity.binding).validStartHint.setVisibility(4);
+            ((ActivityBankInfoBinding) bankInfoActivity.binding).validStartHint.setVisibility(View.INVISIBLE);
         } else {
             String date = TextJoiner.joinToBuilder(yearText, "年", monthText, "月", dayText).append("日").toString();
             bankInfoActivity.city = date;
             ((ActivityBankInfoBinding) bankInfoActivity.binding).validEndText.setText(date);
-            ((ActivityBankInfoBinding) bankInfoActivity.binding).validEndHint.setVisibility(4);
+            ((ActivityBankInfoBinding) bankInfoActivity.binding).validEndHint.setVisibility(View.INVISIBLE);
         }
         bankInfoActivity.updateSubmitState();
     }
 
     @Override
-    public final void onAddressSelected(String str, String str2) {
+    public final void onAddressSelected(String province, String city) {
         BankInfoActivity bankInfoActivity = this.activity;
-        bankInfoActivity.bankName = str;
-        bankInfoActivity.branchName = str2;
+        bankInfoActivity.bankName = province;
+        bankInfoActivity.branchName = city;
         ((ActivityBankInfoBinding) bankInfoActivity.binding).bankAddressText.setText(bankInfoActivity.bankName + bankInfoActivity.branchName);
-        ((ActivityBankInfoBinding) bankInfoActivity.binding).bankAddressHint.setVisibility(4);
+        ((ActivityBankInfoBinding) bankInfoActivity.binding).bankAddressHint.setVisibility(View.INVISIBLE);
         bankInfoActivity.updateSubmitState();
     }
 
     @Override
-    public final void onBankSelected(ArrayList arrayList, int i) {
+    public final void onBankSelected(ArrayList bankList, int index) {
         BankInfoActivity bankInfoActivity = this.activity;
-        int i2 = BankInfoActivity.DEFAULT_TYPE;
-        if (arrayList != null && arrayList.size() > 0) {
-            String str = (String) arrayList.get(0);
-            bankInfoActivity.bankAddress = str;
-            bankInfoActivity.selectedType = i;
-            ((ActivityBankInfoBinding) bankInfoActivity.binding).bankSelectText.setText(str);
-            ((ActivityBankInfoBinding) bankInfoActivity.binding).bankSelectHint.setVisibility(4);
+        if (bankList != null && bankList.size() > 0) {
+            String firstBankName = (String) bankList.get(0);
+            bankInfoActivity.bankAddress = firstBankName;
+            bankInfoActivity.selectedType = index;
+            ((ActivityBankInfoBinding) bankInfoActivity.binding).bankSelectText.setText(firstBankName);
+            ((ActivityBankInfoBinding) bankInfoActivity.binding).bankSelectHint.setVisibility(View.INVISIBLE);
             bankInfoActivity.isAgreed = true;
             bankInfoActivity.updateSubmitState();
         }
     }
 
     @Override
-    public final void onFailure2(Throwable th, int i, String str) {
+    public final void onFailure2(Throwable e, int code, String msg) {
         switch (this.type) {
             case 0:
-                BankInfoActivity bankInfoActivity = this.activity;
-                int i2 = BankInfoActivity.DEFAULT_TYPE;
-                bankInfoActivity.hideCommonLoading();
-                bankInfoActivity.showToast(str);
-                bankInfoActivity.finish();
+                activity.hideCommonLoading();
+                activity.showToast(msg);
+                activity.finish();
                 return;
             // Finishes without hiding loading, because the activity is closing anyway.
             case 4:
-                BankInfoActivity bankInfoActivity3 = this.activity;
-                int i4 = BankInfoActivity.DEFAULT_TYPE;
-                bankInfoActivity3.showToast(str);
-                bankInfoActivity3.finish();
+                activity.showToast(msg);
+                activity.finish();
                 return;
             // The only branch that leaves the page open. It shows a fixed message instead of the
             // server text.
             case 5:
-                BankInfoActivity bankInfoActivity4 = this.activity;
-                int i5 = BankInfoActivity.DEFAULT_TYPE;
-                bankInfoActivity4.hideCommonLoading();
-                bankInfoActivity4.showToast("提现失败,请稍后再试");
+                activity.hideCommonLoading();
+                activity.showToast("提现失败,请稍后再试");
                 return;
             default:
-                BankInfoActivity bankInfoActivity5 = this.activity;
-                int i6 = BankInfoActivity.DEFAULT_TYPE;
-                bankInfoActivity5.showToast(str);
-                bankInfoActivity5.finish();
+                activity.showToast(msg);
+                activity.finish();
                 return;
         }
     }

@@ -11,38 +11,34 @@ public final class BankInfoCoinCashObserver implements Observer {
     public final int type;
     public final BankInfoDialogFragment fragment;
 
-    public BankInfoCoinCashObserver(BankInfoDialogFragment bankInfoDialogFragment, int i) {
-        this.type = i;
-        this.fragment = bankInfoDialogFragment;
+    public BankInfoCoinCashObserver(BankInfoDialogFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             // The cash-out request uses the full usableCoin amount, and a failure dismisses the
             // dialog.
             case 0:
-                BankInfoDialogFragment bankInfoDialogFragment = this.fragment;
-                int i = BankInfoDialogFragment.DEFAULT_TYPE_ID;
-                bankInfoDialogFragment.showLoading();
+                fragment.showLoading();
                 CoinCashApplyRequestForm coinCashApplyRequestForm = new CoinCashApplyRequestForm();
-                coinCashApplyRequestForm.setCoins(bankInfoDialogFragment.usableCoin);
-                bankInfoDialogFragment.coinViewModel.applyCoinCash(coinCashApplyRequestForm, new BankInfoDialogFailureObserver(bankInfoDialogFragment, 0));
+                coinCashApplyRequestForm.setCoins(fragment.usableCoin);
+                fragment.coinViewModel.applyCoinCash(coinCashApplyRequestForm, new BankInfoDialogFailureObserver(fragment, 0));
                 return;
             default:
-                BankInfoDialogFragment bankInfoDialogFragment2 = this.fragment;
-                CoinResultBean coinResultBean = (CoinResultBean) obj;
-                int i2 = BankInfoDialogFragment.DEFAULT_TYPE_ID;
-                bankInfoDialogFragment2.hideLoading();
+                CoinResultBean coinResultBean = (CoinResultBean) value;
+                fragment.hideLoading();
                 // On success the result page opens and this dialog is dismissed; on
                 // failure it is dismissed.
                 if (coinResultBean.getCode().intValue() == 0) {
                     ARouter.getInstance().build("/view/coinCashResult").withBoolean("coin_cash_result_key", true).withString("coin_cash_introduce_key", coinResultBean.getArriveDesc()).navigation();
-                    bankInfoDialogFragment2.dismiss();
+                    fragment.dismiss();
                     return;
                 } else {
-                    bankInfoDialogFragment2.showToast(coinResultBean.getMsg());
-                    bankInfoDialogFragment2.dismiss();
+                    fragment.showToast(coinResultBean.getMsg());
+                    fragment.dismiss();
                     return;
                 }
         }

@@ -10,40 +10,36 @@ public final class BankInfoDialogClickListener implements View.OnClickListener {
     public final int type;
     public final BankInfoDialogFragment fragment;
 
-    public BankInfoDialogClickListener(BankInfoDialogFragment bankInfoDialogFragment, int i) {
-        this.type = i;
-        this.fragment = bankInfoDialogFragment;
+    public BankInfoDialogClickListener(BankInfoDialogFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                BankInfoDialogFragment bankInfoDialogFragment = this.fragment;
-                int i = BankInfoDialogFragment.DEFAULT_TYPE_ID;
-                bankInfoDialogFragment.dismiss();
+                fragment.dismiss();
                 return;
             default:
-                BankInfoDialogFragment bankInfoDialogFragment2 = this.fragment;
-                int i2 = BankInfoDialogFragment.DEFAULT_TYPE_ID;
-                bankInfoDialogFragment2.showLoading();
+                fragment.showLoading();
                 ReqAddBankBeanForm reqAddBankBeanForm = new ReqAddBankBeanForm();
-                reqAddBankBeanForm.setCnname(bankInfoDialogFragment2.userName);
-                reqAddBankBeanForm.setTincode(bankInfoDialogFragment2.idCard);
+                reqAddBankBeanForm.setCnname(fragment.userName);
+                reqAddBankBeanForm.setTincode(fragment.idCard);
                 // Seconds since epoch: 1500 ms becomes 1. The pattern must match the text built in
                 // BankInfoCallbacks.onTimeConfirmed.
-                reqAddBankBeanForm.setValidStart(TimeUtil.parseToMillis(bankInfoDialogFragment2.startTime, "yyyy年MM月dd日") / 1000);
-                reqAddBankBeanForm.setValidEnd(TimeUtil.parseToMillis(bankInfoDialogFragment2.endTime, "yyyy年MM月dd日") / 1000);
-                reqAddBankBeanForm.setMobile(bankInfoDialogFragment2.phoneNo);
-                reqAddBankBeanForm.setBankName(bankInfoDialogFragment2.bankName);
+                reqAddBankBeanForm.setValidStart(TimeUtil.parseToMillis(fragment.startTime, "yyyy年MM月dd日") / 1000);
+                reqAddBankBeanForm.setValidEnd(TimeUtil.parseToMillis(fragment.endTime, "yyyy年MM月dd日") / 1000);
+                reqAddBankBeanForm.setMobile(fragment.phoneNo);
+                reqAddBankBeanForm.setBankName(fragment.bankName);
                 // Spaces are removed, so "1234 5678" is sent as "12345678".
-                reqAddBankBeanForm.setBankNumber(bankInfoDialogFragment2.bankNo.replaceAll(" ", ""));
-                reqAddBankBeanForm.setProvinceName(bankInfoDialogFragment2.province);
-                reqAddBankBeanForm.setCityName(bankInfoDialogFragment2.city);
-                reqAddBankBeanForm.setBankId(bankInfoDialogFragment2.bankType);
+                reqAddBankBeanForm.setBankNumber(fragment.bankNo.replaceAll(" ", ""));
+                reqAddBankBeanForm.setProvinceName(fragment.province);
+                reqAddBankBeanForm.setCityName(fragment.city);
+                reqAddBankBeanForm.setBankId(fragment.bankType);
                 // A failure goes to BankInfoDialogFailureObserver type 1: hide loading, toast and
                 // dismiss.
-                bankInfoDialogFragment2.coinViewModel.addBank(reqAddBankBeanForm, new BankInfoDialogFailureObserver(bankInfoDialogFragment2, 1));
+                fragment.coinViewModel.addBank(reqAddBankBeanForm, new BankInfoDialogFailureObserver(fragment, 1));
                 return;
         }
     }

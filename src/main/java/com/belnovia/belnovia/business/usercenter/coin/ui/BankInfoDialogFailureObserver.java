@@ -9,27 +9,23 @@ public final class BankInfoDialogFailureObserver implements BaseViewModel.IServe
     public final int type;
     public final BankInfoDialogFragment fragment;
 
-    public BankInfoDialogFailureObserver(BankInfoDialogFragment bankInfoDialogFragment, int i) {
-        this.type = i;
-        this.fragment = bankInfoDialogFragment;
+    public BankInfoDialogFailureObserver(BankInfoDialogFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onFailure2(Throwable th, int i, String str) {
+    public final void onFailure2(Throwable e, int code, String msg) {
         switch (this.type) {
             case 0:
-                BankInfoDialogFragment bankInfoDialogFragment = this.fragment;
-                int i2 = BankInfoDialogFragment.DEFAULT_TYPE_ID;
-                bankInfoDialogFragment.hideLoading();
-                bankInfoDialogFragment.showToast(str);
-                bankInfoDialogFragment.dismiss();
+                fragment.hideLoading();
+                fragment.showToast(msg);
+                fragment.dismiss();
                 return;
             default:
-                BankInfoDialogFragment bankInfoDialogFragment2 = this.fragment;
-                int i3 = BankInfoDialogFragment.DEFAULT_TYPE_ID;
-                bankInfoDialogFragment2.hideLoading();
-                bankInfoDialogFragment2.showToast(str);
-                bankInfoDialogFragment2.dismiss();
+                fragment.hideLoading();
+                fragment.showToast(msg);
+                fragment.dismiss();
                 return;
         }
     }

@@ -9,25 +9,22 @@ public final class BankSelectedClickListener implements View.OnClickListener {
     public final int type;
     public final BankSelectedDialogFragment fragment;
 
-    public BankSelectedClickListener(BankSelectedDialogFragment bankSelectedDialogFragment, int i) {
-        this.type = i;
-        this.fragment = bankSelectedDialogFragment;
+    public BankSelectedClickListener(BankSelectedDialogFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                BankSelectedDialogFragment bankSelectedDialogFragment = this.fragment;
-                int i = BankSelectedDialogFragment.DEFAULT_VALUE;
-                bankSelectedDialogFragment.dismiss();
+                fragment.dismiss();
                 return;
             default:
-                BankSelectedDialogFragment bankSelectedDialogFragment2 = this.fragment;
                 // The wheel's current item is reported to the select listener before
                 // selectedPosition is read below. Reordering these steps would pass a stale
                 // position.
-                OneWheelFragment oneWheelFragment = bankSelectedDialogFragment2.wheelFragment;
+                OneWheelFragment oneWheelFragment = fragment.wheelFragment;
                 if (oneWheelFragment != null) {
                     int currentItem = oneWheelFragment.wheelManager.getFirstIndex();
                     OnSelectChangedListener onSelectChangedListener = oneWheelFragment.pickerConfig.onSelectChangedListener;
@@ -35,11 +32,11 @@ public final class BankSelectedClickListener implements View.OnClickListener {
                         onSelectChangedListener.onSelectChanged(currentItem);
                     }
                 }
-                BankSelectedDialogFragment.IBankSelectedListener iBankSelectedListener = bankSelectedDialogFragment2.listener;
+                BankSelectedDialogFragment.IBankSelectedListener iBankSelectedListener = fragment.listener;
                 // With no listener set, the dialog stays open after confirm.
                 if (iBankSelectedListener != null) {
-                    iBankSelectedListener.onBankSelected(bankSelectedDialogFragment2.bankNames, bankSelectedDialogFragment2.selectedPosition);
-                    bankSelectedDialogFragment2.dismiss();
+                    iBankSelectedListener.onBankSelected(fragment.bankNames, fragment.selectedPosition);
+                    fragment.dismiss();
                     return;
                 }
                 return;

@@ -8,9 +8,9 @@ public final class CoinCashAccountClickListener implements View.OnClickListener 
     public final int type;
     public final CoinCashAccountApplyActivity activity;
 
-    public CoinCashAccountClickListener(CoinCashAccountApplyActivity coinCashAccountApplyActivity, int i) {
-        this.type = i;
-        this.activity = coinCashAccountApplyActivity;
+    public CoinCashAccountClickListener(CoinCashAccountApplyActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -19,18 +19,15 @@ public final class CoinCashAccountClickListener implements View.OnClickListener 
             case 0:
                 // The weiXinInfo set by CoinCashAccountObserver type 0 must arrive before this
                 // runs, or these getters are called on null.
-                CoinCashAccountApplyActivity coinCashAccountApplyActivity = this.activity;
-                coinCashAccountApplyActivity.bindApplyForm.setWxNickName(coinCashAccountApplyActivity.weiXinInfo.getNickName());
-                coinCashAccountApplyActivity.bindApplyForm.setWxHeadImgUrl(coinCashAccountApplyActivity.weiXinInfo.getHeadImgUrl());
-                coinCashAccountApplyActivity.bindApplyForm.setWxOpenId(coinCashAccountApplyActivity.weiXinInfo.getOpenId());
+                activity.bindApplyForm.setWxNickName(activity.weiXinInfo.getNickName());
+                activity.bindApplyForm.setWxHeadImgUrl(activity.weiXinInfo.getHeadImgUrl());
+                activity.bindApplyForm.setWxOpenId(activity.weiXinInfo.getOpenId());
                 // A failure goes to CoinCashAccountFailureObserver type 2, which toasts and keeps
                 // the page open.
-                coinCashAccountApplyActivity.coinViewModel.applyBind(coinCashAccountApplyActivity.bindApplyForm, new CoinCashAccountFailureObserver(coinCashAccountApplyActivity, 2));
+                activity.coinViewModel.applyBind(activity.bindApplyForm, new CoinCashAccountFailureObserver(activity, 2));
                 return;
             default:
-                Activity coinCashAccountApplyActivity2 = this.activity;
-                int i = CoinCashAccountApplyActivity.DEFAULT_VALUE16;
-                coinCashAccountApplyActivity2.finish();
+                activity.finish();
                 return;
         }
     }

@@ -11,41 +11,33 @@ public final class CoinCashAccountFailureObserver implements BaseViewModel.IServ
     public final int type;
     public final CoinCashAccountApplyActivity activity;
 
-    public CoinCashAccountFailureObserver(CoinCashAccountApplyActivity coinCashAccountApplyActivity, int i) {
-        this.type = i;
-        this.activity = coinCashAccountApplyActivity;
+    public CoinCashAccountFailureObserver(CoinCashAccountApplyActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
-    public final void onFailure2(Throwable th, int i, String str) {
+    public final void onFailure2(Throwable e, int code, String msg) {
         switch (this.type) {
             case 0:
-                CoinCashAccountApplyActivity coinCashAccountApplyActivity = this.activity;
-                int i2 = CoinCashAccountApplyActivity.DEFAULT_VALUE16;
-                coinCashAccountApplyActivity.hideCommonLoading();
-                coinCashAccountApplyActivity.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
             case 1:
-                CoinCashAccountApplyActivity coinCashAccountApplyActivity2 = this.activity;
-                int i3 = CoinCashAccountApplyActivity.DEFAULT_VALUE16;
-                coinCashAccountApplyActivity2.hideCommonLoading();
-                coinCashAccountApplyActivity2.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
             case 2:
-                CoinCashAccountApplyActivity coinCashAccountApplyActivity3 = this.activity;
-                int i4 = CoinCashAccountApplyActivity.DEFAULT_VALUE16;
-                coinCashAccountApplyActivity3.hideCommonLoading();
-                coinCashAccountApplyActivity3.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
             default:
-                CoinCashAccountApplyActivity coinCashAccountApplyActivity4 = this.activity;
-                int i5 = CoinCashAccountApplyActivity.DEFAULT_VALUE16;
-                coinCashAccountApplyActivity4.hideCommonLoading();
-                coinCashAccountApplyActivity4.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 // Opens the result page with empty info text, so that page must handle a blank
                 // value.
                 ARouter.getInstance().build("/view/cashOutResult").withString("cash_out_info_key", "").navigation();
-                coinCashAccountApplyActivity4.finish();
+                activity.finish();
                 return;
         }
     }

@@ -11,12 +11,12 @@ public final class CoinCashActivityCallback implements BaseViewModel.IServerFail
     public final int type;
     public final CoinCashActivity activity;
 
-    public CoinCashActivityCallback(CoinCashActivity coinCashActivity, int type) {
+    public CoinCashActivityCallback(CoinCashActivity activity, int type) {
         this.type = type;
-        this.activity = coinCashActivity;
+        this.activity = activity;
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
+    @Override
     public final void onFailure2(Throwable throwable, int code, String msg) {
         switch (this.type) {
             case 0:
@@ -35,7 +35,7 @@ public final class CoinCashActivityCallback implements BaseViewModel.IServerFail
         }
     }
 
-    @Override // com.belnovia.belnovia.business.usercenter.coin.ui.CoinCashDialogFragment.ICoinCashDialogFragmentConfirmClickListener
+    @Override
     public final void onClick() {
         // The same numeric rule on etCoins applies: non-numeric text throws before navigation.
         ARouter.getInstance().build("/view/bankInfo")

@@ -21,49 +21,46 @@ public final class CoinCashActivityObserver implements Observer {
     public final int type;
     public final CoinCashActivity activity;
 
-    public CoinCashActivityObserver(CoinCashActivity coinCashActivity, int type) {
+    public CoinCashActivityObserver(CoinCashActivity activity, int type) {
         this.type = type;
-        this.activity = coinCashActivity;
+        this.activity = activity;
     }
 
-    @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    @Override
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0: {
-                CoinCashActivity coinCashActivity = this.activity;
-                String weiXinId = (String) obj;
+                String weiXinId = (String) value;
                 // An empty or null WeChat id counts as a failed authorization, so navigation is
                 // skipped.
                 if (TextUtils.isEmpty(weiXinId)) {
-                    coinCashActivity.showToast(coinCashActivity.getResources()
+                    activity.showToast(activity.getResources()
                             .getString(R.string.my_coin_cash_wei_xin_permission_failure));
                 } else {
                     // etCoins must hold a whole number here, because Long.valueOf throws
                     // NumberFormatException on empty or non-numeric text.
                     ARouter.getInstance().build("/view/coinCashAccountApply")
                             .withString("coin_cash_wei_xin_id", weiXinId)
-                            .withLong("coin_cash_coins_key", Long.valueOf(coinCashActivity.amountInput.getText().toString()))
+                            .withLong("coin_cash_coins_key", Long.valueOf(activity.amountInput.getText().toString()))
                             .withInt("from_type_key", 1).navigation();
                 }
                 return;
             }
             case 1: {
-                CoinCashActivity coinCashActivity = this.activity;
-                CoinWeiXinBindBean coinWeiXinBindBean = (CoinWeiXinBindBean) obj;
-                coinCashActivity.hideCommonLoading();
+                CoinWeiXinBindBean coinWeiXinBindBean = (CoinWeiXinBindBean) value;
+                activity.hideCommonLoading();
                 // Only an isBind of 1 counts as bound. Any other value leaves the account treated
                 // as unbound, which sends the next withdrawal through WeChat authorization.
-                coinCashActivity.cashable = coinWeiXinBindBean.getIsBind() == 1;
+                activity.cashable = coinWeiXinBindBean.getIsBind() == 1;
                 return;
             }
             case 2: {
-                CoinCashActivity coinCashActivity = this.activity;
-                CoinResultBean coinResultBean = (CoinResultBean) obj;
-                coinCashActivity.hideCommonLoading();
+                CoinResultBean coinResultBean = (CoinResultBean) value;
+                activity.hideCommonLoading();
                 // A non-zero code is a rejected withdrawal that still arrives as a success. Its
                 // message is shown and no result page opens.
                 if (coinResultBean.getCode().intValue() != 0) {
-                    coinCashActivity.showToast(coinResultBean.getMsg());
+                    activity.showToast(coinResultBean.getMsg());
                 } else {
                     ARouter.getInstance().build("/view/coinCashResult")
                             .withBoolean("coin_cash_result_key", true)
@@ -72,40 +69,39 @@ public final class CoinCashActivityObserver implements Observer {
                 return;
             }
             default: {
-                CoinCashActivity coinCashActivity = this.activity;
-                PreLaunchBean preLaunchBean = (PreLaunchBean) obj;
+                PreLaunchBean preLaunchBean = (PreLaunchBean) value;
                 // Way 1 pays out through WeChat. Every other way shows the dialog instead, and
                 // confirming it leads to the bank info page.
                 if (preLaunchBean.getWay().intValue() == 1) {
-                    if (coinCashActivity.cashable) {
-                        long coins = Long.valueOf(coinCashActivity.amountInput.getText().toString());
+                    if (activity.cashable) {
+                        long coins = Long.valueOf(activity.amountInput.getText().toString());
                         // Loading stays visible only on this path, where a request is still
                         // pending. Every other path hides it here.
-                        coinCashActivity.showCommonLoading();
-                        coinCashActivity.cashApplyForm.setCoins(coins);
-                        coinCashActivity.coinViewModel.applyCoinCash(coinCashActivity.cashApplyForm,
-                                new CoinCashActivityCallback(coinCashActivity, 3));
+                        activity.showCommonLoading();
+                        activity.cashApplyForm.setCoins(coins);
+                        activity.coinViewModel.applyCoinCash(activity.cashApplyForm,
+                                new CoinCashActivityCallback(activity, 3));
                     } else {
-                        coinCashActivity.hideCommonLoading();
+                        activity.hideCommonLoading();
                         // An auth request can only be sent with WeChat installed. Otherwise only a
                         // warning is shown.
-                        if (!coinCashActivity.wxApi.isWXAppInstalled()) {
-                            coinCashActivity.showToast(coinCashActivity.getResources()
+                        if (!activity.wxApi.isWXAppInstalled()) {
+                            activity.showToast(activity.getResources()
                                     .getString(R.string.login_weixin_install_warning));
                         } else {
                             // Request WeChat authorization to bind the account
                             SendAuth.Req req = new SendAuth.Req();
                             req.scope = "snsapi_userinfo";
                             req.state = "mqj";
-                            coinCashActivity.wxApi.sendReq(req);
+                            activity.wxApi.sendReq(req);
                         }
                     }
                 } else {
-                    coinCashActivity.hideCommonLoading();
+                    activity.hideCommonLoading();
                     CoinCashDialogFragment fragment = new CoinCashDialogFragment();
                     fragment.content = Html.fromHtml(preLaunchBean.getMsg());
-                    fragment.confirmListener = new CoinCashActivityCallback(coinCashActivity, 2);
-                    fragment.show(coinCashActivity.getSupportFragmentManager(), "-.-");
+                    fragment.confirmListener = new CoinCashActivityCallback(activity, 2);
+                    fragment.show(activity.getSupportFragmentManager(), "-.-");
                 }
                 return;
             }

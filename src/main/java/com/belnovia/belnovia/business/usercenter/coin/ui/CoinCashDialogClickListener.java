@@ -10,12 +10,12 @@ public final class CoinCashDialogClickListener implements View.OnClickListener {
     public final int type;
     public final CoinCashDialogFragment fragment;
 
-    public CoinCashDialogClickListener(CoinCashDialogFragment coinCashDialogFragment, int type) {
+    public CoinCashDialogClickListener(CoinCashDialogFragment fragment, int type) {
         this.type = type;
-        this.fragment = coinCashDialogFragment;
+        this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

@@ -149,11 +149,11 @@ public class MyCoinActivity extends BaseListActivity {
                                 monthSelector.setLeftText(getString(R.string.income_time_picker_year_big_month, selectedYear, month));
                                 requestForm.setStartDate(selectedYear + "-" + (selectedMonthIndex + 1) + "-01");
                             }
-                            // Choosing a new month restarts paging. reloadData2 reloads only the
+                            // Choosing a new month restarts paging. loadCoinList reloads only the
                             // list, not the coin summary.
                             pageIndex = 1;
                             showCommonLoading();
-                            reloadData2();
+                            loadCoinList();
                         }
                     };
 
@@ -251,7 +251,7 @@ public class MyCoinActivity extends BaseListActivity {
      * Fetches the list page for the current pageIndex and start date. It does not refresh the
      * summary.
      */
-    public final void reloadData2() {
+    public final void loadCoinList() {
         requestForm.setPage(pageIndex);
         coinViewModel.loadCoinInfoList(requestForm, new MyCoinFailureObserver(this, 1));
     }
@@ -263,6 +263,6 @@ public class MyCoinActivity extends BaseListActivity {
         if (pageIndex == 1) {
             coinViewModel.loadMyCoin(new MyCoinFailureObserver(this, 0));
         }
-        reloadData2();
+        loadCoinList();
     }
 }

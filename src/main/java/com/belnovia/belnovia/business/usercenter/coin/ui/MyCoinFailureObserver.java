@@ -9,12 +9,12 @@ public final class MyCoinFailureObserver implements BaseViewModel.IServerFailure
     public final int type;
     public final MyCoinActivity activity;
 
-    public MyCoinFailureObserver(MyCoinActivity myCoinActivity, int type) {
+    public MyCoinFailureObserver(MyCoinActivity activity, int type) {
         this.type = type;
-        this.activity = myCoinActivity;
+        this.activity = activity;
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
+    @Override
     public final void onFailure2(Throwable throwable, int code, String msg) {
         switch (this.type) {
             case 0:

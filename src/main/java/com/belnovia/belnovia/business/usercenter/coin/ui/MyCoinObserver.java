@@ -18,55 +18,53 @@ public final class MyCoinObserver implements Observer {
     public final int type;
     public final MyCoinActivity activity;
 
-    public MyCoinObserver(MyCoinActivity myCoinActivity, int type) {
+    public MyCoinObserver(MyCoinActivity activity, int type) {
         this.type = type;
-        this.activity = myCoinActivity;
+        this.activity = activity;
     }
 
-    @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    @Override
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0: {
-                MyCoinActivity myCoinActivity = this.activity;
-                MyCoinBean myCoinBean = (MyCoinBean) obj;
-                myCoinActivity.hideCommonLoading();
-                myCoinActivity.myCoinBean = myCoinBean;
-                myCoinActivity.currentAmountView.setText(String.valueOf(myCoinBean.getTotalCoin()));
+                MyCoinBean myCoinBean = (MyCoinBean) value;
+                activity.hideCommonLoading();
+                activity.myCoinBean = myCoinBean;
+                activity.currentAmountView.setText(String.valueOf(myCoinBean.getTotalCoin()));
                 // Each count appears twice: as the raw number and as an amount from
                 // StringUtil.formatCoinAmount. All three amount rows share one string resource.
-                myCoinActivity.currentCoinYuanView.setText(myCoinActivity.getString(R.string.my_coin_usable_amount,
+                activity.currentCoinYuanView.setText(activity.getString(R.string.my_coin_usable_amount,
                         StringUtil.centsToYuanSimple(myCoinBean.getTotalCoin())));
-                myCoinActivity.totalAmountView.setText(String.valueOf(myCoinBean.getHistoryCoin()));
-                myCoinActivity.historyTotalYuanView.setText(myCoinActivity.getString(R.string.my_coin_usable_amount,
+                activity.totalAmountView.setText(String.valueOf(myCoinBean.getHistoryCoin()));
+                activity.historyTotalYuanView.setText(activity.getString(R.string.my_coin_usable_amount,
                         StringUtil.centsToYuanSimple(myCoinBean.getHistoryCoin())));
-                myCoinActivity.cashAmountView.setText(String.valueOf(myCoinBean.getUsableCoin()));
-                myCoinActivity.cashCoinYuanView.setText(myCoinActivity.getString(R.string.my_coin_usable_amount,
+                activity.cashAmountView.setText(String.valueOf(myCoinBean.getUsableCoin()));
+                activity.cashCoinYuanView.setText(activity.getString(R.string.my_coin_usable_amount,
                         StringUtil.centsToYuanSimple(myCoinBean.getUsableCoin())));
                 return;
             }
             default: {
-                MyCoinActivity myCoinActivity = this.activity;
-                CoinInfoListBean coinInfoListBean = (CoinInfoListBean) obj;
-                myCoinActivity.hideCommonLoading();
+                CoinInfoListBean coinInfoListBean = (CoinInfoListBean) value;
+                activity.hideCommonLoading();
                 // Page 1 is a refresh. Only then is the refresh indicator finished, and
                 // setListData is told whether the page is first.
-                boolean isFirstPage = myCoinActivity.pageIndex == 1;
+                boolean isFirstPage = activity.pageIndex == 1;
                 if (isFirstPage) {
-                    myCoinActivity.refreshLayout.finishRefresh();
+                    activity.refreshLayout.finishRefresh();
                 }
-                ((MyCoinListAdapter) myCoinActivity.adapter).itemCount = coinInfoListBean.getTotal();
+                ((MyCoinListAdapter) activity.adapter).itemCount = coinInfoListBean.getTotal();
                 // The response carries no page number, so currentPage must still match the request
                 // when it arrives.
-                myCoinActivity.onDataLoaded(coinInfoListBean.getTotal(), isFirstPage, coinInfoListBean.getList());
+                activity.onDataLoaded(coinInfoListBean.getTotal(), isFirstPage, coinInfoListBean.getList());
                 // The weekly statistics chart is only filled once
-                if (myCoinActivity.weekCoinInfos == null) {
+                if (activity.weekCoinInfos == null) {
                     ArrayList<CoinInfoListBean.WeekCoinInfoBean> statisticList = coinInfoListBean.getStatisticList();
                     // The list is stored even when it is null, so a null list lets a later page
                     // try again. An empty list is stored as is, which keeps the chart hidden for
                     // good.
-                    myCoinActivity.weekCoinInfos = statisticList;
+                    activity.weekCoinInfos = statisticList;
                     if (statisticList != null && statisticList.size() != 0) {
-                        myCoinActivity.weekChart.setVisibility(View.VISIBLE);
+                        activity.weekChart.setVisibility(View.VISIBLE);
                         ArrayList<String> xValues = new ArrayList<>();
                         ArrayList<Integer> yValues = new ArrayList<>();
                         // Labels and values are filled in step, so index i of each refers to the
@@ -74,12 +72,12 @@ public final class MyCoinObserver implements Observer {
                         // counts.
                         for (int i = 0; i < statisticList.size(); i++) {
                             xValues.add(statisticList.get(i).getCreateDate());
-                            yValues.add(Integer.valueOf(statisticList.get(i).getTodayCoin()));
+                            yValues.add(statisticList.get(i).getTodayCoin());
                         }
-                        myCoinActivity.weekChart.setXValues(xValues);
-                        myCoinActivity.weekChart.setYValues(yValues);
+                        activity.weekChart.setXValues(xValues);
+                        activity.weekChart.setYValues(yValues);
                     } else {
-                        myCoinActivity.weekChart.setVisibility(View.GONE);
+                        activity.weekChart.setVisibility(View.GONE);
                     }
                 }
                 return;
