@@ -50,7 +50,7 @@ public final class CollectListCallback implements OnLoadMoreListener, BaseViewMo
                 // When the list load fails with no products shown yet, the content is hidden;
                 // rows already on screen are kept.
                 if (activity.products.isEmpty()) {
-                    activity.recyclerView.setVisibility(8);
+                    activity.recyclerView.setVisibility(View.GONE);
                 }
                 break;
         }

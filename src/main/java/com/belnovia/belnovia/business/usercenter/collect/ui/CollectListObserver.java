@@ -1,5 +1,7 @@
 package com.belnovia.belnovia.business.usercenter.collect.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -19,10 +21,10 @@ public final class CollectListObserver implements Observer{
         this.activity = activity;
     }
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         switch (type){
             case 0: {//获取收藏列表
-                CollectListBean bean = (CollectListBean) obj;
+                CollectListBean bean = (CollectListBean) value;
                 activity.hideCommonLoading();
                 activity.refreshLayout.t();
                 // The list is rebuilt from the response alone. Valid items go in before invalid
@@ -31,8 +33,7 @@ public final class CollectListObserver implements Observer{
                 if (bean != null) {
                     if (bean.getValidList() != null && bean.getValidList().size() > 0) {
                         activity.products.addAll(bean.getValidList());
-                        // 0 and 8 are View.VISIBLE and View.GONE.
-                        activity.editButton.setVisibility(0);
+                        activity.editButton.setVisibility(View.VISIBLE);
                         // The activity and the adapter must hold the same valid count, or the row
                         // split and the header position disagree.
                         activity.adapter.validCount = activity.validCount = bean.getValidList().size();
@@ -40,24 +41,24 @@ public final class CollectListObserver implements Observer{
                         // With no valid items nothing can be selected, so edit mode is left, the
                         // selection is dropped and the edit bar is hidden.
                         activity.validCount = 0;
-                        activity.editButton.setVisibility(8);
+                        activity.editButton.setVisibility(View.GONE);
                         activity.adapter.validCount = 0;
                         activity.selectedProducts.clear();
                         activity.editMode = false;
                         activity.adapter.editMode = false;
-                        activity.bottomButtonBlock.setVisibility(8);
+                        activity.bottomButtonBlock.setVisibility(View.GONE);
                     }
                     if (bean.getInvalidList() != null && bean.getInvalidList().size() > 0) {
                         activity.products.addAll(bean.getInvalidList());
                     }
                     if (activity.products.size() > 0) {
                         activity.refreshLayout.F(false);
-                        activity.recyclerView.setVisibility(0);
+                        activity.recyclerView.setVisibility(View.VISIBLE);
                         activity.adapter.notifyDataSetChanged();
-                        activity.emptyBlock.setVisibility(8);
-                        activity.recommendScrollView.setVisibility(8);
+                        activity.emptyBlock.setVisibility(View.GONE);
+                        activity.recommendScrollView.setVisibility(View.GONE);
                     } else {
-                        activity.emptyBlock.setVisibility(0);
+                        activity.emptyBlock.setVisibility(View.VISIBLE);
                         activity.showRecommendPage();
                         SmartRefreshLayout layout = activity.refreshLayout;
                         layout.B = false;
@@ -83,7 +84,7 @@ public final class CollectListObserver implements Observer{
                 activity.showToast(activity.getResources().getString(R.string.collect_add_shop_cart_success));
                 break;
             default: {//获取通用分享内容
-                CommonShareBean bean = (CommonShareBean) obj;
+                CommonShareBean bean = (CommonShareBean) value;
                 if (bean != null) {
                     throw null;
                 }
