@@ -15,24 +15,18 @@ public final class CouponFailureObserver implements BaseViewModel.IServerFailure
     public final void onFailure2(Throwable throwable, int code, String message) {
         switch (this.type) {
             case 0: {
-                MyCouponListFragment fragment = this.fragment;
-                int defaultIndex = MyCouponListFragment.DEFAULT_INDEX;
                 fragment.hideLoading();
                 fragment.showToast(message);
                 return;
             }
             case 1: {
-                MyCouponListFragment fragment2 = this.fragment;
-                int defaultIndex2 = MyCouponListFragment.DEFAULT_INDEX;
-                fragment2.hideLoading();
-                fragment2.showToast(message);
-                fragment2.listHelper.loadFailed();
+                fragment.hideLoading();
+                fragment.showToast(message);
+                fragment.listHelper.loadFailed();
                 return;
             }
             default: {
-                MyCouponListFragment fragment3 = this.fragment;
-                int defaultIndex3 = MyCouponListFragment.DEFAULT_INDEX;
-                fragment3.hideLoading();
+                fragment.hideLoading();
                 return;
             }
         }

@@ -25,9 +25,7 @@ public final class CouponResultObserver implements Observer {
     public final void onChanged(Object value) {
         switch (this.type) {
             case 0: {
-                MyCouponListFragment fragment = this.fragment;
                 CouponListBean bean = (CouponListBean) value;
-                int defaultIndex = MyCouponListFragment.DEFAULT_INDEX;
                 fragment.hideLoading();
                 // Only a non-empty list swaps the recommendation view for the refresh layout. A
                 // null or empty list leaves both views as they were.
@@ -44,36 +42,32 @@ public final class CouponResultObserver implements Observer {
                 return;
             }
             case 1: {
-                MyCouponListFragment fragment2 = this.fragment;
-                CouponProductListBean bean2 = (CouponProductListBean) value;
-                int defaultIndex2 = MyCouponListFragment.DEFAULT_INDEX;
-                fragment2.hideLoading();
+                CouponProductListBean bean = (CouponProductListBean) value;
+                fragment.hideLoading();
                 // The coupon is marked as requested even when no products come back. A null or
                 // empty list is stored as an empty ArrayList, never as null.
-                fragment2.coupons.get(fragment2.selectedPosition).setRequestProduct(true);
-                if (bean2.getList() == null || bean2.getList().size() <= 0) {
-                    fragment2.coupons.get(fragment2.selectedPosition).setList(new ArrayList<>());
+                fragment.coupons.get(fragment.selectedPosition).setRequestProduct(true);
+                if (bean.getList() == null || bean.getList().size() <= 0) {
+                    fragment.coupons.get(fragment.selectedPosition).setList(new ArrayList<>());
                 } else {
-                    fragment2.coupons.get(fragment2.selectedPosition).setList(bean2.getList());
-                    fragment2.adapter.notifyDataSetChanged();
+                    fragment.coupons.get(fragment.selectedPosition).setList(bean.getList());
+                    fragment.adapter.notifyDataSetChanged();
                 }
                 // This runs only when the selected coupon is the last item. Its follow-up task is
                 // posted with a 100 ms delay.
-                if (fragment2.selectedPosition == fragment2.itemCount - 1) {
-                    new Handler().postDelayed(new MyCouponListFragment$6(fragment2), 100L);
+                if (fragment.selectedPosition == fragment.itemCount - 1) {
+                    new Handler().postDelayed(new MyCouponListFragment$6(fragment), 100L);
                     return;
                 }
                 return;
             }
             default: {
-                MyCouponListFragment fragment3 = this.fragment;
-                ExchangeCouponBean bean3 = (ExchangeCouponBean) value;
-                int defaultIndex3 = MyCouponListFragment.DEFAULT_INDEX;
-                fragment3.hideLoading();
-                fragment3.showToast("优惠券兑换成功！");
+                ExchangeCouponBean bean = (ExchangeCouponBean) value;
+                fragment.hideLoading();
+                fragment.showToast("优惠券兑换成功！");
                 // After a successful exchange, the list is reloaded and the pager is switched back
                 // to its first page.
-                fragment3.listHelper.refresh();
+                fragment.listHelper.refresh();
                 MyCouponsActivity.viewPager.setCurrentItem(0);
                 return;
             }

@@ -29,8 +29,8 @@ public class MyCouponPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final Fragment getItem(int i) {
-        return fragments.get(i);
+    public final Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     /**

@@ -47,7 +47,7 @@ public class MyCouponsActivity extends AppBaseActivity {
          * FragmentPagerAdapter 适配器的相关内容
          */
         ArrayList<Fragment> mFragments = new ArrayList<>();
-        int i = 3;
+        int offscreenPageLimit = 3;
         String[] mTabTitle = {getResources().getString(R.string.my_coupon_have_no_use_tab),getResources().getString(R.string.my_coupon_have_use_tab),getResources().getString(R.string.my_coupon_lose_efficacy_tab)};
         // 添加Fragment进集合
         mFragments.add(MyCouponListFragment.newInstance(1));
@@ -58,7 +58,7 @@ public class MyCouponsActivity extends AppBaseActivity {
         // 设置viewpager的适配器
         viewPager.setAdapter(mAdapter);
         // 设置viewpager加载Fragment的范围
-        viewPager.setOffscreenPageLimit(i);
+        viewPager.setOffscreenPageLimit(offscreenPageLimit);
         //将tab和viewpager对应起来
         tabStrip.setViewPager(viewPager);
         viewPager.setCurrentItem(status);
