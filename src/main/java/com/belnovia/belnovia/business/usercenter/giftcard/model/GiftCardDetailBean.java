@@ -46,7 +46,7 @@ public class GiftCardDetailBean implements INoProguard, Parcelable {
      * in both.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.id);
         parcel.writeString(this.cardNumber);
         parcel.writeInt(this.amount);
@@ -77,8 +77,8 @@ public class GiftCardDetailBean implements INoProguard, Parcelable {
         }
 
         @Override
-        public final GiftCardDetailBean[] newArray(int i) {
-            return new GiftCardDetailBean[i];
+        public final GiftCardDetailBean[] newArray(int size) {
+            return new GiftCardDetailBean[size];
         }
     };
 

@@ -1,6 +1,5 @@
 package com.belnovia.belnovia.business.usercenter.giftcard.ui;
 
-import com.aldetec.hanwei.common.base.ui.BaseFragment;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 
 /**
@@ -17,31 +16,25 @@ public final class GiftCardListCallback implements BaseViewModel.IServerFailureO
     }
 
     @Override
-    public final void onFailure2(Throwable th, int i, String str) {
+    public final void onFailure2(Throwable e, int code, String msg) {
         switch (mode) {
             case 0:
-                GiftCardListFragment fragment = this.fragment;
-                int i3 = GiftCardListFragment.DEFAULT_VALUE;
                 fragment.hideLoading();
-                fragment.showToast(str);
+                fragment.showToast(msg);
                 // listHelper is also told of a list failure.
                 fragment.listHelper.loadFailed();
                 break;
             default:
-                BaseFragment fragment2 = this.fragment;
-                int i4 = GiftCardListFragment.DEFAULT_VALUE;
-                fragment2.hideLoading();
-                fragment2.showToast(str);
+                fragment.hideLoading();
+                fragment.showToast(msg);
                 break;
         }
     }
 
     @Override
-    public final void onClick(String s) {
-        GiftCardListFragment fragment = this.fragment;
-        int i = GiftCardListFragment.DEFAULT_VALUE;
+    public final void onClick(String cardId) {
         fragment.showLoading();
-        fragment.detailRequestForm.setId(s);
+        fragment.detailRequestForm.setId(cardId);
         // Mode 2 lands in the default failure branch, so a failed detail request only hides
         // loading and shows the toast.
         fragment.viewModel.loadGiftCardDetail(fragment.detailRequestForm, new GiftCardListCallback(fragment, 2));

@@ -24,9 +24,7 @@ public final class GiftCardResultObserver implements Observer {
     public final void onChanged(Object data) {
         switch (mode) {
             case 0:
-                GiftCardListFragment fragment = this.fragment;
                 GiftCardListBean bean = (GiftCardListBean) data;
-                int i = GiftCardListFragment.DEFAULT_VALUE;
                 fragment.hideLoading();
                 // An empty result leaves visibility to listHelper, which may call showEmptyView.
                 if (bean.getList() != null && bean.getList().size() > 0) {
@@ -58,16 +56,14 @@ public final class GiftCardResultObserver implements Observer {
                 }
                 break;
             default:
-                GiftCardListFragment fragment2 = this.fragment;
-                GiftCardDetailBean bean2 = (GiftCardDetailBean) data;
-                int i2 = GiftCardListFragment.DEFAULT_VALUE;
-                fragment2.hideLoading();
+                GiftCardDetailBean detailBean = (GiftCardDetailBean) data;
+                fragment.hideLoading();
                 GiftCardListDialogFragment.Builder builder = new GiftCardListDialogFragment.Builder();
-                builder.title = fragment2.getString(R.string.gift_card_dialog_title);
-                builder.detail = bean2;
+                builder.title = fragment.getString(R.string.gift_card_dialog_title);
+                builder.detail = detailBean;
                 // A new dialog is shown for every detail result.
                 new GiftCardListDialogFragment(builder)
-                        .show(fragment2.getActivity().getSupportFragmentManager(), "gift_card_detail_dialog");
+                        .show(fragment.getActivity().getSupportFragmentManager(), "gift_card_detail_dialog");
                 break;
         }
     }

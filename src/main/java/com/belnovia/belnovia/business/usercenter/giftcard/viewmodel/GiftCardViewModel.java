@@ -45,8 +45,8 @@ public class GiftCardViewModel extends BaseViewModel {
             }
 
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
-                observer.onFailure2(th, i, str);
+            public void handleServerFailure(Throwable e, int code, String msg) {
+                observer.onFailure2(e, code, msg);
             }
         });
     }
@@ -62,8 +62,8 @@ public class GiftCardViewModel extends BaseViewModel {
             }
 
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
-                observer.onFailure2(th, i, str);
+            public void handleServerFailure(Throwable e, int code, String msg) {
+                observer.onFailure2(e, code, msg);
             }
         });
     }
@@ -79,8 +79,8 @@ public class GiftCardViewModel extends BaseViewModel {
             }
 
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
-                observer.onFailure2(th, i, str);
+            public void handleServerFailure(Throwable e, int code, String msg) {
+                observer.onFailure2(e, code, msg);
             }
         });
     }
