@@ -11,19 +11,19 @@ import com.belnovia.belnovia.databinding.AppFragmentCustomerManagementTabBinding
 class CustomerManagementTabFragment$1 implements Runnable {
     public final CustomerManagementTabFragment fragment;
 
-    public CustomerManagementTabFragment$1(CustomerManagementTabFragment customerManagementTabFragment) {
-        this.fragment = customerManagementTabFragment;
+    public CustomerManagementTabFragment$1(CustomerManagementTabFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
         // getWidth is 0 until layout has run, so this must run after layout. The casts require a
         // RelativeLayout parent.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).shopV.getLayoutParams();
-        layoutParams.width = ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).shopTv.getWidth();
-        ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).shopV.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).homeV.getLayoutParams();
-        layoutParams2.width = ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).homeTv.getWidth();
-        ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).homeV.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams shopLayoutParams = (RelativeLayout.LayoutParams) ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).shopV.getLayoutParams();
+        shopLayoutParams.width = ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).shopTv.getWidth();
+        ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).shopV.setLayoutParams(shopLayoutParams);
+        RelativeLayout.LayoutParams homeLayoutParams = (RelativeLayout.LayoutParams) ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).homeV.getLayoutParams();
+        homeLayoutParams.width = ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).homeTv.getWidth();
+        ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).homeV.setLayoutParams(homeLayoutParams);
     }
 }

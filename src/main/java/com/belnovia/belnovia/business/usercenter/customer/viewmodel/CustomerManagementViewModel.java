@@ -40,8 +40,8 @@ public class CustomerManagementViewModel extends BaseViewModel {
     public final void loadCustomerTotal(BaseViewModel.IServerFailureObserver iServerFailureObserver) {
         ((ObservableSubscribeProxy) AfterMarketUtils.handleResult(this.customerApi.getCustomerGoldTotal(CustomerRequestDataHandler.getInstance().requestForm)).compose(RxSchedulersUtils.ioToMain()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<CustomerTotalBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i2, String str) {
-                iServerFailureObserver.onFailure2(th, i2, str);
+            public void handleServerFailure(Throwable e, int code, String msg) {
+                iServerFailureObserver.onFailure2(e, code, msg);
             }
 
             // LiveData.setValue must run on the main thread, which is why the chain is composed
@@ -60,8 +60,8 @@ public class CustomerManagementViewModel extends BaseViewModel {
     public final void loadCustomerList(BaseViewModel.IServerFailureObserver iServerFailureObserver) {
         ((ObservableSubscribeProxy) AfterMarketUtils.handleResult(this.customerApi.getCustomerList(CustomerRequestDataHandler.getInstance().requestForm)).compose(RxSchedulersUtils.ioToMain()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<CustomerListBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i2, String str) {
-                iServerFailureObserver.onFailure2(th, i2, str);
+            public void handleServerFailure(Throwable e, int code, String msg) {
+                iServerFailureObserver.onFailure2(e, code, msg);
             }
 
             @Override
@@ -77,8 +77,8 @@ public class CustomerManagementViewModel extends BaseViewModel {
     public final void loadCustomerOrderList(BaseViewModel.IServerFailureObserver iServerFailureObserver) {
         ((ObservableSubscribeProxy) AfterMarketUtils.handleResult(this.customerApi.getCustomerOrderList(CustomerRequestDataHandler.getInstance().requestForm)).compose(RxSchedulersUtils.ioToMain()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<CustomerOrderListBean>() {
             @Override
-            public void handleServerFailure(Throwable th, int i2, String str) {
-                iServerFailureObserver.onFailure2(th, i2, str);
+            public void handleServerFailure(Throwable e, int code, String msg) {
+                iServerFailureObserver.onFailure2(e, code, msg);
             }
 
             @Override

@@ -122,8 +122,8 @@ public class CustomerDetailActivity extends AppBaseActivity {
         adapter = new CustomerDetailAdapter();
         // Only the no-commission help icon is handled; it sits in a container the adapter shows
         // only for rows with orderRelation 1.
-        adapter.g = (adapter1, view, position) -> {
-            if ((view.getId()) == R.id.itv_no_commission_help) {
+        adapter.g = (clickedAdapter, view, position) -> {
+            if (view.getId() == R.id.itv_no_commission_help) {
                 // The popup is built on the first tap and reused afterwards; later taps only
                 // re-anchor it to the tapped icon.
                 if (commissionPopup == null) {

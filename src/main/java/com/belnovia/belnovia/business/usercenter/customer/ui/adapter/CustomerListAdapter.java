@@ -35,7 +35,6 @@ public class CustomerListAdapter extends BaseQuickAdapter<CustomerListBean.Custo
      */
     @Override
     public final void convert(BaseViewHolder baseViewHolder, CustomerListBean.CustomerInfo customerInfo) {
-        CustomerListBean.CustomerInfo customerInfo2 = customerInfo;
         View rootView = baseViewHolder.convertView;
         // Tracks the id of the child view being looked up, for the error message if it is missing
         int missingId = R.id.avatar;
@@ -57,18 +56,18 @@ public class CustomerListAdapter extends BaseQuickAdapter<CustomerListBean.Custo
                             if (timeView != null) {
                                 LinearLayout layout = (LinearLayout) rootView;
                                 // A null or empty avatar URL skips the image load entirely.
-                                if (!TextUtils.isEmpty(customerInfo2.getAvatar())) {
+                                if (!TextUtils.isEmpty(customerInfo.getAvatar())) {
                                     ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
-                                    builder.url = customerInfo2.getAvatar();
+                                    builder.url = customerInfo.getAvatar();
                                     builder.targetView = avatarView;
                                     builder.build().load();
                                 }
-                                nameView.setText(customerInfo2.getNickname());
-                                countView.setText("已购买" + customerInfo2.getOrderTotal() + "单");
+                                nameView.setText(customerInfo.getNickname());
+                                countView.setText("已购买" + customerInfo.getOrderTotal() + "单");
                                 // createTime is multiplied by 1000L in long arithmetic, so seconds
                                 // such as 1700000000 become 1700000000000 without int overflow.
-                                timeView.setText(TimeUtil.formatTime(customerInfo2.getCreateTime() * 1000L, "yyyy.MM.dd") + " | 注册号:" + customerInfo2.getPhoneEncrypt());
-                                itemView.setOnClickListener(new ActionClickListener(customerInfo2, 18));
+                                timeView.setText(TimeUtil.formatTime(customerInfo.getCreateTime() * 1000L, "yyyy.MM.dd") + " | 注册号:" + customerInfo.getPhoneEncrypt());
+                                itemView.setOnClickListener(new ActionClickListener(customerInfo, 18));
                                 return;
                             }
                         }

@@ -44,7 +44,6 @@ public class CustomerOrderListAdapter extends BaseQuickAdapter<CustomerOrderList
      */
     @Override
     public final void convert(BaseViewHolder baseViewHolder, CustomerOrderListBean.OrderInfo orderInfo) {
-        CustomerOrderListBean.OrderInfo orderInfo2 = orderInfo;
         View rootView = baseViewHolder.convertView;
         // Tracks the id of the child view being looked up, for the error message if it is missing
         int missingId = R.id.avatar;
@@ -87,54 +86,53 @@ public class CustomerOrderListAdapter extends BaseQuickAdapter<CustomerOrderList
                                                         if (socialCommissionView != null) {
                                                             LinearLayout layout = (LinearLayout) rootView;
                                                             if (onLookListener != null) {
-                                                                layout.setOnClickListener(v -> onLookListener.onLook(orderInfo2));
+                                                                layout.setOnClickListener(v -> onLookListener.onLook(orderInfo));
                                                             }
                                                             // A null or empty image URL leaves the avatar
                                                             // unloaded.
-                                                            if (!TextUtils.isEmpty(orderInfo2.getShowImgUrl())) {
+                                                            if (!TextUtils.isEmpty(orderInfo.getShowImgUrl())) {
                                                                 ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
-                                                                builder.url = orderInfo2.getShowImgUrl();
+                                                                builder.url = orderInfo.getShowImgUrl();
                                                                 builder.targetView = avatarView;
                                                                 builder.build().load();
                                                             }
-                                                            nameView.setText(orderInfo2.getUserName());
+                                                            nameView.setText(orderInfo.getUserName());
                                                             // Seconds times 1000L, in long arithmetic, gives
                                                             // milliseconds for the date, e.g. 1700000000 becomes
                                                             // 1700000000000.
-                                                            orderTimeView.setText(TimeUtil.formatTime(orderInfo2.getCreateTime() * 1000L, "yyyy年MM月dd日"));
-                                                            orderNoView.setText("订单编号 : " + orderInfo2.getOslSeq());
+                                                            orderTimeView.setText(TimeUtil.formatTime(orderInfo.getCreateTime() * 1000L, "yyyy年MM月dd日"));
+                                                            orderNoView.setText("订单编号 : " + orderInfo.getOslSeq());
                                                             // Only isReturn == 1 shows the return marker and
                                                             // uses the return variant of the info string. Any
                                                             // other value, including 0, takes the plain one.
                                                             // Both strings get amount then gold as format
                                                             // arguments, and fromHtml renders the markup in the
                                                             // resource.
-                                                            if (orderInfo2.getIsReturn() == 1) {
-                                                                // 0 is View.VISIBLE and 8 is View.GONE.
-                                                                returnView.setVisibility(0);
-                                                                orderInfoView.setText(Html.fromHtml(this.context.getString(R.string.customer_management_order_list_info_return, new Object[]{orderInfo2.getAmount(), Integer.valueOf(orderInfo2.getGold())})));
+                                                            if (orderInfo.getIsReturn() == 1) {
+                                                                returnView.setVisibility(View.VISIBLE);
+                                                                orderInfoView.setText(Html.fromHtml(this.context.getString(R.string.customer_management_order_list_info_return, new Object[]{orderInfo.getAmount(), orderInfo.getGold()})));
                                                             } else {
-                                                                returnView.setVisibility(8);
-                                                                orderInfoView.setText(Html.fromHtml(this.context.getString(R.string.customer_management_order_list_info, new Object[]{orderInfo2.getAmount(), Integer.valueOf(orderInfo2.getGold())})));
+                                                                returnView.setVisibility(View.GONE);
+                                                                orderInfoView.setText(Html.fromHtml(this.context.getString(R.string.customer_management_order_list_info, new Object[]{orderInfo.getAmount(), orderInfo.getGold()})));
                                                             }
                                                             // orderRelation 2 shows the social commission label
                                                             // and 1 shows the no-commission container. Any other
                                                             // value hides both, and the two are never shown
                                                             // together.
-                                                            if (orderInfo2.getOrderRelation() == 2) {
-                                                                socialCommissionView.setVisibility(0);
+                                                            if (orderInfo.getOrderRelation() == 2) {
+                                                                socialCommissionView.setVisibility(View.VISIBLE);
                                                             } else {
-                                                                socialCommissionView.setVisibility(8);
+                                                                socialCommissionView.setVisibility(View.GONE);
                                                             }
-                                                            if (orderInfo2.getOrderRelation() == 1) {
-                                                                noCommissionContainer.setVisibility(0);
+                                                            if (orderInfo.getOrderRelation() == 1) {
+                                                                noCommissionContainer.setVisibility(View.VISIBLE);
                                                                 // Only rows with relation 1 register the container
                                                                 // for child clicks. On other rows it is GONE, so it
                                                                 // cannot be tapped.
                                                                 baseViewHolder.addOnClickListener(R.id.ll_no_commission_container);
                                                                 return;
                                                             }
-                                                            noCommissionContainer.setVisibility(8);
+                                                            noCommissionContainer.setVisibility(View.GONE);
                                                             return;
                                                         }
                                                     }
