@@ -75,8 +75,8 @@ public class EmployeeCodeActivity extends AppBaseActivity<AppActivityEmployeeCod
                     //分享图标样式，264 为生成海报
                     ShareViewIcons icons = new ShareViewIcons(this);
                     ArrayList<Integer> iconList = new ArrayList<>();
-                    iconList.add(Integer.valueOf(257));
-                    iconList.add(Integer.valueOf(264));
+                    iconList.add(257);
+                    iconList.add(264);
                     icons.buildIcons(iconList);
 
                     //设置构建BaseShareDialogFragment的相关参数
