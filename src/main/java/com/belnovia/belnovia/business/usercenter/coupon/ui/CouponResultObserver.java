@@ -56,7 +56,7 @@ public final class CouponResultObserver implements Observer {
                 // This runs only when the selected coupon is the last item. Its follow-up task is
                 // posted with a 100 ms delay.
                 if (fragment.selectedPosition == fragment.itemCount - 1) {
-                    new Handler().postDelayed(new MyCouponListFragment$6(fragment), 100L);
+                    new Handler().postDelayed(new ScrollToLastCouponTask(fragment), 100L);
                     return;
                 }
                 return;

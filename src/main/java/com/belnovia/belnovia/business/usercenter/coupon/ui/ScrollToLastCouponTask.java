@@ -4,10 +4,10 @@ package com.belnovia.belnovia.business.usercenter.coupon.ui;
  * Runs once the coupon list has redrawn with the last coupon's products, and scrolls that coupon
  * into view.
  */
-class MyCouponListFragment$6 implements Runnable {
+class ScrollToLastCouponTask implements Runnable {
     public final MyCouponListFragment fragment;
 
-    public MyCouponListFragment$6(MyCouponListFragment fragment) {
+    public ScrollToLastCouponTask(MyCouponListFragment fragment) {
         this.fragment = fragment;
     }
 
