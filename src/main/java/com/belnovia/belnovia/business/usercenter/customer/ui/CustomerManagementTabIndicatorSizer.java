@@ -5,13 +5,13 @@ import android.widget.RelativeLayout;
 import com.belnovia.belnovia.databinding.AppFragmentCustomerManagementTabBinding;
 
 /**
- * Sizes the shop and home indicators to the widths of their titles; the customer indicator is left
- * as laid out.
+ * Sizes the shop and home indicators to the widths of their titles; the customer indicator keeps
+ * its laid-out width.
  */
-class CustomerManagementFragment$1 implements Runnable {
-    public final CustomerManagementFragment fragment;
+class CustomerManagementTabIndicatorSizer implements Runnable {
+    public final CustomerManagementTabFragment fragment;
 
-    public CustomerManagementFragment$1(CustomerManagementFragment fragment) {
+    public CustomerManagementTabIndicatorSizer(CustomerManagementTabFragment fragment) {
         this.fragment = fragment;
     }
 

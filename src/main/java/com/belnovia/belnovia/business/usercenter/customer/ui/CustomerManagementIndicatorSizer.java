@@ -5,13 +5,13 @@ import android.widget.RelativeLayout;
 import com.belnovia.belnovia.databinding.AppFragmentCustomerManagementTabBinding;
 
 /**
- * Sizes the shop and home indicators to the widths of their titles; the customer indicator keeps
- * its laid-out width.
+ * Sizes the shop and home indicators to the widths of their titles; the customer indicator is left
+ * as laid out.
  */
-class CustomerManagementTabFragment$1 implements Runnable {
-    public final CustomerManagementTabFragment fragment;
+class CustomerManagementIndicatorSizer implements Runnable {
+    public final CustomerManagementFragment fragment;
 
-    public CustomerManagementTabFragment$1(CustomerManagementTabFragment fragment) {
+    public CustomerManagementIndicatorSizer(CustomerManagementFragment fragment) {
         this.fragment = fragment;
     }
 
