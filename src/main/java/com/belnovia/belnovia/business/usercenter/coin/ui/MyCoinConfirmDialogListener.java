@@ -5,10 +5,10 @@ import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
 /**
  * A confirm-dialog listener that holds the activity. Both callbacks are empty.
  */
-class MyCoinActivity$6 extends ConfirmDialogListener {
+class MyCoinConfirmDialogListener extends ConfirmDialogListener {
     public final MyCoinActivity activity;
 
-    public MyCoinActivity$6(MyCoinActivity activity) {
+    public MyCoinConfirmDialogListener(MyCoinActivity activity) {
         this.activity = activity;
     }
 
