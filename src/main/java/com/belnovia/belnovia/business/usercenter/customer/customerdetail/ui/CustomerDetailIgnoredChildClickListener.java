@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belnovia.library.adapter.base.BaseQuickAdapter;
 
-class CustomerDetailEmptyDelegate$1 implements BaseQuickAdapter.OnItemChildClickListener {
+class CustomerDetailIgnoredChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     /**
      * Child clicks routed here are deliberately ignored.
      */
