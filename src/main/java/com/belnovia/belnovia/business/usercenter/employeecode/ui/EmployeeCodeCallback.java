@@ -105,7 +105,7 @@ public final class EmployeeCodeCallback implements BaseViewModel.IServerFailureO
                     shareBuilder.icons = icons;
                     shareBuilder.shareBean = shareLibBean;
                     shareBuilder.mediaType = SnsMediaType.TYPE_IMAGE;
-                    shareBuilder.resultListener = (code1, msg) -> {
+                    shareBuilder.resultListener = (code, msg) -> {
                         activity.showToast(msg);
                     };
                     shareBuilder.build(activity);
