@@ -110,9 +110,9 @@ public class MyCouponListFragment extends BaseFragment {
         couponListView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new MyCouponListAdapter(getActivity(), coupons);
         adapter.mode = tabType;
-        adapter.expandOnClickListener = (id, i) -> {//产品扩展键监听
-            selectedPosition = i;//获取正在被扩展的产品的item 的position
-            if(coupons.get(i).getCouponType() == 7){
+        adapter.expandOnClickListener = (id, position) -> {//产品扩展键监听
+            selectedPosition = position;//获取正在被扩展的产品的item 的position
+            if(coupons.get(position).getCouponType() == 7){
                 coupons.get(selectedPosition).setRequestProduct(true);
                 ArrayList productBeans = new ArrayList<CouponProductListBean.CouponProductBean>();
                 coupons.get(selectedPosition).setList(productBeans);
