@@ -52,7 +52,7 @@ public class CoinCashResultActivity extends BaseListActivity {
 
     @Override
     public final View initTitleBar(TitleBarFactory titleBarFactory) {
-        final NormalTitleBar titleBar = (NormalTitleBar) titleBarFactory.create(513);
+        final NormalTitleBar titleBar = (NormalTitleBar) titleBarFactory.create(TitleBarFactory.TYPE_NORMAL);
         String pageTitle = getResources().getString(R.string.title_app_activity_cash_apply_result);
         titleBar.titleView.setText(pageTitle);
         titleBar.rightIcon.setVisibility(View.GONE);

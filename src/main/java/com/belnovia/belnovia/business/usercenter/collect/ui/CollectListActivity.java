@@ -83,7 +83,7 @@ public class CollectListActivity extends AppBaseActivity implements View.OnClick
 
     @Override
     public final View initTitleBar(TitleBarFactory factory) {
-        NormalTitleBar titleBar = (NormalTitleBar) factory.create(513);
+        NormalTitleBar titleBar = (NormalTitleBar) factory.create(TitleBarFactory.TYPE_NORMAL);
         String titleString = getResources().getString(getTitleResId());
         titleBar.titleView.setText(titleString);
         // The edit button starts hidden.

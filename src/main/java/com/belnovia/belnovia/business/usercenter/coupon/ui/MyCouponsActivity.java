@@ -66,7 +66,7 @@ public class MyCouponsActivity extends AppBaseActivity {
 
     @Override
     public final View initTitleBar(TitleBarFactory titleBarFactory) {
-        NormalTitleBar normalTitleBar = (NormalTitleBar) titleBarFactory.create(513);
+        NormalTitleBar normalTitleBar = (NormalTitleBar) titleBarFactory.create(TitleBarFactory.TYPE_NORMAL);
         String title = getResources().getString(R.string.title_app_activity_my_coupons);
         normalTitleBar.titleView.setText(title);
         normalTitleBar.rightIcon.setVisibility(View.VISIBLE);

@@ -353,7 +353,7 @@ public class EditAddressActivity extends AppBaseActivity {
     public final View initTitleBar(TitleBarFactory titleBarFactory) {
         // The delete action is offered only when editing an existing address with jumpSource 0.
         if (editAddressBean != null && jumpSource == 0) {
-            NormalTitleBar titleBar = (NormalTitleBar) titleBarFactory.create(513);
+            NormalTitleBar titleBar = (NormalTitleBar) titleBarFactory.create(TitleBarFactory.TYPE_NORMAL);
             String titleName = getResources().getString(R.string.title_app_activity_edit_address);
             titleBar.titleView.setText(titleName);
             titleBar.rightIcon.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class EditAddressActivity extends AppBaseActivity {
             });
             return titleBar.rootView;
         } else if (jumpSource == 1) {
-            NormalTitleBar titleBar = (NormalTitleBar) titleBarFactory.create(513);
+            NormalTitleBar titleBar = (NormalTitleBar) titleBarFactory.create(TitleBarFactory.TYPE_NORMAL);
             String titleName = getResources().getString(R.string.title_app_activity_edit_address);
             titleBar.setTitle(titleName);
             return titleBar.rootView;
