@@ -21,8 +21,6 @@ public final class CashGiftCardListItemClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                CashGiftCardListAdapter adapter = this.adapter;
-                CashGiftCardListBean.CashGiftCardBean bean = this.bean;
                 // Without store ids, no code page opens; only a toast is shown.
                 if (TextUtils.isEmpty(bean.getStoreIds())) {
                     adapter.activity.showToast("暂无可使用的门店");
@@ -33,22 +31,16 @@ public final class CashGiftCardListItemClickListener implements View.OnClickList
                 }
                 break;
             case 1:
-                adapter = this.adapter;
-                bean = this.bean;
                 // The card number is joined with "&", so customUrl is expected to already carry a
                 // query string.
                 WebActivityJumpProxy.openWebPage(adapter.activity, bean.getCustomUrl() + "&card_seq=" + bean.getCardSeq());
                 break;
             case 2:
-                adapter = this.adapter;
-                bean = this.bean;
                 if (adapter.clickListener != null) {
                     adapter.clickListener.onIntroduceClick(bean.getDesc());
                 }
                 break;
             case 3:
-                adapter = this.adapter;
-                bean = this.bean;
                 // Card type 3 never opens the store page. The keys below must match the @Autowired
                 // names in CashGiftCardStoreListActivity.
                 if (bean.getCardType() == 3) {
@@ -65,8 +57,6 @@ public final class CashGiftCardListItemClickListener implements View.OnClickList
                 }
                 break;
             default:
-                adapter = this.adapter;
-                bean = this.bean;
                 if (adapter.clickListener != null) {
                     adapter.clickListener.onClick(bean.getCardSeq(), bean.getCardType());
                 }

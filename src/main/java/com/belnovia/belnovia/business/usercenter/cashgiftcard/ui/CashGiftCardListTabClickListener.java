@@ -15,7 +15,6 @@ public final class CashGiftCardListTabClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                CashGiftCardListFragment fragment = this.fragment;
                 // The dialog and its callback are created once and reused on later clicks.
                 if (fragment.addDialog == null) {
                     fragment.addDialog = new CashGiftCardAddDialogFragment();
@@ -24,7 +23,6 @@ public final class CashGiftCardListTabClickListener implements View.OnClickListe
                 fragment.addDialog.show(fragment.getActivity().getSupportFragmentManager(), "bind_card_dialog");
                 break;
             case 1:
-                fragment = this.fragment;
                 //再次点击已选中的筛选时取消筛选
                 if (fragment.selectedTab != 1){
                     // selectedTab 0 means no filter. Example: at 2, a click here sets 1; at 1, it
@@ -78,7 +76,6 @@ public final class CashGiftCardListTabClickListener implements View.OnClickListe
                 }
                 break;
             default:
-                fragment = this.fragment;
                 //再次点击已选中的筛选时取消筛选
                 if (fragment.selectedTab != 2){
                     // Same toggle as the cash filter: at 1, a click sets 2; at 2, it sets 0.
