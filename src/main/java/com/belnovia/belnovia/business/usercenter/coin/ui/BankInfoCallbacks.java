@@ -32,45 +32,44 @@ public final class BankInfoCallbacks implements BaseViewModel.IServerFailureObse
 
     @Override
     public final void onResult(int resultCode, BankCardOcrResult ocrResult) {
-        BankInfoActivity bankInfoActivity = this.activity;
         // Cleared first, so a match from an earlier scan never counts for this one.
-        bankInfoActivity.isAgreed = false;
+        activity.isAgreed = false;
         // A nonzero code, a null result or an empty card number all mean the scan failed, and both
         // inputs are emptied.
         if (resultCode != 0 || ocrResult == null || TextUtils.isEmpty(ocrResult.getCardNo())) {
-            bankInfoActivity.showToast("识别失败,请手动输入");
-            ((ActivityBankInfoBinding) bankInfoActivity.binding).bankNumberInput.setText("");
-            ((ActivityBankInfoBinding) bankInfoActivity.binding).cardInfoInput.setText("");
+            activity.showToast("识别失败,请手动输入");
+            ((ActivityBankInfoBinding) activity.binding).bankNumberInput.setText("");
+            ((ActivityBankInfoBinding) activity.binding).cardInfoInput.setText("");
             return;
         }
-        ((ActivityBankInfoBinding) bankInfoActivity.binding).bankNumberInput.setText(StringUtil.nullToEmpty(ocrResult.getCardNo()));
+        ((ActivityBankInfoBinding) activity.binding).bankNumberInput.setText(StringUtil.nullToEmpty(ocrResult.getCardNo()));
         // Without bank info only the card number is filled. With no bank list loaded, no bank is
         // picked and no toast is shown.
         if (!TextUtils.isEmpty(ocrResult.getBankInfo())) {
-            BankListBean bankListBean = bankInfoActivity.selectedBank;
-            if (bankListBean != null && bankListBean.getList() != null && bankInfoActivity.selectedBank.getList().size() > 0) {
+            BankListBean bankListBean = activity.selectedBank;
+            if (bankListBean != null && bankListBean.getList() != null && activity.selectedBank.getList().size() > 0) {
                 // The recognized bank info carries a code in parentheses after the bank name.
                 String bankNamePrefix = ocrResult.getBankInfo().substring(0, ocrResult.getBankInfo().indexOf("("));
                 // The first supported bank whose name contains the prefix wins. For example, "ABC
                 // Bank(1234)" is cut to "ABC Bank".
-                Iterator<BankListBean.ListBean> it = bankInfoActivity.selectedBank.getList().iterator();
+                Iterator<BankListBean.ListBean> it = activity.selectedBank.getList().iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
                     BankListBean.ListBean bank = it.next();
                     if (bank.getBankName().contains(bankNamePrefix)) {
-                        bankInfoActivity.bankAddress = bank.getBankName();
-                        bankInfoActivity.selectedType = bank.getBankId();
-                        bankInfoActivity.isAgreed = true;
-                        ((ActivityBankInfoBinding) bankInfoActivity.binding).bankSelectText.setText(bank.getBankName());
-                        ((ActivityBankInfoBinding) bankInfoActivity.binding).bankSelectHint.setVisibility(View.INVISIBLE);
+                        activity.bankAddress = bank.getBankName();
+                        activity.selectedType = bank.getBankId();
+                        activity.isAgreed = true;
+                        ((ActivityBankInfoBinding) activity.binding).bankSelectText.setText(bank.getBankName());
+                        ((ActivityBankInfoBinding) activity.binding).bankSelectHint.setVisibility(View.INVISIBLE);
                         break;
                     }
                 }
                 // The card was read, but its bank is not in the supported list.
-                if (!bankInfoActivity.isAgreed) {
-                    bankInfoActivity.showToast("该银行不支持提现,请更换银行卡");
+                if (!activity.isAgreed) {
+                    activity.showToast("该银行不支持提现,请更换银行卡");
                     return;
                 }
                 return;
@@ -82,7 +81,6 @@ public final class BankInfoCallbacks implements BaseViewModel.IServerFailureObse
 
     @Override
     public final void onTimeConfirmed(int pickerType, ArrayList pickerDateTimeList) {
-        BankInfoActivity bankInfoActivity = this.activity;
         Logger.d(pickerDateTimeList.toString());
         int year = (Integer) pickerDateTimeList.get(0);
         boolean isLeapYear = false;
@@ -116,39 +114,37 @@ public final class BankInfoCallbacks implements BaseViewModel.IServerFailureObse
         // end date in city.
         if (pickerType == 0) {
             String date = TextJoiner.joinToBuilder(yearText, "年", monthText, "月", dayText).append("日").toString();
-            bankInfoActivity.province = date;
-            ((ActivityBankInfoBinding) bankInfoActivity.binding).validStartText.setText(date);
-            ((ActivityBankInfoBinding) bankInfoActivity.binding).validStartHint.setVisibility(View.INVISIBLE);
+            activity.province = date;
+            ((ActivityBankInfoBinding) activity.binding).validStartText.setText(date);
+            ((ActivityBankInfoBinding) activity.binding).validStartHint.setVisibility(View.INVISIBLE);
         } else {
             String date = TextJoiner.joinToBuilder(yearText, "年", monthText, "月", dayText).append("日").toString();
-            bankInfoActivity.city = date;
-            ((ActivityBankInfoBinding) bankInfoActivity.binding).validEndText.setText(date);
-            ((ActivityBankInfoBinding) bankInfoActivity.binding).validEndHint.setVisibility(View.INVISIBLE);
+            activity.city = date;
+            ((ActivityBankInfoBinding) activity.binding).validEndText.setText(date);
+            ((ActivityBankInfoBinding) activity.binding).validEndHint.setVisibility(View.INVISIBLE);
         }
-        bankInfoActivity.updateSubmitState();
+        activity.updateSubmitState();
     }
 
     @Override
     public final void onAddressSelected(String province, String city) {
-        BankInfoActivity bankInfoActivity = this.activity;
-        bankInfoActivity.bankName = province;
-        bankInfoActivity.branchName = city;
-        ((ActivityBankInfoBinding) bankInfoActivity.binding).bankAddressText.setText(bankInfoActivity.bankName + bankInfoActivity.branchName);
-        ((ActivityBankInfoBinding) bankInfoActivity.binding).bankAddressHint.setVisibility(View.INVISIBLE);
-        bankInfoActivity.updateSubmitState();
+        activity.bankName = province;
+        activity.branchName = city;
+        ((ActivityBankInfoBinding) activity.binding).bankAddressText.setText(activity.bankName + activity.branchName);
+        ((ActivityBankInfoBinding) activity.binding).bankAddressHint.setVisibility(View.INVISIBLE);
+        activity.updateSubmitState();
     }
 
     @Override
     public final void onBankSelected(ArrayList bankList, int index) {
-        BankInfoActivity bankInfoActivity = this.activity;
         if (bankList != null && bankList.size() > 0) {
             String firstBankName = (String) bankList.get(0);
-            bankInfoActivity.bankAddress = firstBankName;
-            bankInfoActivity.selectedType = index;
-            ((ActivityBankInfoBinding) bankInfoActivity.binding).bankSelectText.setText(firstBankName);
-            ((ActivityBankInfoBinding) bankInfoActivity.binding).bankSelectHint.setVisibility(View.INVISIBLE);
-            bankInfoActivity.isAgreed = true;
-            bankInfoActivity.updateSubmitState();
+            activity.bankAddress = firstBankName;
+            activity.selectedType = index;
+            ((ActivityBankInfoBinding) activity.binding).bankSelectText.setText(firstBankName);
+            ((ActivityBankInfoBinding) activity.binding).bankSelectHint.setVisibility(View.INVISIBLE);
+            activity.isAgreed = true;
+            activity.updateSubmitState();
         }
     }
 
