@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aldetec.hanwei.common.base.model.BaseBean;
 import com.aldetec.hanwei.common.widgets.spannabletextview.Slice;
-import com.aldetec.hanwei.common.widgets.spannabletextview.SpannableTextView;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
 import com.syverio.commonutilslib.StringUtil;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
@@ -50,7 +49,6 @@ import com.belnovia.belnovia.business.usercenter.smart.burglaralarm.ui.AddSmartB
 import com.belnovia.belnovia.business.usercenter.smart.burglaralarm.ui.MySmartEquipmentActivity;
 import com.belnovia.belnovia.business.usercenter.smart.burglaralarm.ui.SmartBurglarAlarmAuthorizationActivity;
 import com.belnovia.belnovia.business.usercenter.smart.burglaralarm.ui.SmartModifyEquipmentNameActivity;
-import com.belnovia.belnovia.business.usercenter.smart.home.chat.SmartChatFragment;
 import com.belnovia.belnovia.business.usercenter.smart.home.find.SmartFindFragment;
 import com.belnovia.belnovia.business.usercenter.smart.home.information.ui.detail.SmartInfoDetailActivity;
 import com.belnovia.belnovia.business.usercenter.smart.home.model.UserDeviceInforBean;
@@ -130,10 +128,10 @@ public final class ResultObserver implements Observer {
                 // The avatar loads only for a non-empty URL, so a missing URL leaves the current
                 // image in place.
                 if (!TextUtils.isEmpty(customerDetailActivity.customerInfo.getAvatar())) {
-                    ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
-                    builder.url = customerDetailActivity.customerInfo.getAvatar();
-                    builder.targetView = ((AppActivityAboutCustomerManagementDetailBinding) customerDetailActivity.binding).ciItemCustomerListDataAvr;
-                    com.tencent.liteav.beauty.g_2.g(builder);
+                    ImageLoaderOptions.Builder customerAvatarOptions = new ImageLoaderOptions.Builder();
+                    customerAvatarOptions.url = customerDetailActivity.customerInfo.getAvatar();
+                    customerAvatarOptions.targetView = ((AppActivityAboutCustomerManagementDetailBinding) customerDetailActivity.binding).ciItemCustomerListDataAvr;
+                    com.tencent.liteav.beauty.g_2.g(customerAvatarOptions);
                 }
                 ((AppActivityAboutCustomerManagementDetailBinding) customerDetailActivity.binding).tvItemCustomerDetailName.setText(customerDetailBean.getNickName());
                 ((AppActivityAboutCustomerManagementDetailBinding) customerDetailActivity.binding).tvAppCustomerDetailNumber.setText(customerDetailActivity.customerInfo.getPhoneEncrypt());
@@ -220,10 +218,10 @@ public final class ResultObserver implements Observer {
                 }
                 if (data != null) {
                     if (!TextUtils.isEmpty(data.getImgUrl())) {
-                        ImageLoaderOptions.Builder builder2 = new ImageLoaderOptions.Builder();
-                        builder2.targetView = performanceActivity.avatarView;
-                        builder2.url = data.getImgUrl();
-                        com.tencent.liteav.beauty.g_2.g(builder2);
+                        ImageLoaderOptions.Builder performanceAvatarOptions = new ImageLoaderOptions.Builder();
+                        performanceAvatarOptions.targetView = performanceActivity.avatarView;
+                        performanceAvatarOptions.url = data.getImgUrl();
+                        com.tencent.liteav.beauty.g_2.g(performanceAvatarOptions);
                     }
                     if (!TextUtils.isEmpty(data.getUsername())) {
                         performanceActivity.nameText.setText(data.getUsername());
@@ -236,60 +234,52 @@ public final class ResultObserver implements Observer {
                     if (data.getLevel() > 3) {
                         performanceActivity.teamCard.setVisibility(View.VISIBLE);
                         performanceActivity.teamPText.clearSlices();
-                        SpannableTextView spannableTextView = performanceActivity.teamPText;
                         // Splits the figure at its first dot so the whole part and the fraction
                         // can use different text sizes. For "123.45" the first slice is "123." and
                         // the second is "45". With no dot, indexOf gives -1, so the first slice is
                         // empty and the second holds the whole string.
-                        Slice.Builder builder3 = new Slice.Builder(data.getTotalPv().substring(0, data.getTotalPv().indexOf(".") + 1));
-                        builder3.textSize = (int) performanceActivity.getResources().getDimension(R.dimen.common_dp_transition_24);
-                        builder3.textColor = performanceActivity.getResources().getColor(R.color.color_333333);
-                        AfterMarketUtils.setSlice(builder3, spannableTextView);
-                        SpannableTextView spannableTextView2 = performanceActivity.teamPText;
-                        Slice.Builder builder4 = new Slice.Builder(data.getTotalPv().substring(data.getTotalPv().indexOf(".") + 1));
-                        builder4.textSize = (int) performanceActivity.getResources().getDimension(R.dimen.common_dp_transition_20);
-                        builder4.textColor = performanceActivity.getResources().getColor(R.color.color_333333);
-                        AfterMarketUtils.setSlice(builder4, spannableTextView2);
+                        Slice.Builder teamWholeSlice = new Slice.Builder(data.getTotalPv().substring(0, data.getTotalPv().indexOf(".") + 1));
+                        teamWholeSlice.textSize = (int) performanceActivity.getResources().getDimension(R.dimen.common_dp_transition_24);
+                        teamWholeSlice.textColor = performanceActivity.getResources().getColor(R.color.color_333333);
+                        AfterMarketUtils.setSlice(teamWholeSlice, performanceActivity.teamPText);
+                        Slice.Builder teamFractionSlice = new Slice.Builder(data.getTotalPv().substring(data.getTotalPv().indexOf(".") + 1));
+                        teamFractionSlice.textSize = (int) performanceActivity.getResources().getDimension(R.dimen.common_dp_transition_20);
+                        teamFractionSlice.textColor = performanceActivity.getResources().getColor(R.color.color_333333);
+                        AfterMarketUtils.setSlice(teamFractionSlice, performanceActivity.teamPText);
                         performanceActivity.teamPText.applySlices();
                         performanceActivity.teamAllText.clearSlices();
-                        SpannableTextView spannableTextView3 = performanceActivity.teamAllText;
-                        Slice.Builder builder5 = new Slice.Builder(data.getPv().substring(0, data.getPv().indexOf(".") + 1));
-                        builder5.textSize = (int) performanceActivity.getResources().getDimension(R.dimen.common_dp_transition_18);
-                        builder5.textColor = performanceActivity.getResources().getColor(R.color.color_666666);
-                        AfterMarketUtils.setSlice(builder5, spannableTextView3);
-                        SpannableTextView spannableTextView4 = performanceActivity.teamAllText;
-                        Slice.Builder builder6 = new Slice.Builder(data.getPv().substring(data.getPv().indexOf(".") + 1));
-                        builder6.textSize = (int) performanceActivity.getResources().getDimension(R.dimen.common_dp_transition_16);
-                        builder6.textColor = performanceActivity.getResources().getColor(R.color.color_666666);
-                        AfterMarketUtils.setSlice(builder6, spannableTextView4);
+                        Slice.Builder teamAllWholeSlice = new Slice.Builder(data.getPv().substring(0, data.getPv().indexOf(".") + 1));
+                        teamAllWholeSlice.textSize = (int) performanceActivity.getResources().getDimension(R.dimen.common_dp_transition_18);
+                        teamAllWholeSlice.textColor = performanceActivity.getResources().getColor(R.color.color_666666);
+                        AfterMarketUtils.setSlice(teamAllWholeSlice, performanceActivity.teamAllText);
+                        Slice.Builder teamAllFractionSlice = new Slice.Builder(data.getPv().substring(data.getPv().indexOf(".") + 1));
+                        teamAllFractionSlice.textSize = (int) performanceActivity.getResources().getDimension(R.dimen.common_dp_transition_16);
+                        teamAllFractionSlice.textColor = performanceActivity.getResources().getColor(R.color.color_666666);
+                        AfterMarketUtils.setSlice(teamAllFractionSlice, performanceActivity.teamAllText);
                         performanceActivity.teamAllText.applySlices();
                     }
                     performanceActivity.personAllText.clearSlices();
-                    SpannableTextView spannableTextView5 = performanceActivity.personAllText;
-                    Slice.Builder builder7 = new Slice.Builder(data.getPpv().substring(0, data.getPpv().indexOf(".") + 1));
-                    builder7.textSize = (int) performanceActivity.getResources().getDimension(R.dimen.common_dp_transition_18);
-                    builder7.textColor = performanceActivity.getResources().getColor(R.color.color_666666);
-                    AfterMarketUtils.setSlice(builder7, spannableTextView5);
-                    SpannableTextView spannableTextView6 = performanceActivity.personAllText;
-                    Slice.Builder builder8 = new Slice.Builder(data.getPpv().substring(data.getPpv().indexOf(".") + 1));
-                    builder8.textSize = (int) performanceActivity.getResources().getDimension(R.dimen.common_dp_transition_16);
-                    builder8.textColor = performanceActivity.getResources().getColor(R.color.color_666666);
-                    AfterMarketUtils.setSlice(builder8, spannableTextView6);
+                    Slice.Builder personAllWholeSlice = new Slice.Builder(data.getPpv().substring(0, data.getPpv().indexOf(".") + 1));
+                    personAllWholeSlice.textSize = (int) performanceActivity.getResources().getDimension(R.dimen.common_dp_transition_18);
+                    personAllWholeSlice.textColor = performanceActivity.getResources().getColor(R.color.color_666666);
+                    AfterMarketUtils.setSlice(personAllWholeSlice, performanceActivity.personAllText);
+                    Slice.Builder personAllFractionSlice = new Slice.Builder(data.getPpv().substring(data.getPpv().indexOf(".") + 1));
+                    personAllFractionSlice.textSize = (int) performanceActivity.getResources().getDimension(R.dimen.common_dp_transition_16);
+                    personAllFractionSlice.textColor = performanceActivity.getResources().getColor(R.color.color_666666);
+                    AfterMarketUtils.setSlice(personAllFractionSlice, performanceActivity.personAllText);
                     performanceActivity.personAllText.applySlices();
                     performanceActivity.personText.clearSlices();
-                    SpannableTextView spannableTextView7 = performanceActivity.personText;
                     // Unlike the other three figures, this one splits at the last dot. For
                     // "1.234.56" the slices are "1.234." and "56". For a single-dot value the
                     // result is the same as with indexOf.
-                    Slice.Builder builder9 = new Slice.Builder(data.getTotalPpv().substring(0, data.getTotalPpv().lastIndexOf(".") + 1));
-                    builder9.textSize = (int) performanceActivity.getResources().getDimension(R.dimen.common_dp_transition_24);
-                    builder9.textColor = performanceActivity.getResources().getColor(R.color.color_333333);
-                    AfterMarketUtils.setSlice(builder9, spannableTextView7);
-                    SpannableTextView spannableTextView8 = performanceActivity.personText;
-                    Slice.Builder builder10 = new Slice.Builder(data.getTotalPpv().substring(data.getTotalPpv().lastIndexOf(".") + 1));
-                    builder10.textSize = (int) performanceActivity.getResources().getDimension(R.dimen.common_dp_transition_20);
-                    builder10.textColor = performanceActivity.getResources().getColor(R.color.color_333333);
-                    AfterMarketUtils.setSlice(builder10, spannableTextView8);
+                    Slice.Builder personWholeSlice = new Slice.Builder(data.getTotalPpv().substring(0, data.getTotalPpv().lastIndexOf(".") + 1));
+                    personWholeSlice.textSize = (int) performanceActivity.getResources().getDimension(R.dimen.common_dp_transition_24);
+                    personWholeSlice.textColor = performanceActivity.getResources().getColor(R.color.color_333333);
+                    AfterMarketUtils.setSlice(personWholeSlice, performanceActivity.personText);
+                    Slice.Builder personFractionSlice = new Slice.Builder(data.getTotalPpv().substring(data.getTotalPpv().lastIndexOf(".") + 1));
+                    personFractionSlice.textSize = (int) performanceActivity.getResources().getDimension(R.dimen.common_dp_transition_20);
+                    personFractionSlice.textColor = performanceActivity.getResources().getColor(R.color.color_333333);
+                    AfterMarketUtils.setSlice(personFractionSlice, performanceActivity.personText);
                     performanceActivity.personText.applySlices();
                     // A zero difference counts as up, so only a negative difference shows the down
                     // icon.
@@ -316,11 +306,11 @@ public final class ResultObserver implements Observer {
                     getPointDetailActivity.typeFlagText.setVisibility(givePointDetailBean.getPacketType() == 1 ? View.VISIBLE : View.GONE);
                     getPointDetailActivity.resourceText.setText(getPointDetailActivity.getString(R.string.point_get_someone_red_packet, givePointDetailBean.getOwnerUserName()));
                     getPointDetailActivity.tipText.setText(givePointDetailBean.getRemark());
-                    ImageLoaderOptions.Builder builder11 = new ImageLoaderOptions.Builder();
-                    builder11.targetView = getPointDetailActivity.avatarView;
-                    builder11.url = givePointDetailBean.getOwnerUserImg();
-                    builder11.placeholderResId = R.drawable.app_ic_user_avrtar_default;
-                    new ImageLoaderOptions(builder11).load();
+                    ImageLoaderOptions.Builder getPointAvatarOptions = new ImageLoaderOptions.Builder();
+                    getPointAvatarOptions.targetView = getPointDetailActivity.avatarView;
+                    getPointAvatarOptions.url = givePointDetailBean.getOwnerUserImg();
+                    getPointAvatarOptions.placeholderResId = R.drawable.app_ic_user_avrtar_default;
+                    new ImageLoaderOptions(getPointAvatarOptions).load();
                     GivePointDetailBean.ReceivedPacketBean receivedPacketBean = givePointDetailBean.getReceivedPacket();
                     if (receivedPacketBean != null) {
                         // The amount is formatted and its decimal part is stripped before display.
@@ -339,11 +329,11 @@ public final class ResultObserver implements Observer {
                 GivePointDetailBean detailBean = (GivePointDetailBean) value;
                 Objects.requireNonNull(givePointDetailActivity);
                 if (detailBean != null) {
-                    ImageLoaderOptions.Builder builder12 = new ImageLoaderOptions.Builder();
-                    builder12.targetView = givePointDetailActivity.avatarView;
-                    builder12.url = detailBean.getOwnerUserImg();
-                    builder12.placeholderResId = R.drawable.app_ic_user_avrtar_default;
-                    com.tencent.liteav.beauty.g_2.g(builder12);
+                    ImageLoaderOptions.Builder givePointAvatarOptions = new ImageLoaderOptions.Builder();
+                    givePointAvatarOptions.targetView = givePointDetailActivity.avatarView;
+                    givePointAvatarOptions.url = detailBean.getOwnerUserImg();
+                    givePointAvatarOptions.placeholderResId = R.drawable.app_ic_user_avrtar_default;
+                    com.tencent.liteav.beauty.g_2.g(givePointAvatarOptions);
                     givePointDetailActivity.resourceText.setText(detailBean.getOwnerUserName());
                     givePointDetailActivity.remarkText.setText(detailBean.getRemark());
                     givePointDetailActivity.typeFlagText.setVisibility(detailBean.getPacketType() == 1 ? View.VISIBLE : View.GONE);
