@@ -80,9 +80,9 @@ public final class BankInfoCallbacks implements BaseViewModel.IServerFailureObse
     }
 
     @Override
-    public final void onTimeConfirmed(int pickerType, ArrayList pickerDateTimeList) {
+    public final void onTimeConfirmed(int pickerType, ArrayList<Integer> pickerDateTimeList) {
         Logger.d(pickerDateTimeList.toString());
-        int year = (Integer) pickerDateTimeList.get(0);
+        int year = pickerDateTimeList.get(0);
         boolean isLeapYear = false;
         // A year divisible by 4 is leap unless it is divisible by 100; one divisible by 400 is
         // leap again.
@@ -91,25 +91,25 @@ public final class BankInfoCallbacks implements BaseViewModel.IServerFailureObse
         }
         // Clamp the day to the length of the selected month.
         if (isLeapYear) {
-            if (((Integer) pickerDateTimeList.get(1)).intValue() == 2) {
-                if (((Integer) pickerDateTimeList.get(2)).intValue() > 29) {
+            if (pickerDateTimeList.get(1) == 2) {
+                if (pickerDateTimeList.get(2) > 29) {
                     pickerDateTimeList.set(2, 29);
                 }
             }
-        } else if (((Integer) pickerDateTimeList.get(1)).intValue() == 2 && ((Integer) pickerDateTimeList.get(2)).intValue() > 28) {
+        } else if (pickerDateTimeList.get(1) == 2 && pickerDateTimeList.get(2) > 28) {
             pickerDateTimeList.set(2, 28);
         }
-        int month = (Integer) pickerDateTimeList.get(1);
+        int month = pickerDateTimeList.get(1);
         // Months other than 1, 3, 5, 7, 8, 10 and 12 are capped at 30. February is already at 29
         // or lower, so it is unaffected.
-        if (((month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12) ? 1 : 0) == 0 && ((Integer) pickerDateTimeList.get(2)).intValue() > 30) {
+        if (((month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12) ? 1 : 0) == 0 && pickerDateTimeList.get(2) > 30) {
             pickerDateTimeList.set(2, 30);
         }
         String yearText = String.valueOf(pickerDateTimeList.get(0));
         // Month and day are zero-padded to two digits, for example 3 becomes "03", so the text
         // matches the "yyyy年MM月dd日" pattern parsed in BankInfoDialogClickListener.
-        String monthText = ((Integer) pickerDateTimeList.get(1)).intValue() >= 10 ? String.valueOf(pickerDateTimeList.get(1)) : LogUtils.newBuilderFromString("0").append(pickerDateTimeList.get(1)).toString();
-        String dayText = ((Integer) pickerDateTimeList.get(2)).intValue() >= 10 ? String.valueOf(pickerDateTimeList.get(2)) : LogUtils.newBuilderFromString("0").append(pickerDateTimeList.get(2)).toString();
+        String monthText = pickerDateTimeList.get(1) >= 10 ? String.valueOf(pickerDateTimeList.get(1)) : LogUtils.newBuilderFromString("0").append(pickerDateTimeList.get(1)).toString();
+        String dayText = pickerDateTimeList.get(2) >= 10 ? String.valueOf(pickerDateTimeList.get(2)) : LogUtils.newBuilderFromString("0").append(pickerDateTimeList.get(2)).toString();
         // A picker id of 0 sets the start date and stores it in province; any other id sets the
         // end date in city.
         if (pickerType == 0) {
@@ -136,9 +136,9 @@ public final class BankInfoCallbacks implements BaseViewModel.IServerFailureObse
     }
 
     @Override
-    public final void onBankSelected(ArrayList bankList, int index) {
+    public final void onBankSelected(ArrayList<String> bankList, int index) {
         if (bankList != null && bankList.size() > 0) {
-            String firstBankName = (String) bankList.get(0);
+            String firstBankName = bankList.get(0);
             activity.bankAddress = firstBankName;
             activity.selectedType = index;
             ((ActivityBankInfoBinding) activity.binding).bankSelectText.setText(firstBankName);
