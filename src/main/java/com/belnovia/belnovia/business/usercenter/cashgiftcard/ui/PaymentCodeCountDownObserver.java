@@ -54,7 +54,7 @@ public final class PaymentCodeCountDownObserver implements Observer {
                 activity.countDownText.setText(activity.getString(R.string.cash_gift_payment_code_count_down_time_refresh, remaining));
                 // When the display reaches zero, loading is shown and the card list is requested
                 // again. Failures of that reload go to the dispatcher.
-                if (remaining.longValue() == 0) {
+                if (remaining == 0) {
                     activity.showCommonLoading();
                     activity.viewModel.loadList(new CallbackDispatcher(activity, 19));
                     return;

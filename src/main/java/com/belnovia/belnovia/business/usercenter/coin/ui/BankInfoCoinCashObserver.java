@@ -32,7 +32,7 @@ public final class BankInfoCoinCashObserver implements Observer {
                 fragment.hideLoading();
                 // On success the result page opens and this dialog is dismissed; on
                 // failure it is dismissed.
-                if (coinResultBean.getCode().intValue() == 0) {
+                if (coinResultBean.getCode() == 0) {
                     ARouter.getInstance().build("/view/coinCashResult").withBoolean("coin_cash_result_key", true).withString("coin_cash_introduce_key", coinResultBean.getArriveDesc()).navigation();
                     fragment.dismiss();
                     return;

@@ -83,7 +83,7 @@ public final class BankInfoObserver implements Observer {
             case 3:
                 CoinResultBean coinResultBean = (CoinResultBean) value;
                 activity.hideCommonLoading();
-                if (coinResultBean.getCode().intValue() != 0) {
+                if (coinResultBean.getCode() != 0) {
                     activity.showToast(coinResultBean.getMsg());
                     return;
                 } else {

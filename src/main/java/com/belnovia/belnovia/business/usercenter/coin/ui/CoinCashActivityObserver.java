@@ -59,7 +59,7 @@ public final class CoinCashActivityObserver implements Observer {
                 activity.hideCommonLoading();
                 // A non-zero code is a rejected withdrawal that still arrives as a success. Its
                 // message is shown and no result page opens.
-                if (coinResultBean.getCode().intValue() != 0) {
+                if (coinResultBean.getCode() != 0) {
                     activity.showToast(coinResultBean.getMsg());
                 } else {
                     ARouter.getInstance().build("/view/coinCashResult")
@@ -72,7 +72,7 @@ public final class CoinCashActivityObserver implements Observer {
                 PreLaunchBean preLaunchBean = (PreLaunchBean) value;
                 // Way 1 pays out through WeChat. Every other way shows the dialog instead, and
                 // confirming it leads to the bank info page.
-                if (preLaunchBean.getWay().intValue() == 1) {
+                if (preLaunchBean.getWay() == 1) {
                     if (activity.cashable) {
                         long coins = Long.valueOf(activity.amountInput.getText().toString());
                         // Loading stays visible only on this path, where a request is still
