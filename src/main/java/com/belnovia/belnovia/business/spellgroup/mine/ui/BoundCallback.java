@@ -78,7 +78,7 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
     public final Object first;
     public final Object second;
 
-    @Override // com.belnovia.belnovia.business.goods.goodsdetail.shareposter.GoodsDetailSharePosterView.IShareLoadBitmapSuccess
+    @Override
     public final void onBitmapLoaded(Bitmap bitmap) {
         // Kind 1 builds the sheet on CheckGroupOrderActivity, and every other kind builds it on
         // MySpellGroupFragment. The branches differ only in host, fragment manager, result
@@ -87,7 +87,6 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
             case 1:
                 CheckGroupOrderActivity checkGroupOrderActivity = (CheckGroupOrderActivity) this.first;
                 ShareLibBean shareLibBean = (ShareLibBean) this.second;
-                int defaultValue = CheckGroupOrderActivity.DEFAULT_VALUE14;
                 Objects.requireNonNull(checkGroupOrderActivity);
                 // The same bitmap becomes both thumbnail and shown image. The bean is changed in
                 // place, so the bean in `second` should not be shared with another share in
@@ -116,7 +115,6 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
             default:
                 MySpellGroupFragment mySpellGroupFragment = (MySpellGroupFragment) this.first;
                 ShareLibBean shareLibBean2 = (ShareLibBean) this.second;
-                int defaultIndex = MySpellGroupFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(mySpellGroupFragment);
                 shareLibBean2.thumbnail = bitmap;
                 shareLibBean2.showImage = bitmap;
@@ -142,34 +140,33 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
         }
     }
 
-    @Override // com.idlefish.flutterboost.Messages.FlutterRouterApi.Reply
+    @Override
     public final void c() {
-        String str = (String) this.first;
+        String uniqueId = (String) this.first;
         Runnable runnable = (Runnable) this.second;
         // The current container is read when the reply arrives, not when this callback was
         // created.
         FlutterViewContainer container = FlutterContainerManager.d().c();
-        boolean z = true;
+        boolean isCurrent = true;
         // The runnable runs only when a current container exists and its unique id is the captured
         // string by ==. A null container or a null runnable means nothing runs.
-        if (!(container != null && container.getUniqueId() == str)) {
-            z = false;
+        if (!(container != null && container.getUniqueId() == uniqueId)) {
+            isCurrent = false;
         }
-        if (z && runnable != null) {
+        if (isCurrent && runnable != null) {
             runnable.run();
         }
     }
 
-    @Override // com.syverio.sharelib.callback.ShareItemClickListener
-    public final void onItemClick(View view, int i) {
+    @Override
+    public final void onItemClick(View view, int iconType) {
         CheckGroupOrderActivity checkGroupOrderActivity = (CheckGroupOrderActivity) this.first;
         GoodsDetailBean goodsDetailBean = (GoodsDetailBean) this.second;
-        int defaultValue = CheckGroupOrderActivity.DEFAULT_VALUE14;
         Objects.requireNonNull(checkGroupOrderActivity);
         // Only item 264 builds a poster, and every other item is ignored. The new callback uses
         // kind 1, which routes the loaded bitmap to the CheckGroupOrderActivity branch of
         // onBitmapLoaded.
-        if (i == 264) {
+        if (iconType == 264) {
             ShareLibBean shareLibBean = new ShareLibBean();
             GoodsDetailSharePosterView.Builder builder = new GoodsDetailSharePosterView.Builder();
             builder.goodsDetail = goodsDetailBean;
@@ -180,12 +177,12 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
         }
     }
 
-    @Override // com.qiyukf.q3_2.a_2
+    @Override
     public final void a(CardMessageAttachment.CardBean cardBean, CardMessageAttachment.CardDataBean cardDataBean) {
         MsgViewHolderCardMessage.b((MsgViewHolderCardMessage) this.first, (CardMessageAttachment.CardBean) this.second, cardBean, cardDataBean);
     }
 
-    @Override // io.reactivex.functions.Predicate
+    @Override
     public final boolean test(Object obj) {
         // first and second are a rate limiter and its limit, and the argument is a counter.
         RateLimiterClient rateLimiterClient = (RateLimiterClient) this.first;
@@ -207,77 +204,76 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
      * The argument order is (first, second, kind), not the field order. Swapping the objects
      * compiles, but fails at callback time.
      */
-    public BoundCallback(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public BoundCallback(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
-    @Override // io.reactivex.ObservableOnSubscribe
+    @Override
     public final void subscribe(ObservableEmitter observableEmitter) {
         DeviceLocalAlbumTools.Companion.emitLoadImage((String) this.first, (DraweeView) this.second, observableEmitter);
     }
 
-    @Override // com.tencent.tvs.common.iplist.HostPortProvider.FailureListener
-    public final void onFailure(String str) {
-        HostPortProvider.accessFindNewCandidate((HostPortProvider) this.first, (PlatformService) this.second, str);
+    @Override
+    public final void onFailure(String domain) {
+        HostPortProvider.accessFindNewCandidate((HostPortProvider) this.first, (PlatformService) this.second, domain);
     }
 
-    @Override // net.sqlcipher.DatabaseErrorHandler
+    @Override
     public final void onCorruption(SQLiteDatabase sQLiteDatabase) {
         com.qiyukf.nimlib.database.encrypt.b_2.j((com.qiyukf.nimlib.database.encrypt.b_2) this.first, (String) this.second, sQLiteDatabase);
     }
 
-    @Override // com.calverex.smart.camera.ipccamerasdk.monitor.MonitorClickCallback
+    @Override
     public final void onClick() {
         ThingMultiCameraView.onMonitorClick((ThingMultiCameraView) this.first, (ThingCameraView.MonitorView) this.second);
     }
 
-    @Override // com.calverex.smart.device.info.sdk.api.DeviceDetailInfoCallback
+    @Override
     public final void onDeviceDetailInfoResult(DeviceDetailInfo deviceDetailInfo) {
         DevInfoModel.dispatchDeviceDetail((DevInfoModel) this.first, (String) this.second, deviceDetailInfo);
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        int i = this.kind;
         // Kind 25 hands both lists to the no-disturb model. Every other kind treats the result as
         // scanner output for CaptureActivity.
-        if (i != 25) {
+        if (this.kind != 25) {
             CaptureActivity.onPicBarcodes((BarcodeScanner) this.first, (CaptureActivity) this.second, (List) obj);
             return;
         }
         NodisturbSwitchModel.onThirdIntegrationTypes((NodisturbSwitchModel) this.first, (List) this.second, (List) obj);
     }
 
-    @Override // com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
+    @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         return NavigationUI.onNavDestinationSelected(menuItem, (NavController) this.first);
     }
 
-    @Override // com.calverex.smart.sdk.api.IThingMatterAvailableWiFiListCallback
+    @Override
     public final void onMatterDeviceAvailableWiFiList(List list) {
         ((MatterWifiListPresenter) this.first).onAvailableWiFiList((Function1) this.second, list);
     }
 
-    @Override // com.calverex.smart.message.base.widget.SecurityMessageFilterContentLayout.OnItemClickListener
-    public final void onItemClick(int i, int i2, SecurityFilterItemBean securityFilterItemBean) {
-        SecurityMessageFilterContentLayout.dispatchItemClick((SecurityMessageFilterContentLayout) this.first, (SecurityMessageFilterContentLayout.OnItemClickListener) this.second, i, i2, securityFilterItemBean);
+    @Override
+    public final void onItemClick(int viewType, int position, SecurityFilterItemBean securityFilterItemBean) {
+        SecurityMessageFilterContentLayout.dispatchItemClick((SecurityMessageFilterContentLayout) this.first, (SecurityMessageFilterContentLayout.OnItemClickListener) this.second, viewType, position, securityFilterItemBean);
     }
 
-    @Override // com.calverex.device.tiny.business.plug.api.callback.UpdateViewCallback
-    public final void update(boolean z) {
-        DispatchSubFunctionUtils.onSubFunctionUpdated((SubFunctionParams) this.first, (TUNIContext) this.second, z);
+    @Override
+    public final void update(boolean enabled) {
+        DispatchSubFunctionUtils.onSubFunctionUpdated((SubFunctionParams) this.first, (TUNIContext) this.second, enabled);
     }
 
-    @Override // com.calverex.smart.gallery.fragment.AlbumListFragment.AlbumItemClickListener
-    public final void onItemClick(String str, String str2) {
-        GalleryPickerAct.onAlbumSelected((GalleryPickerAct) this.first, (AlbumListFragment) this.second, str, str2);
+    @Override
+    public final void onItemClick(String bucketId, String bucketDisplayName) {
+        GalleryPickerAct.onAlbumSelected((GalleryPickerAct) this.first, (AlbumListFragment) this.second, bucketId, bucketDisplayName);
     }
 
-    @Override // com.calverex.smart.widget.ThingPicker.Formatter
-    public final String format(int i) {
+    @Override
+    public final String format(int value) {
         SunTimerDialogFragment fragment = (SunTimerDialogFragment) this.first;
-        return fragment.timerFormat(fragment.requireContext(), i, (String) this.second);
+        return fragment.timerFormat(fragment.requireContext(), value, (String) this.second);
     }
 }
