@@ -43,7 +43,6 @@ public final class GoodsListEventListener implements BaseViewModel.IServerFailur
     @Override
     public final void onEnd(CountdownView cv) {
         GoodsListActivity activity = this.activity;
-        int i = GoodsListActivity.DEFAULT_FLAG;
         // Fails fast with NullPointerException before any dialog is built or shown.
         Objects.requireNonNull(activity);
         GoodsListCouponCountDownDialog couponCountDownDialog = new GoodsListCouponCountDownDialog();
@@ -58,25 +57,23 @@ public final class GoodsListEventListener implements BaseViewModel.IServerFailur
         switch (kind) {
             case 0:
                 BaseActivity activity = this.activity;
-                int i = GoodsListActivity.DEFAULT_FLAG;
-                activity.hideCommonLoading();
+                        activity.hideCommonLoading();
                 activity.showToast(errorMsg);
                 break;
             default:
                 GoodsListActivity activity2 = this.activity;
-                int i2 = GoodsListActivity.DEFAULT_FLAG;
-                activity2.hideCommonLoading();
-                // 8 is View.GONE and 0 is View.VISIBLE. Both containers are hidden first, then the
-                // empty container and the guess list are shown below.
-                activity2.contentRefreshLayout.setVisibility(8);
-                activity2.emptyContainer.setVisibility(8);
+                        activity2.hideCommonLoading();
+                // Both containers are hidden first, then the empty container and the guess list are
+                // shown below.
+                activity2.contentRefreshLayout.setVisibility(View.GONE);
+                activity2.emptyContainer.setVisibility(View.GONE);
                 activity2.showToast(errorMsg);
                 activity2.contentRefreshLayout.t();
                 activity2.isGuessMode = true;
-                if (activity2.emptyContainer.getVisibility() != 0) {
-                    activity2.contentRefreshLayout.setVisibility(8);
-                    activity2.emptyContainer.setVisibility(0);
-                    activity2.guessRefreshLayout.setVisibility(0);
+                if (activity2.emptyContainer.getVisibility() != View.VISIBLE) {
+                    activity2.contentRefreshLayout.setVisibility(View.GONE);
+                    activity2.emptyContainer.setVisibility(View.VISIBLE);
+                    activity2.guessRefreshLayout.setVisibility(View.VISIBLE);
                 }
                 // The guess form is created only once, at page 1 with 10 items per page. A form
                 // left from an earlier failure keeps its current page.
@@ -91,9 +88,9 @@ public final class GoodsListEventListener implements BaseViewModel.IServerFailur
     }
 
     @Override
-    public final void onConfirm(List list, String str, String str2, boolean z) {
+    public final void onConfirm(List list, String minPrice, String maxPrice, boolean isReset) {
         GoodsListActivity activity = this.activity;
-        if (z) {
+        if (isReset) {
             if (activity.reqGoodsListForm.getCategoryId() != null) {
                 activity.reqGoodsListForm.getCategoryId().clear();
             }
@@ -109,29 +106,29 @@ public final class GoodsListEventListener implements BaseViewModel.IServerFailur
         if (activity.reqGoodsListForm.getCategoryId() == null) {
             activity.reqGoodsListForm.setCategoryId(new ArrayList());
         }
-        // z2 is false only when the popup selection and the current form both have no prices and
-        // no categories, so there is nothing to apply.
-        boolean z2 = (TextUtils.isEmpty(str) && TextUtils.isEmpty(activity.reqGoodsListForm.getStartPrice()) && TextUtils.isEmpty(str2) && TextUtils.isEmpty(activity.reqGoodsListForm.getEndPrice()) && list.size() == 0 && activity.reqGoodsListForm.getCategoryId().size() == 0) ? false : true;
+        // hasFilter is false only when the popup selection and the current form both have no prices
+        // and no categories, so there is nothing to apply.
+        boolean hasFilter = (TextUtils.isEmpty(minPrice) && TextUtils.isEmpty(activity.reqGoodsListForm.getStartPrice()) && TextUtils.isEmpty(maxPrice) && TextUtils.isEmpty(activity.reqGoodsListForm.getEndPrice()) && list.size() == 0 && activity.reqGoodsListForm.getCategoryId().size() == 0) ? false : true;
         ArrayList arrayList = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            arrayList.add(Integer.valueOf(((GoodsFilterListBean.CategoryBean)it.next()).getId()));
+            arrayList.add(((GoodsFilterListBean.CategoryBean)it.next()).getId());
         }
         // Categories are compared as sets, since containsAll runs both ways and ignores order and
         // duplicates. For example, [3, 5] and [5, 3, 3] count as equal and do not reload.
-        boolean z3 = TextUtils.equals(str, activity.reqGoodsListForm.getStartPrice()) && TextUtils.equals(str2, activity.reqGoodsListForm.getEndPrice()) && activity.reqGoodsListForm.getCategoryId().containsAll(arrayList) && arrayList.containsAll(activity.reqGoodsListForm.getCategoryId());
+        boolean isSameFilter = TextUtils.equals(minPrice, activity.reqGoodsListForm.getStartPrice()) && TextUtils.equals(maxPrice, activity.reqGoodsListForm.getEndPrice()) && activity.reqGoodsListForm.getCategoryId().containsAll(arrayList) && arrayList.containsAll(activity.reqGoodsListForm.getCategoryId());
         // Reloads only when something is set and it differs from the current form. The page resets
         // to 1 because the filtered result set starts over.
-        if (z2 && !z3) {
+        if (hasFilter && !isSameFilter) {
             activity.reqGoodsListForm.getCategoryId().clear();
             Iterator it2 = list.iterator();
             while (it2.hasNext()) {
-                activity.reqGoodsListForm.getCategoryId().add(Integer.valueOf(((GoodsFilterListBean.CategoryBean)it2.next()).getId()));
+                activity.reqGoodsListForm.getCategoryId().add(((GoodsFilterListBean.CategoryBean)it2.next()).getId());
             }
-            activity.reqGoodsListForm.setStartPrice(str);
-            activity.reqGoodsListForm.setEndPrice(str2);
+            activity.reqGoodsListForm.setStartPrice(minPrice);
+            activity.reqGoodsListForm.setEndPrice(maxPrice);
             activity.reqGoodsListForm.setPage(1);
-            activity.contentRefreshLayout.setVisibility(8);
+            activity.contentRefreshLayout.setVisibility(View.GONE);
             // In this class, sortReset is false for every page-1 load and true only when appending
             // the next page.
             activity.sortReset = false;
@@ -141,34 +138,34 @@ public final class GoodsListEventListener implements BaseViewModel.IServerFailur
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         GoodsListActivity activity = this.activity;
-        if (!((GoodsListTagBean) activity.tagList.get(i)).isClicked()) {
-            ((GoodsListTagBean) activity.tagList.get(i)).setClicked(true);
-            if ("self_support".equals(((GoodsListTagBean) activity.tagList.get(i)).getKey())) {
+        if (!((GoodsListTagBean) activity.tagList.get(position)).isClicked()) {
+            ((GoodsListTagBean) activity.tagList.get(position)).setClicked(true);
+            if ("self_support".equals(((GoodsListTagBean) activity.tagList.get(position)).getKey())) {
                 activity.reqGoodsListForm.setSelfSupport(1);
             }
-            if ("new_pro".equals(((GoodsListTagBean) activity.tagList.get(i)).getKey())) {
+            if ("new_pro".equals(((GoodsListTagBean) activity.tagList.get(position)).getKey())) {
                 activity.reqGoodsListForm.setNewPro(1);
             }
-            if ("fashion".equals(((GoodsListTagBean) activity.tagList.get(i)).getKey())) {
+            if ("fashion".equals(((GoodsListTagBean) activity.tagList.get(position)).getKey())) {
                 activity.reqGoodsListForm.setFashion(1);
             }
-            if ("in_stock".equals(((GoodsListTagBean) activity.tagList.get(i)).getKey())) {
+            if ("in_stock".equals(((GoodsListTagBean) activity.tagList.get(position)).getKey())) {
                 activity.reqGoodsListForm.setInStock(1);
             }
         } else {
-            ((GoodsListTagBean) activity.tagList.get(i)).setClicked(false);
-            if ("self_support".equals(((GoodsListTagBean) activity.tagList.get(i)).getKey())) {
+            ((GoodsListTagBean) activity.tagList.get(position)).setClicked(false);
+            if ("self_support".equals(((GoodsListTagBean) activity.tagList.get(position)).getKey())) {
                 activity.reqGoodsListForm.setSelfSupport(0);
             }
-            if ("new_pro".equals(((GoodsListTagBean) activity.tagList.get(i)).getKey())) {
+            if ("new_pro".equals(((GoodsListTagBean) activity.tagList.get(position)).getKey())) {
                 activity.reqGoodsListForm.setNewPro(0);
             }
-            if ("fashion".equals(((GoodsListTagBean) activity.tagList.get(i)).getKey())) {
+            if ("fashion".equals(((GoodsListTagBean) activity.tagList.get(position)).getKey())) {
                 activity.reqGoodsListForm.setFashion(0);
             }
-            if ("in_stock".equals(((GoodsListTagBean) activity.tagList.get(i)).getKey())) {
+            if ("in_stock".equals(((GoodsListTagBean) activity.tagList.get(position)).getKey())) {
                 activity.reqGoodsListForm.setInStock(0);
             }
         }
@@ -176,7 +173,7 @@ public final class GoodsListEventListener implements BaseViewModel.IServerFailur
         // state shows.
         activity.reqGoodsListForm.setPage(1);
         activity.tagAdapter.notifyDataSetChanged();
-        activity.contentRefreshLayout.setVisibility(8);
+        activity.contentRefreshLayout.setVisibility(View.GONE);
         activity.sortReset = false;
         activity.showCommonLoading();
         activity.initData();
@@ -224,8 +221,8 @@ public final class GoodsListEventListener implements BaseViewModel.IServerFailur
                 // Mode 1 also refreshes the promotion info and the cart. Mode 2 reloads the coupon
                 // info for myCouponSeq and reinitialises the goods detail view model. Other modes
                 // only reload the list.
-                int i = activity2.goodsListMode;
-                if (i == 1) {
+                int goodsListMode = activity2.goodsListMode;
+                if (goodsListMode == 1) {
                     activity2.requestPromotionInfo();
                     GoodListPivilegeModeFragment goodListPivilegeModeFragment = activity2.privilegeFragment;
                     // The privilege fragment may not exist yet, so its cart is refreshed only when
@@ -233,7 +230,7 @@ public final class GoodsListEventListener implements BaseViewModel.IServerFailur
                     if (goodListPivilegeModeFragment != null) {
                         goodListPivilegeModeFragment.refreshCart();
                     }
-                } else if (i == 2) {
+                } else if (goodsListMode == 2) {
                     ReqMyCouponInfoFrom reqMyCouponInfoFrom = new ReqMyCouponInfoFrom();
                     reqMyCouponInfoFrom.setMyCouponSeq(activity2.myCouponSeq);
                     activity2.goodListViewModel.loadMyCouponInfo(reqMyCouponInfoFrom);
