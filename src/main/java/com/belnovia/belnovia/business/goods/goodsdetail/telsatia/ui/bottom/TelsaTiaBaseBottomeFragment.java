@@ -31,8 +31,8 @@ public abstract class TelsaTiaBaseBottomeFragment extends BaseFragment {
     /**
      * goodsStatus is fixed here. Subclasses act on -1, 10 and 0.
      */
-    public TelsaTiaBaseBottomeFragment(@BaseGoodsDetailActivityType.GoodsStatus int i2) {
-        this.goodsStatus = i2;
+    public TelsaTiaBaseBottomeFragment(@BaseGoodsDetailActivityType.GoodsStatus int goodsStatus) {
+        this.goodsStatus = goodsStatus;
     }
 
     public void applyDisabledStyle() {

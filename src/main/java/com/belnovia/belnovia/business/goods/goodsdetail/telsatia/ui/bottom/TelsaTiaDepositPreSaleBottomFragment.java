@@ -30,18 +30,18 @@ public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFra
     public LinearLayout mGroupBuyTwoContainer;
     public RelativeLayoutShape mNoStockContainer;
 
-    public TelsaTiaDepositPreSaleBottomFragment(@BaseGoodsDetailActivityType.GoodsStatus int i2) {
-        super(i2);
+    public TelsaTiaDepositPreSaleBottomFragment(@BaseGoodsDetailActivityType.GoodsStatus int goodsStatus) {
+        super(goodsStatus);
     }
 
     /**
-     * With z true, buttons get enabled colours and the deposit label follows activity timing:
+     * With enabled true, buttons get enabled colours and the deposit label follows activity timing:
      * running shows the down payment, ended hides the top tips, anything else shows the start
-     * time. With z false, both buttons are disabled in #FFCE7A and the top tips are made visible
+     * time. With enabled false, both buttons are disabled in #FFCE7A and the top tips are made visible
      * again.
      */
-    public final void updateDepositViews(boolean z) {
-        if (z) {
+    public final void updateDepositViews(boolean enabled) {
+        if (enabled) {
             // goodsDetail must be non-null here and in isActivityEnded and isActivityRunning.
             GoodsDetailBean.ActivityBean activity = this.goodsDetail.getActivity();
             if (isActivityRunning()) {
@@ -53,7 +53,7 @@ public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFra
                 this.mDepositBottomTips.setTextColor(Color.parseColor("#FFFFFF"));
             } else if (isActivityEnded()) {
                 // Only the disabled branch makes the top tips visible again.
-                this.mDepositTopTips.setVisibility(8);
+                this.mDepositTopTips.setVisibility(View.GONE);
                 this.mDepositBottomTips.setText("活动已结束");
                 this.mDepositBottomTips.setTextColor(Color.parseColor("#C799FF"));
             } else {
@@ -68,11 +68,11 @@ public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFra
             }
             // The deposit button is enabled in all three timing states, including after the
             // activity ends.
-            this.mDepositContainer.setVisibility(0);
+            this.mDepositContainer.setVisibility(View.VISIBLE);
             this.mDepositContainer.setEnabled(true);
             this.mBuyAlonePrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_color3));
             this.mBuyAloneText.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_color3));
-            this.mBuyAloneContainer.setVisibility(0);
+            this.mBuyAloneContainer.setVisibility(View.VISIBLE);
             this.mBuyAloneContainer.setEnabled(true);
             return;
         }
@@ -82,8 +82,8 @@ public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFra
         this.mBuyAloneText.setTextColor(Color.parseColor("#FFCE7A"));
         this.mDepositContainer.setEnabled(false);
         this.mDepositBottomTips.setText("定金购买");
-        this.mDepositTopTips.setVisibility(0);
-        this.mBuyAloneContainer.setVisibility(0);
+        this.mDepositTopTips.setVisibility(View.VISIBLE);
+        this.mBuyAloneContainer.setVisibility(View.VISIBLE);
         this.mBuyAloneContainer.setEnabled(false);
     }
 
@@ -135,14 +135,13 @@ public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFra
 
     @Override
     public final void updateButtons() {
-        int i2 = this.goodsStatus;
         // -1 shows only the no-stock bar and leaves the confirm button as it is. 10 disables, 0
         // enables, and any other status changes nothing.
-        if (i2 == -1) {
-            this.mNoStockContainer.setVisibility(0);
-            this.mDepositContainer.setVisibility(8);
-            this.mBuyAloneContainer.setVisibility(8);
-        } else if (i2 == 10) {
+        if (this.goodsStatus == -1) {
+            this.mNoStockContainer.setVisibility(View.VISIBLE);
+            this.mDepositContainer.setVisibility(View.GONE);
+            this.mBuyAloneContainer.setVisibility(View.GONE);
+        } else if (this.goodsStatus == 10) {
             TextView textView = this.confirmButton;
             if (textView != null) {
                 textView.setTextColor(Color.parseColor("#FFCE7A"));
@@ -154,7 +153,7 @@ public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFra
             if (this.mDepositBottomTips != null) {
                 updateDepositViews(false);
             }
-        } else if (i2 == 0) {
+        } else if (this.goodsStatus == 0) {
             TextView textView2 = this.confirmButton;
             if (textView2 != null) {
                 textView2.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_333333));
@@ -183,8 +182,8 @@ public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFra
         this.mNoStockContainer = view.findViewById(R.id.rl_bottom_goods_detail_no_stock_container);
         // displayMode must be set before the view is built. A value of 1 swaps the confirm button
         // for the two-button container.
-        this.confirmButton.setVisibility(this.displayMode == 1 ? 8 : 0);
-        this.mGroupBuyTwoContainer.setVisibility(this.displayMode == 1 ? 0 : 8);
+        this.confirmButton.setVisibility(this.displayMode == 1 ? View.GONE : View.VISIBLE);
+        this.mGroupBuyTwoContainer.setVisibility(this.displayMode == 1 ? View.VISIBLE : View.GONE);
         // Runs after every view is bound, so the state applies in full.
         updateButtons();
         // The confirm goes on with the action the detail opened the sheet for (支付定金: the deposit order).

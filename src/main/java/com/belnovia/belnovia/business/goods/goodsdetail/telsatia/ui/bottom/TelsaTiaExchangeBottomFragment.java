@@ -13,8 +13,8 @@ import com.belnovia.belnovia.business.goods.goodsdetail.provider.BaseGoodsDetail
 public class TelsaTiaExchangeBottomFragment extends TelsaTiaBaseBottomeFragment {
     public static final int DEFAULT_FLAG3 = 0;
 
-    public TelsaTiaExchangeBottomFragment(@BaseGoodsDetailActivityType.GoodsStatus int i2) {
-        super(i2);
+    public TelsaTiaExchangeBottomFragment(@BaseGoodsDetailActivityType.GoodsStatus int goodsStatus) {
+        super(goodsStatus);
     }
 
     @Override
@@ -41,15 +41,14 @@ public class TelsaTiaExchangeBottomFragment extends TelsaTiaBaseBottomeFragment 
     public final void updateButtons() {
         // -1 shows sold-out text and disables the button. 10 disables it. Any other status enables
         // it, with text that depends on points.
-        int i2 = this.goodsStatus;
-        if (i2 == -1) {
+        if (this.goodsStatus == -1) {
             TextView textView = this.confirmButton;
             if (textView != null) {
                 textView.setTextColor(Color.parseColor("#EE9700"));
                 this.confirmButton.setText(getString(R.string.goods_detail_goods_status_sale_out));
                 this.confirmButton.setEnabled(false);
             }
-        } else if (i2 == 10) {
+        } else if (this.goodsStatus == 10) {
             TextView textView2 = this.confirmButton;
             if (textView2 != null) {
                 textView2.setTextColor(Color.parseColor("#EE9700"));

@@ -25,24 +25,24 @@ public class TelsaTiaGroupBuyBottomFragment extends TelsaTiaBaseBottomeFragment 
     public TextView mBuyGroupText;
     public LinearLayout mGroupBuyTwoContainer;
 
-    public TelsaTiaGroupBuyBottomFragment(@BaseGoodsDetailActivityType.GoodsStatus int i2) {
-        super(i2);
+    public TelsaTiaGroupBuyBottomFragment(@BaseGoodsDetailActivityType.GoodsStatus int goodsStatus) {
+        super(goodsStatus);
     }
 
     /**
      * Both branches show the group price and the buy-alone container. This undoes the hiding done
      * for status -1.
      */
-    public final void updateGroupBuyViews(boolean z) {
-        if (z) {
+    public final void updateGroupBuyViews(boolean enabled) {
+        if (enabled) {
             this.mBuyGroupText.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
             this.mBuyGroupPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
             this.mBuyAlonePrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_color3));
             this.mBuyAloneText.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_color3));
             this.mBuyGroupContainer.setEnabled(true);
             this.mBuyGroupText.setText("我要开团");
-            this.mBuyGroupPrice.setVisibility(0);
-            this.mBuyAloneContainer.setVisibility(0);
+            this.mBuyGroupPrice.setVisibility(View.VISIBLE);
+            this.mBuyAloneContainer.setVisibility(View.VISIBLE);
             this.mBuyAloneContainer.setEnabled(true);
             return;
         }
@@ -52,8 +52,8 @@ public class TelsaTiaGroupBuyBottomFragment extends TelsaTiaBaseBottomeFragment 
         this.mBuyAloneText.setTextColor(Color.parseColor("#FFCE7A"));
         this.mBuyGroupContainer.setEnabled(false);
         this.mBuyGroupText.setText("我要开团");
-        this.mBuyGroupPrice.setVisibility(0);
-        this.mBuyAloneContainer.setVisibility(0);
+        this.mBuyGroupPrice.setVisibility(View.VISIBLE);
+        this.mBuyAloneContainer.setVisibility(View.VISIBLE);
         this.mBuyAloneContainer.setEnabled(false);
     }
 
@@ -90,10 +90,9 @@ public class TelsaTiaGroupBuyBottomFragment extends TelsaTiaBaseBottomeFragment 
 
     @Override
     public final void updateButtons() {
-        int i2 = this.goodsStatus;
         // -1 disables the group button with sold-out text and hides its price and the buy-alone
         // button. 10 disables, 0 enables, and any other status changes nothing.
-        if (i2 == -1) {
+        if (this.goodsStatus == -1) {
             TextView textView = this.confirmButton;
             if (textView != null) {
                 textView.setTextColor(Color.parseColor("#FFCE7A"));
@@ -105,12 +104,12 @@ public class TelsaTiaGroupBuyBottomFragment extends TelsaTiaBaseBottomeFragment 
             // calls made before then.
             if (textView2 != null) {
                 textView2.setTextColor(Color.parseColor("#FFCE7A"));
-                this.mBuyGroupPrice.setVisibility(8);
-                this.mBuyAloneContainer.setVisibility(8);
+                this.mBuyGroupPrice.setVisibility(View.GONE);
+                this.mBuyAloneContainer.setVisibility(View.GONE);
                 this.mBuyGroupContainer.setEnabled(false);
                 this.mBuyGroupText.setText(getString(R.string.goods_detail_goods_status_sale_out));
             }
-        } else if (i2 == 10) {
+        } else if (this.goodsStatus == 10) {
             TextView textView3 = this.confirmButton;
             if (textView3 != null) {
                 textView3.setTextColor(Color.parseColor("#FFCE7A"));
@@ -120,7 +119,7 @@ public class TelsaTiaGroupBuyBottomFragment extends TelsaTiaBaseBottomeFragment 
             if (this.mBuyGroupText != null) {
                 updateGroupBuyViews(false);
             }
-        } else if (i2 == 0) {
+        } else if (this.goodsStatus == 0) {
             TextView textView4 = this.confirmButton;
             if (textView4 != null) {
                 textView4.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_333333));
@@ -146,8 +145,8 @@ public class TelsaTiaGroupBuyBottomFragment extends TelsaTiaBaseBottomeFragment 
         this.mBuyGroupText = view.findViewById(R.id.tv_app_sku_picker_bottom_goods_detail_buy_group);
         // displayMode must be set before the view is built. A value of 1 swaps the confirm button
         // for the two-button container.
-        this.confirmButton.setVisibility(this.displayMode == 1 ? 8 : 0);
-        this.mGroupBuyTwoContainer.setVisibility(this.displayMode == 1 ? 0 : 8);
+        this.confirmButton.setVisibility(this.displayMode == 1 ? View.GONE : View.VISIBLE);
+        this.mGroupBuyTwoContainer.setVisibility(this.displayMode == 1 ? View.VISIBLE : View.GONE);
         // Runs after every view is bound. The prices set below are never touched by updateButtons.
         updateButtons();
         this.confirmButton.setOnClickListener(clickedView -> {
