@@ -2,6 +2,7 @@ package com.belnovia.belnovia.business.goods.goodsdetail.property.ui;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.emoji2.text.e_2;
 import androidx.lifecycle.Observer;
@@ -28,47 +29,45 @@ public final class GoodsDetailObserver implements Observer {
     public final int type;
     public final GoodsDetailPropertyFragment fragment;
 
-    public GoodsDetailObserver(GoodsDetailPropertyFragment fragment, int i) {
-        this.type = i;
+    public GoodsDetailObserver(GoodsDetailPropertyFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
                 GoodsDetailPropertyFragment propertyFragment = this.fragment;
                 GoodsDetailSubscribeStatusBean subscribeStatusBean = (GoodsDetailSubscribeStatusBean) obj;
-                int defaultIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(propertyFragment);
-                // Status 1 shows the open layout. 0 is View.VISIBLE and 8 is View.GONE.
+                // Status 1 shows the open layout.
                 if (subscribeStatusBean.getStatus() == 1) {
-                    propertyFragment.priceSellDownOpenLayout.setVisibility(0);
-                    propertyFragment.priceSellDownCloseLayout.setVisibility(8);
+                    propertyFragment.priceSellDownOpenLayout.setVisibility(View.VISIBLE);
+                    propertyFragment.priceSellDownCloseLayout.setVisibility(View.GONE);
                     return;
                 }
-                propertyFragment.priceSellDownOpenLayout.setVisibility(8);
-                propertyFragment.priceSellDownCloseLayout.setVisibility(0);
+                propertyFragment.priceSellDownOpenLayout.setVisibility(View.GONE);
+                propertyFragment.priceSellDownCloseLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 1: {
                 GoodsDetailPropertyFragment propertyFragment = this.fragment;
                 BaseBean baseBean = (BaseBean) obj;
-                int defaultIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 propertyFragment.activity.hideCommonLoading();
                 // Whether the open layout is visible holds the subscribe state. If it is visible,
                 // this result means the user unsubscribed, so the collect state and star are also
                 // reset.
-                if (propertyFragment.priceSellDownOpenLayout.getVisibility() == 0) {
-                    propertyFragment.priceSellDownOpenLayout.setVisibility(8);
-                    propertyFragment.priceSellDownCloseLayout.setVisibility(0);
+                if (propertyFragment.priceSellDownOpenLayout.getVisibility() == View.VISIBLE) {
+                    propertyFragment.priceSellDownOpenLayout.setVisibility(View.GONE);
+                    propertyFragment.priceSellDownCloseLayout.setVisibility(View.VISIBLE);
                     propertyFragment.isInitialized = false;
                     propertyFragment.collectIcon.setText(propertyFragment.getActivity().getResources().getString(R.string.icon_font_empty_star));
                     propertyFragment.showToast("已取消订阅，商品降价消息将不会通知到您哦");
                     return;
                 }
-                propertyFragment.priceSellDownOpenLayout.setVisibility(0);
-                propertyFragment.priceSellDownCloseLayout.setVisibility(8);
+                propertyFragment.priceSellDownOpenLayout.setVisibility(View.VISIBLE);
+                propertyFragment.priceSellDownCloseLayout.setVisibility(View.GONE);
                 // isLoading marks the collect that follows as automatic, so case 3 skips its own
                 // toast.
                 propertyFragment.isLoading = true;
@@ -79,7 +78,6 @@ public final class GoodsDetailObserver implements Observer {
             case 2: {
                 GoodsDetailPropertyFragment propertyFragment = this.fragment;
                 BaseBean baseBean = (BaseBean) obj;
-                int defaultIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 propertyFragment.activity.hideCommonLoading();
                 propertyFragment.isInitialized = true;
                 propertyFragment.collectIcon.setText(propertyFragment.getActivity().getResources().getString(R.string.icon_font_solid_star));
@@ -109,15 +107,14 @@ public final class GoodsDetailObserver implements Observer {
             case 5: {
                 GoodsDetailPropertyFragment propertyFragment = this.fragment;
                 GroupListBean groupListBean = (GroupListBean) obj;
-                int defaultIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(propertyFragment);
                 // A null or empty list hides the whole group-buy container.
                 if (groupListBean.getList() == null || groupListBean.getList().size() <= 0) {
-                    propertyFragment.waitGroupBuyContainer.setVisibility(8);
+                    propertyFragment.waitGroupBuyContainer.setVisibility(View.GONE);
                     return;
                 }
-                propertyFragment.waitGroupBuyContainer.setVisibility(0);
-                propertyFragment.groupNumTips.setText(propertyFragment.getString(R.string.goods_detail_group_buy_num_tips, Integer.valueOf(groupListBean.getPurchasePeopleNum())));
+                propertyFragment.waitGroupBuyContainer.setVisibility(View.VISIBLE);
+                propertyFragment.groupNumTips.setText(propertyFragment.getString(R.string.goods_detail_group_buy_num_tips, groupListBean.getPurchasePeopleNum()));
                 // Each update sets a new adapter and layout manager, replacing the previous list.
                 GoodsDetailGroupListAdapter goodsDetailGroupListAdapter = new GoodsDetailGroupListAdapter(propertyFragment.getActivity(), groupListBean.getList());
                 goodsDetailGroupListAdapter.groupBuyListener = new GoodsDetailPropertyFragment$1(propertyFragment);
@@ -128,12 +125,11 @@ public final class GoodsDetailObserver implements Observer {
             default: {
                 GoodsDetailPropertyFragment propertyFragment = this.fragment;
                 HomeNoticeBean.ListBean listBean = (HomeNoticeBean.ListBean) obj;
-                int defaultIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(propertyFragment);
                 List<HomeNoticeBean.ListBean.ChildBean> child = listBean.getChild();
                 // With no child items, the notice bar keeps its current visibility.
                 if (child != null && child.size() > 0) {
-                    propertyFragment.noticeLayout.setVisibility(0);
+                    propertyFragment.noticeLayout.setVisibility(View.VISIBLE);
                     HomeNoticeBean.ListBean.BackgroundBean background = listBean.getBackground();
                     if (background != null) {
                         ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
