@@ -11,33 +11,33 @@ public final class CheckGroupOrderCallback implements BaseViewModel.IServerFailu
     public final int type;
     public final CheckGroupOrderActivity activity;
 
-    public CheckGroupOrderCallback(CheckGroupOrderActivity checkGroupOrderActivity, int i2) {
-        this.type = i2;
+    public CheckGroupOrderCallback(CheckGroupOrderActivity checkGroupOrderActivity, int type) {
+        this.type = type;
         this.activity = checkGroupOrderActivity;
     }
 
-    @Override // com.syverio.sharelib.callback.ShareResultListener
-    public final void onResult(int i2, String str) {
+    @Override
+    public final void onResult(int resultCode, String msg) {
         switch (this.type) {
             case 1:
-                this.activity.showToast(str);
+                this.activity.showToast(msg);
                 return;
             default:
-                this.activity.showToast(str);
+                this.activity.showToast(msg);
                 return;
         }
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
-    public final void onFailure2(Throwable th, int i2, String str) {
+    @Override
+    public final void onFailure2(Throwable e, int code, String msg) {
         switch (this.type) {
             case 0:
                 this.activity.hideCommonLoading();
-                this.activity.showToast(str);
+                this.activity.showToast(msg);
                 return;
             default:
                 this.activity.hideCommonLoading();
-                this.activity.showToast(str);
+                this.activity.showToast(msg);
                 return;
         }
     }

@@ -28,18 +28,17 @@ public final class CheckGroupOrderObserver implements Observer {
     public final int type;
     public final CheckGroupOrderActivity activity;
 
-    public CheckGroupOrderObserver(CheckGroupOrderActivity checkGroupOrderActivity, int i2) {
-        this.type = i2;
+    public CheckGroupOrderObserver(CheckGroupOrderActivity checkGroupOrderActivity, int type) {
+        this.type = type;
         this.activity = checkGroupOrderActivity;
     }
 
     @SuppressLint({"StringFormatInvalid"})
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
                 MySpellGroupDetailBean mySpellGroupDetailBean = (MySpellGroupDetailBean) obj;
-                int i2 = CheckGroupOrderActivity.DEFAULT_VALUE14;
                 this.activity.hideCommonLoading();
                 // The share branch reads activity.detailBean, so it relies on this branch having
                 // run first.
@@ -51,7 +50,7 @@ public final class CheckGroupOrderObserver implements Observer {
                     int groupSize = mySpellGroupDetailBean.getGroupSize() - mySpellGroupDetailBean.getGroupCount();
                     this.activity.successWarnText.setVisibility(View.VISIBLE);
                     this.activity.successWarnText.setText(this.activity.getResources()
-                            .getString(R.string.spell_group_people_number_to_success, Integer.valueOf(groupSize)));
+                            .getString(R.string.spell_group_people_number_to_success, groupSize));
                     this.activity.remainTimeText.setVisibility(View.VISIBLE);
                     this.activity.remainTimeView.setVisibility(View.VISIBLE);
                     // The time difference is multiplied by 1000 before the countdown starts, e.g.
@@ -73,7 +72,6 @@ public final class CheckGroupOrderObserver implements Observer {
                 return;
             default:
                 CommonShareBean bean = (CommonShareBean) obj;
-                int i4 = CheckGroupOrderActivity.DEFAULT_VALUE14;
                 // The loading indicator is hidden first on both paths, before any field is read.
                 this.activity.hideCommonLoading();
                 this.activity.shareBean = bean;
@@ -125,8 +123,8 @@ public final class CheckGroupOrderObserver implements Observer {
                 //分享面板的图标类型
                 ShareViewIcons icons = new ShareViewIcons(this.activity);
                 ArrayList<Integer> keys = new ArrayList<>();
-                keys.add(Integer.valueOf(257));
-                keys.add(Integer.valueOf(264));
+                keys.add(257);
+                keys.add(264);
                 // Icons appear in the order of the keys added above.
                 icons.buildIcons(keys);
                 //构建分享

@@ -23,9 +23,7 @@ import com.belnovia.belnovia.business.usercenter.task.TaskH5SignFragment;
 import com.belnovia.belnovia.business.usercenter.task.TaskProfitFragment;
 import com.belnovia.belnovia.business.videosecondary.ui.VideoSecondaryActivity;
 import com.belnovia.belnovia.business.wisdomkitchen.aqara.gateway.ui.SmartKitchenGatewayBindResultActivity;
-import com.belnovia.belnovia.business.wisdomkitchen.gascooker.ui.GasCookerControlActivity;
 import com.belnovia.belnovia.business.wisdomkitchen.home.ui.SmartDeviceHomeActivity;
-import com.belnovia.belnovia.business.wisdomkitchen.service.GasCookerLeaveHomeService;
 import com.belnovia.belnovia.business.wisdomkitchen.service.LogFileUtils;
 
 import io.flutter.util.ViewUtils;
@@ -78,11 +76,10 @@ public final class IndexedCallback implements ShareItemClickListener, BaseViewMo
     @Override // IOFunction, com.annimon.stream.function.Function
     public final Object apply(Object obj) {
         try {
-            int i = this.kind;
             // Kind 23 takes a ThresholdingOutputStream. Every other kind,
             // including unknown ones, casts the argument to a DNS record. Passing the wrong
             // argument type for a kind fails with ClassCastException.
-            if (i != 23) {
+            if (this.kind != 23) {
                 DNS dns = (DNS) obj;
                 // Domains are matched exactly and case-sensitively against four fixed names. Any
                 // other domain passes null on to the mapper. The domain, ip and ispName are copied
@@ -100,35 +97,33 @@ public final class IndexedCallback implements ShareItemClickListener, BaseViewMo
         }
     }
 
-    @Override // com.baidu.geofence.GeoFenceListener
-    public final void onGeoFenceCreateFinished(List list, int i, String str) {
-        int flag = GasCookerLeaveHomeService.DEFAULT_FLAG;
+    @Override
+    public final void onGeoFenceCreateFinished(List fences, int errorCode, String customId) {
         // Only code 7 is logged as success. Every other code, including 0 and negatives, is logged
-        // as failure. The fence list and the message string are ignored, and nothing is returned
+        // as failure. The fence list and the custom id are ignored, and nothing is returned
         // to the caller.
-        if (i == 7) {
-            LogFileUtils.writeLog("TAG", "errorCode：" + i + "   定位围栏创建成功");
+        if (errorCode == 7) {
+            LogFileUtils.writeLog("TAG", "errorCode：" + errorCode + "   定位围栏创建成功");
             return;
         }
-        LogFileUtils.writeLog("TAG", "errorCode：" + i + "   定位围栏创建失败");
+        LogFileUtils.writeLog("TAG", "errorCode：" + errorCode + "   定位围栏创建失败");
     }
 
     /**
      * Any int is accepted. Kinds that no branch names fall through to each method's default or
      * final else branch.
      */
-    public IndexedCallback(int i) {
-        this.kind = i;
+    public IndexedCallback(int kind) {
+        this.kind = kind;
     }
 
-    // No-op apart from the static field read.
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerCompleteObserver
+    // No-op.
+    @Override
     public final void onComplete() {
-        int none = GasCookerControlActivity.NONE;
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
-    public final void onFailure2(Throwable th, int i, String str) {
+    @Override
+    public final void onFailure2(Throwable e, int code, String msg) {
         // Every case only reads a static field and returns, so a server failure is swallowed for
         // every kind. The throwable, code and message are never looked at.
         switch (this.kind) {
@@ -171,8 +166,8 @@ public final class IndexedCallback implements ShareItemClickListener, BaseViewMo
         }
     }
 
-    @Override // com.syverio.sharelib.callback.ShareItemClickListener
-    public final void onItemClick(View view, int i) {
+    @Override
+    public final void onItemClick(View view, int iconType) {
         // A share-item click does nothing for any kind beyond a static read. The clicked view and
         // position are ignored.
         switch (this.kind) {
@@ -203,28 +198,27 @@ public final class IndexedCallback implements ShareItemClickListener, BaseViewMo
         }
     }
 
-    @Override // io.flutter.util.ViewUtils.ViewVisitor
+    @Override
     public final boolean c(View view) {
         // Gives the same answer for every kind. It is true when the view or one of its descendants
         // holds focus, and a null view throws.
         return view.hasFocus();
     }
 
-    @Override // io.reactivex.functions.BooleanSupplier
+    @Override
     public final boolean getAsBoolean() {
         // Same for every kind: true only when called on the main thread's looper. On a thread with
         // no looper, myLooper() is null, so the result is false.
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
-    @Override // com.syverio.jsbridge.BridgeWebChromeClient.onReceivedTitleListener
-    public final void onReceivedTitle(WebView webView, String str) {
-        int i = this.kind;
+    @Override
+    public final void onReceivedTitle(WebView webView, String title) {
         // Kinds 9 and 10 each touch their own fragment class, and every other kind takes the
         // middle branch. The WebView and the title are never used.
-        if (i == 9) {
+        if (this.kind == 9) {
             int defaultTab = TaskCashFragment.DEFAULT_TAB;
-        } else if (i != 10) {
+        } else if (this.kind != 10) {
             int initialTab = TaskProfitFragment.initialTab;
         } else {
             int initWebView = TaskH5SignFragment.initWebView;
