@@ -11,50 +11,44 @@ public final class HomeAdvertisingDismissListener implements HomeCouponAdvertisi
     public final HomeFragment fragment;
     public final List list;
 
-    public HomeAdvertisingDismissListener(HomeFragment homeFragment, List list, int i) {
-        this.type = i;
+    public HomeAdvertisingDismissListener(HomeFragment homeFragment, List list, int type) {
+        this.type = type;
         this.fragment = homeFragment;
         this.list = list;
     }
 
-    @Override // com.belnovia.belnovia.business.home.ui.HomeAdvertisingDialogFragment.DismissListener
-    public final void onDismissed(int i) {
+    @Override
+    public final void onDismissed(int position) {
         switch (this.type) {
             case 0:
                 HomeFragment homeFragment = this.fragment;
                 List list = this.list;
-                int i2 = HomeFragment.DEFAULT_INDEX;
-                homeFragment.showAdvertisingDialog(list, i);
+                homeFragment.showAdvertisingDialog(list, position);
                 return;
             case 1:
                 HomeFragment homeFragment2 = this.fragment;
                 List list2 = this.list;
-                int i3 = HomeFragment.DEFAULT_INDEX;
-                homeFragment2.showAdvertisingDialog(list2, i);
+                homeFragment2.showAdvertisingDialog(list2, position);
                 return;
             case 2:
                 HomeFragment homeFragment3 = this.fragment;
                 List list3 = this.list;
-                int i4 = HomeFragment.DEFAULT_INDEX;
-                homeFragment3.showAdvertisingDialog(list3, i);
+                homeFragment3.showAdvertisingDialog(list3, position);
                 return;
             case 3:
                 HomeFragment homeFragment4 = this.fragment;
                 List list4 = this.list;
-                int i5 = HomeFragment.DEFAULT_INDEX;
-                homeFragment4.showAdvertisingDialog(list4, i);
+                homeFragment4.showAdvertisingDialog(list4, position);
                 return;
             case 4:
                 HomeFragment homeFragment5 = this.fragment;
                 List list5 = this.list;
-                int i6 = HomeFragment.DEFAULT_INDEX;
-                homeFragment5.showAdvertisingDialog(list5, i);
+                homeFragment5.showAdvertisingDialog(list5, position);
                 return;
             default:
                 HomeFragment homeFragment6 = this.fragment;
                 List list6 = this.list;
-                int i7 = HomeFragment.DEFAULT_INDEX;
-                homeFragment6.showAdvertisingDialog(list6, i);
+                homeFragment6.showAdvertisingDialog(list6, position);
                 return;
         }
     }

@@ -12,36 +12,32 @@ public final class HomeDeviceListFailureObserver implements BaseViewModel.IServe
     public final int type;
     public final HomeDeviceListFragment fragment;
 
-    public HomeDeviceListFailureObserver(HomeDeviceListFragment homeDeviceListFragment, int i) {
-        this.type = i;
+    public HomeDeviceListFailureObserver(HomeDeviceListFragment homeDeviceListFragment, int type) {
+        this.type = type;
         this.fragment = homeDeviceListFragment;
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
-    public final void onFailure2(Throwable th, int i, String str) {
+    @Override
+    public final void onFailure2(Throwable e, int code, String msg) {
         switch (this.type) {
             case 0:
                 HomeDeviceListFragment homeDeviceListFragment = this.fragment;
-                int i2 = HomeDeviceListFragment.DEFAULT_FLAG;
                 homeDeviceListFragment.hideLoading();
-                homeDeviceListFragment.showToast(str);
+                homeDeviceListFragment.showToast(msg);
                 return;
             case 1:
                 HomeDeviceListFragment homeDeviceListFragment2 = this.fragment;
-                int i3 = HomeDeviceListFragment.DEFAULT_FLAG;
                 // A failed smart list still continues to queryHomeDevices, so the grid is rebuilt
                 // with the previous tempDeviceList.
                 homeDeviceListFragment2.queryHomeDevices();
                 return;
             case 2:
                 HomeDeviceListFragment homeDeviceListFragment3 = this.fragment;
-                int i4 = HomeDeviceListFragment.DEFAULT_FLAG;
                 // This case shows the toast but leaves the loading state as it is.
-                homeDeviceListFragment3.showToast(str);
+                homeDeviceListFragment3.showToast(msg);
                 return;
             case 3:
                 HomeDeviceListFragment homeDeviceListFragment4 = this.fragment;
-                int i5 = HomeDeviceListFragment.DEFAULT_FLAG;
                 homeDeviceListFragment4.hideLoading();
                 // A failed token request opens the add-smart-home route directly, with no toast.
                 ARouter.getInstance().build("/view/addSmartHome").navigation();
@@ -56,15 +52,13 @@ public final class HomeDeviceListFailureObserver implements BaseViewModel.IServe
                 return;
             case 5:
                 HomeDeviceListFragment homeDeviceListFragment6 = this.fragment;
-                int i6 = HomeDeviceListFragment.DEFAULT_FLAG;
                 homeDeviceListFragment6.hideLoading();
-                homeDeviceListFragment6.showToast(str);
+                homeDeviceListFragment6.showToast(msg);
                 return;
             default:
                 HomeDeviceListFragment homeDeviceListFragment7 = this.fragment;
-                int i7 = HomeDeviceListFragment.DEFAULT_FLAG;
                 homeDeviceListFragment7.hideLoading();
-                homeDeviceListFragment7.showToast(str);
+                homeDeviceListFragment7.showToast(msg);
                 return;
         }
     }

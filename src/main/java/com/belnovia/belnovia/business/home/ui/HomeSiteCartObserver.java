@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.business.home.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -17,21 +18,20 @@ public final class HomeSiteCartObserver implements Observer {
     public final int type;
     public final HomeFragment fragment;
 
-    public HomeSiteCartObserver(HomeFragment homeFragment, int i) {
-        this.type = i;
+    public HomeSiteCartObserver(HomeFragment homeFragment, int type) {
+        this.type = type;
         this.fragment = homeFragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
         // Counts above 99 are shown as "99+". For example, 150 shows "99+" and 42 shows "42".
-        String str = "99+";
-        int i = 0;
+        String overflowText = "99+";
+        int count = 0;
         switch (this.type) {
             case 0:
                 HomeFragment homeFragment = this.fragment;
                 SiteLocationBean siteLocationBean = (SiteLocationBean) obj;
-                int i2 = HomeFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(homeFragment);
                 // Only status 3 is handled. Any other status leaves the site and the cart
                 // untouched.
@@ -54,26 +54,25 @@ public final class HomeSiteCartObserver implements Observer {
             default:
                 HomeFragment homeFragment2 = this.fragment;
                 ShopCartCountBean shopCartCountBean = (ShopCartCountBean) obj;
-                int i3 = HomeFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(homeFragment2);
-                // An empty qty leaves the badge unchanged. A qty that cannot be parsed leaves i at
-                // 0, so the badge is hidden.
+                // An empty qty leaves the badge unchanged. A qty that cannot be parsed leaves count
+                // at 0, so the badge is hidden.
                 if (!TextUtils.isEmpty(shopCartCountBean.getQty())) {
                     try {
-                        i = Integer.parseInt(shopCartCountBean.getQty());
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                        count = Integer.parseInt(shopCartCountBean.getQty());
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    if (i == 0) {
-                        homeFragment2.cartNumButton.setVisibility(8);
+                    if (count == 0) {
+                        homeFragment2.cartNumButton.setVisibility(View.GONE);
                         return;
                     }
-                    String str2 = i + "";
-                    if (i > 99) {
-                        str2 = str;
+                    String countText = count + "";
+                    if (count > 99) {
+                        countText = overflowText;
                     }
-                    homeFragment2.cartNumButton.setVisibility(0);
-                    homeFragment2.cartNumButton.setText(str2);
+                    homeFragment2.cartNumButton.setVisibility(View.VISIBLE);
+                    homeFragment2.cartNumButton.setText(countText);
                     return;
                 }
                 return;
