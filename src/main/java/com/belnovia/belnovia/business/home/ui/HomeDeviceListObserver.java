@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.business.home.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -34,21 +35,20 @@ public final class HomeDeviceListObserver implements Observer {
     public final int type;
     public final HomeDeviceListFragment fragment;
 
-    public HomeDeviceListObserver(HomeDeviceListFragment homeDeviceListFragment, int i) {
-        this.type = i;
+    public HomeDeviceListObserver(HomeDeviceListFragment homeDeviceListFragment, int type) {
+        this.type = type;
         this.fragment = homeDeviceListFragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        // In case 0, i is the loop index. In the default case it is the visibility value, where 0
-        // is View.VISIBLE and 8 is View.GONE.
+        // In case 0, i is the loop index. In the default case it is the visibility value, which
+        // starts as View.VISIBLE (0) and may become View.GONE.
         int i = 0;
         switch (this.type) {
             case 0:
                 HomeDeviceListFragment homeDeviceListFragment = this.fragment;
                 ZiJingDeviceListBean ziJingDeviceListBean = (ZiJingDeviceListBean) obj;
-                int i2 = HomeDeviceListFragment.DEFAULT_FLAG;
                 homeDeviceListFragment.hideLoading();
                 // Each emission rebuilds the list from scratch. A null bean or an empty device
                 // list leaves only the locally cached meters, alarms, groups, smart devices and
@@ -154,13 +154,12 @@ public final class HomeDeviceListObserver implements Observer {
                     homeDeviceListFragment.devices.add(homeDeviceListFragment.selectedDevice);
                 }
                 // The count is posted before the grid is built and includes every appended entry.
-                LiveEventBus.get("event_key_device_data_num_key").post(Integer.valueOf(homeDeviceListFragment.devices.size()));
+                LiveEventBus.get("event_key_device_data_num_key").post(homeDeviceListFragment.devices.size());
                 homeDeviceListFragment.initDeviceGrid();
                 return;
             case 1:
                 HomeDeviceListFragment homeDeviceListFragment2 = this.fragment;
                 SmartDeviceListBean smartDeviceListBean = (SmartDeviceListBean) obj;
-                int i3 = HomeDeviceListFragment.DEFAULT_FLAG;
                 homeDeviceListFragment2.hideLoading();
                 // A null or empty smart list keeps the previous tempDeviceList instead of clearing
                 // it. queryHomeDevices still runs either way.
@@ -193,7 +192,6 @@ public final class HomeDeviceListObserver implements Observer {
             case 3:
                 HomeDeviceListFragment homeDeviceListFragment4 = this.fragment;
                 SmartAuthorizationApi.AppToken appToken = (SmartAuthorizationApi.AppToken) obj;
-                int i4 = HomeDeviceListFragment.DEFAULT_FLAG;
                 homeDeviceListFragment4.hideLoading();
                 // An empty token and a setCustomToken result other than 1 take the same route.
                 // Only a result of 1 opens the smart home view with the device id.
@@ -210,7 +208,6 @@ public final class HomeDeviceListObserver implements Observer {
             case 4:
                 HomeDeviceListFragment homeDeviceListFragment5 = this.fragment;
                 ScVerificationBean scVerificationBean = (ScVerificationBean) obj;
-                int i5 = HomeDeviceListFragment.DEFAULT_FLAG;
                 homeDeviceListFragment5.hideLoading();
                 // These two fields are stored before bindDevice because case 5 reads them once the
                 // bind succeeds. A bind failure goes to failure observer type 6.
@@ -222,7 +219,6 @@ public final class HomeDeviceListObserver implements Observer {
             case 5:
                 HomeDeviceListFragment homeDeviceListFragment6 = this.fragment;
                 BaseBean baseBean = (BaseBean) obj;
-                int i6 = HomeDeviceListFragment.DEFAULT_FLAG;
                 homeDeviceListFragment6.hideLoading();
                 // A selectedIndex of 1 opens the shield detail page. Otherwise a product model of
                 // "20" opens the twenty detail page, and any other model opens the control page.
@@ -247,12 +243,11 @@ public final class HomeDeviceListObserver implements Observer {
             default:
                 HomeDeviceListFragment homeDeviceListFragment7 = this.fragment;
                 DeviceWorkReportSwitchBean deviceWorkReportSwitchBean = (DeviceWorkReportSwitchBean) obj;
-                int i7 = HomeDeviceListFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(homeDeviceListFragment7);
                 // The button is visible only when the bean is non-null and isOpen is 1. A null
                 // bean hides it.
                 if (deviceWorkReportSwitchBean == null || deviceWorkReportSwitchBean.getIsOpen() != 1) {
-                    i = 8;
+                    i = View.GONE;
                 }
                 homeDeviceListFragment7.workReportButton.setVisibility(i);
                 return;

@@ -19,12 +19,12 @@ public final class HomeTouristLoginObserver implements TouristLoginEventKey.IAct
     public final int type;
     public final Object target;
 
-    public HomeTouristLoginObserver(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public HomeTouristLoginObserver(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
-    @Override // com.belnovia.belnovia.business.login.TouristLoginEventKey.IActionCompleteObserver
+    @Override
     public final void onActionComplete() {
         switch (this.type) {
             case 0:
@@ -54,24 +54,22 @@ public final class HomeTouristLoginObserver implements TouristLoginEventKey.IAct
         }
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
-    public final void onFailure2(Throwable th, int i, String str) {
+    @Override
+    public final void onFailure2(Throwable e, int code, String msg) {
         switch (this.type) {
             case 2:
                 HomeSmartKitchenFragment homeSmartKitchenFragment = (HomeSmartKitchenFragment) this.target;
                 homeSmartKitchenFragment.hideLoading();
-                homeSmartKitchenFragment.showToast(str);
+                homeSmartKitchenFragment.showToast(msg);
                 return;
             case 3:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int i2 = HomeFragment.DEFAULT_INDEX;
                 // The server message is ignored here, and a fixed no-network string is shown
                 // instead.
                 homeFragment.showToast(homeFragment.getString(R.string.app_no_network_toast));
                 return;
             default:
                 HomeTabMarketFragment homeTabMarketFragment = (HomeTabMarketFragment) this.target;
-                int i3 = HomeTabMarketFragment.placeholderIndex;
                 // This branch only hides loading and shows no toast.
                 homeTabMarketFragment.hideLoading();
                 return;
