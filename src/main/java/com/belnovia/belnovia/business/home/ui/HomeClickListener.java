@@ -17,8 +17,8 @@ public final class HomeClickListener implements View.OnClickListener {
     public final int type;
     public final HomeFragment fragment;
 
-    public HomeClickListener(HomeFragment homeFragment, int i) {
-        this.type = i;
+    public HomeClickListener(HomeFragment homeFragment, int type) {
+        this.type = type;
         this.fragment = homeFragment;
     }
 
@@ -27,13 +27,11 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 HomeFragment homeFragment = this.fragment;
-                int i = HomeFragment.DEFAULT_INDEX;
                 // The handle returned by runWhenLoggedIn is kept in pendingLoginAction.
                 homeFragment.pendingLoginAction = TouristLoginEventKey.runWhenLoggedIn(homeFragment.activity, "home", ActionDispatcher.ACTION_17);
                 return;
             case 1:
                 HomeFragment homeFragment2 = this.fragment;
-                int i2 = HomeFragment.DEFAULT_INDEX;
                 WebActivityJumpProxy.jump(homeFragment2.activity, H5Path.memberCodeUrl);
                 return;
             default:

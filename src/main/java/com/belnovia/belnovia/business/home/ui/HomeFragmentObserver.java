@@ -26,13 +26,12 @@ public final class HomeFragmentObserver implements Observer {
         this.fragment = baseFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
                 HomeServiceFragment homeServiceFragment = (HomeServiceFragment) this.fragment;
                 SiteLocationBean siteLocationBean = (SiteLocationBean) value;
-                int defaultPosition = HomeServiceFragment.DEFAULT_POSITION;
                 Objects.requireNonNull(homeServiceFragment);
                 // Only status 3 is acted on; any other status returns with nothing changed.
                 if (siteLocationBean.getStatus() == 3) {
@@ -54,7 +53,6 @@ public final class HomeFragmentObserver implements Observer {
             default:
                 HomeTabMarketFragment homeTabMarketFragment = (HomeTabMarketFragment) this.fragment;
                 RecommendInfo recommendInfo = (RecommendInfo) value;
-                int placeholderIndex = HomeTabMarketFragment.placeholderIndex;
                 homeTabMarketFragment.hideLoading();
                 // A null info or a null or empty list counts as zero items. That path leaves
                 // pageNumber unchanged.

@@ -17,19 +17,17 @@ public final class HomeServiceTabCallback implements BaseViewModel.IServerFailur
         this.fragment = homeServiceTabMarketFragment;
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
+    @Override
     public final void onFailure2(Throwable throwable, int code, String message) {
         switch (this.type) {
             // Type 0 only hides loading and shows no message.
             case 0: {
                 HomeServiceTabMarketFragment homeServiceTabMarketFragment = this.fragment;
-                int initialValue = HomeServiceTabMarketFragment.INITIAL_VALUE;
                 homeServiceTabMarketFragment.hideLoading();
                 return;
             }
             case 1: {
                 HomeServiceTabMarketFragment homeServiceTabMarketFragment2 = this.fragment;
-                int initialValue = HomeServiceTabMarketFragment.INITIAL_VALUE;
                 homeServiceTabMarketFragment2.showToast(message);
                 return;
             }
@@ -42,21 +40,19 @@ public final class HomeServiceTabCallback implements BaseViewModel.IServerFailur
             // loading as well as show the message.
             case 3: {
                 HomeServiceTabMarketFragment homeServiceTabMarketFragment3 = this.fragment;
-                int initialValue = HomeServiceTabMarketFragment.INITIAL_VALUE;
                 homeServiceTabMarketFragment3.hideLoading();
                 this.fragment.showToast(message);
                 return;
             }
             default: {
                 HomeServiceTabMarketFragment homeServiceTabMarketFragment4 = this.fragment;
-                int initialValue = HomeServiceTabMarketFragment.INITIAL_VALUE;
                 homeServiceTabMarketFragment4.showToast(message);
                 return;
             }
         }
     }
 
-    @Override // com.aldetec.hanwei.common.widgets.timepickerdialog.listener.OnSelectChangedListener
+    @Override
     public final void onSelectChanged(int[] selected) {
         this.fragment.subCodeText.setText(this.fragment.linkageDataList.get(selected[0]).getValue2());
         SharedPreferencesHelper.getInstance(this.fragment.getActivity()).putString("current_sub_code", this.fragment.linkageDataList.get(selected[0]).getValue2());

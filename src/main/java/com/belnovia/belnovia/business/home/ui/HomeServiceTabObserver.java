@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.business.home.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,13 +30,12 @@ public final class HomeServiceTabObserver implements Observer {
         this.fragment = homeServiceTabMarketFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object value) {
         switch (this.type) {
             case 0: {
                 HomeServiceTabMarketFragment homeServiceTabMarketFragment = this.fragment;
                 UserSubCodeBean userSubCodeBean = (UserSubCodeBean) value;
-                int initialValue = HomeServiceTabMarketFragment.INITIAL_VALUE;
                 homeServiceTabMarketFragment.hideLoading();
                 homeServiceTabMarketFragment.pendingList.clear();
                 homeServiceTabMarketFragment.pendingList.addAll(userSubCodeBean.getList());
@@ -48,10 +48,10 @@ public final class HomeServiceTabObserver implements Observer {
                 } else {
                     arrayList.clear();
                 }
-                // With no accounts the device block is hidden (8 is View.GONE), no device request
-                // is made, and selectedSubCode keeps its earlier value.
+                // With no accounts the device block is hidden, no device request is made, and
+                // selectedSubCode keeps its earlier value.
                 if (homeServiceTabMarketFragment.pendingList == null || homeServiceTabMarketFragment.pendingList.size() <= 0) {
-                    homeServiceTabMarketFragment.deviceBlockLayout.setVisibility(8);
+                    homeServiceTabMarketFragment.deviceBlockLayout.setVisibility(View.GONE);
                     return;
                 }
                 // The stored code defaults to "". Empty codes never match because of the isEmpty
@@ -70,7 +70,7 @@ public final class HomeServiceTabObserver implements Observer {
                         matched = true;
                     }
                 }
-                homeServiceTabMarketFragment.deviceBlockLayout.setVisibility(0);
+                homeServiceTabMarketFragment.deviceBlockLayout.setVisibility(View.VISIBLE);
                 // With no match, the first account is chosen and its code is stored, so the next
                 // load finds a match.
                 if (!matched) {
@@ -92,15 +92,13 @@ public final class HomeServiceTabObserver implements Observer {
             default: {
                 HomeServiceTabMarketFragment homeServiceTabMarketFragment2 = this.fragment;
                 ServiceDeviceListBean serviceDeviceListBean = (ServiceDeviceListBean) value;
-                int initialValue = HomeServiceTabMarketFragment.INITIAL_VALUE;
                 homeServiceTabMarketFragment2.hideLoading();
                 // cachedList is refilled in place. Later emissions only call notifyDataSetChanged
                 // and never give the adapter a new list.
                 homeServiceTabMarketFragment2.cachedList.clear();
                 homeServiceTabMarketFragment2.cachedList.addAll(serviceDeviceListBean.getList());
-                // The empty block is shown (0) only when the list is empty, otherwise it is hidden
-                // (8).
-                homeServiceTabMarketFragment2.emptyDataBlock.setVisibility(homeServiceTabMarketFragment2.cachedList.size() <= 0 ? 0 : 8);
+                // The empty block is shown only when the list is empty, otherwise it is hidden.
+                homeServiceTabMarketFragment2.emptyDataBlock.setVisibility(homeServiceTabMarketFragment2.cachedList.size() <= 0 ? View.VISIBLE : View.GONE);
                 RecyclerView.Adapter adapter = homeServiceTabMarketFragment2.serviceDeviceAdapter;
                 // The first emission builds and attaches the adapter, then returns without
                 // notifying.
@@ -112,8 +110,7 @@ public final class HomeServiceTabObserver implements Observer {
                     homeServiceTabMarketFragment3.serviceDeviceAdapter = serviceDeviceAdapter;
                     serviceDeviceAdapter.mOnItemChildClickListener = new ServiceDeviceChildClickListener(homeServiceTabMarketFragment3);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(homeServiceTabMarketFragment3.getContext());
-                    // 0 is LinearLayoutManager.HORIZONTAL.
-                    linearLayoutManager.setOrientation(0);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     homeServiceTabMarketFragment3.serviceDeviceRecycler.setLayoutManager(linearLayoutManager);
                     homeServiceTabMarketFragment3.serviceDeviceRecycler.setAdapter(homeServiceTabMarketFragment3.serviceDeviceAdapter);
                     return;

@@ -24,7 +24,7 @@ public final class HomeSmartKitchenClickListener implements View.OnClickListener
         this.fragment = homeSmartKitchenFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
