@@ -9,23 +9,18 @@ import com.syverio.sharelib.callback.ShareItemClickListener;
 import com.orhanobut.logger.Logger;
 import com.calverex.smart.android.common.scanhelper.a_2;
 import com.belnovia.belnovia.business.bargain.mine.ui.ContinueCutPriceActivity;
-import com.belnovia.belnovia.business.classification.ui.ClassificationActivityNew;
 import com.belnovia.belnovia.business.classification.ui.ClassificationFragment;
 import com.belnovia.belnovia.business.goods.goodsdetail.addition.ui.GoodsDetaileAdditionFragment;
-import com.belnovia.belnovia.business.goods.goodsdetail.property.ui.GoodsDetailPropertyFragment;
-import com.belnovia.belnovia.business.goods.goodsdetail.ui.GoodsDetailActivity;
 import com.belnovia.belnovia.business.goods.goodsdetail.unefficacy.ui.GoodsDetailUnefficacyActivity;
 import com.belnovia.belnovia.business.goods.goodslist.ui.GoodsListActivity;
 import com.belnovia.belnovia.business.goods.search_result.ui.SearchResultFilterFragment;
 import com.belnovia.belnovia.business.goods.search_result.ui.SearchResultShopListFragment;
-import com.belnovia.belnovia.business.home.ui.HomeFragment;
 import com.belnovia.belnovia.business.home.ui.HomeSmartKitchenFragment;
 import com.belnovia.belnovia.business.icstore.ui.IcStoreActivity;
 import com.belnovia.belnovia.business.login.TouristLoginEventKey;
 import com.belnovia.belnovia.business.pay.paycomplete.ui.PayCompleteActivity;
 import com.belnovia.belnovia.business.platformhome.HealthHomeFragment;
 import com.belnovia.belnovia.business.platformhome.OldPlatformHomeFragment;
-import com.belnovia.belnovia.business.platformhome.PlatformHomeFragment;
 import com.belnovia.belnovia.business.sensorsdata.SensorsHelper;
 import com.belnovia.belnovia.business.spellgroup.detail.ui.MySpellGroupDetailActivity;
 import com.belnovia.belnovia.widget.floatingview.FloatingView;
@@ -113,15 +108,12 @@ public final class ActionDispatcher implements
         // center route. Ids 20 and 27 navigate through ARouter and also send analytics events.
         switch (actionId) {
             case 1:
-                int currentIndex = ClassificationActivityNew.DEFAULT_FLAG;
                 a_2.h("/view/cart");
                 break;
             case 17:
-                int homeIndex = HomeFragment.DEFAULT_INDEX;
                 a_2.h("/view/cart");
                 break;
             case 20:
-                String smartHouseFlag = HomeSmartKitchenFragment.NO_FLAG_VALUE;
                 ARouter.getInstance().build("/view/smartHouse").navigation();
                 // Navigation runs before tracking. The first event goes through its own
                 // SensorsHelper with no properties. The "entrance" property is set on a second
@@ -132,11 +124,9 @@ public final class ActionDispatcher implements
                 sensorsHelper.track2("enterZJ");
                 break;
             case 19:
-                String messageFlag = HomeSmartKitchenFragment.NO_FLAG_VALUE;
                 a_2.h("/view/messageCenter");
                 break;
             case 27:
-                int homePosition = PlatformHomeFragment.defaultPosition;
                 // The event is tracked before navigating. The task center opens with "task_tab"
                 // set to 1.
                 SensorsHelper sensorsHelper27 = new SensorsHelper();
@@ -147,11 +137,9 @@ public final class ActionDispatcher implements
                         .withInt("task_tab", 1).navigation();
                 break;
             case 26:
-                int curPos2 = OldPlatformHomeFragment.NO_FLAG;
                 a_2.h("/view/messageCenter");
                 break;
             default:
-                int curPos = PlatformHomeFragment.defaultPosition;
                 a_2.h("/view/messageCenter");
                 break;
         }
@@ -169,11 +157,9 @@ public final class ActionDispatcher implements
                 int position = ClassificationFragment.DEFAULT_POSITION;
                 break;
             case 5:
-                int index = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 Logger.d(msg);
                 break;
             case 6:
-                int propertyIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 Logger.d(msg);
                 break;
             case 9:
@@ -233,8 +219,6 @@ public final class ActionDispatcher implements
 
     @Override
     public void onStateChanged(int lastState, int currentState) {
-        int flag = GoodsDetailActivity.DEFAULT_FLAG;
-
         // Only state 6 dismisses the FloatingView singleton; every other state leaves it as it is.
         if (currentState == 6) {
             FloatingView.get().dismiss();

@@ -4,6 +4,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -133,10 +134,9 @@ public final class ContinueCutObserver implements Observer {
                     }
                     String cifPrice = bean.getBargainInfo().getCifPrice();
                     if (!TextUtils.isEmpty(cifPrice) && !"0.00".equals(cifPrice)) {
-                        // 0 is View.VISIBLE and 8 is View.GONE.
-                        activity.currentPriceLayout.setVisibility(0);
+                        activity.currentPriceLayout.setVisibility(View.VISIBLE);
                     } else {
-                        activity.currentPriceLayout.setVisibility(8);
+                        activity.currentPriceLayout.setVisibility(View.GONE);
                     }
                 }
                 if (bean.getBargainList() != null) {
@@ -169,7 +169,7 @@ public final class ContinueCutObserver implements Observer {
             case 1: {
                 ContinueCutRecommendBean bean = (ContinueCutRecommendBean) o;
                 if (bean.getList() != null && bean.getList().size() != 0) {
-                    activity.recommendTitle.setVisibility(0);
+                    activity.recommendTitle.setVisibility(View.VISIBLE);
                     ContinueCutPriceRecmmendAdapter adapter = activity.recommendAdapter;
                     List<ContinueCutRecommendBean.ListBean> list = bean.getList();
                     // addAll appends, so repeated emissions add to the list rather than replace
@@ -177,7 +177,7 @@ public final class ContinueCutObserver implements Observer {
                     adapter.items.addAll(list);
                     adapter.notifyDataSetChanged();
                 } else {
-                    activity.recommendTitle.setVisibility(8);
+                    activity.recommendTitle.setVisibility(View.GONE);
                 }
                 break;
             }
