@@ -115,9 +115,9 @@ public final class GoodsListClickListener implements View.OnClickListener {
                 goodsListActivity6.reqGoodsListForm.setSaleSort(2);
                 goodsListActivity6.reqGoodsListForm.setShopDiscount(0);
                 goodsListActivity6.reqGoodsListForm.setPriceSort(0);
-                // 8 is View.GONE; the content stays hidden behind the loading indicator until the
-                // response arrives.
-                goodsListActivity6.contentRefreshLayout.setVisibility(8);
+                // The content stays hidden behind the loading indicator until the response
+                // arrives.
+                goodsListActivity6.contentRefreshLayout.setVisibility(View.GONE);
                 goodsListActivity6.sortReset = false;
                 goodsListActivity6.showCommonLoading();
                 goodsListActivity6.initData();
@@ -144,7 +144,7 @@ public final class GoodsListClickListener implements View.OnClickListener {
                     goodsListActivity7.salesPriceArrow.setImageResource(R.drawable.ic_good_price_down);
                 }
                 goodsListActivity7.isGuessListMode = !goodsListActivity7.isGuessListMode;
-                goodsListActivity7.contentRefreshLayout.setVisibility(8);
+                goodsListActivity7.contentRefreshLayout.setVisibility(View.GONE);
                 goodsListActivity7.sortReset = false;
                 goodsListActivity7.showCommonLoading();
                 goodsListActivity7.initData();

@@ -25,7 +25,6 @@ public final class CommunityItemListener implements BaseQuickAdapter.OnItemChild
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         SearchResultCommunityListFragment searchResultCommunityListFragment = this.fragment;
-        int i2 = SearchResultCommunityListFragment.defaultSortType;
         Objects.requireNonNull(searchResultCommunityListFragment);
         // The click is ignored when the position is outside the adapter data or the login check
         // fails.
@@ -65,7 +64,6 @@ public final class CommunityItemListener implements BaseQuickAdapter.OnItemChild
     @Override
     public final void onFailure2(Throwable e, int i, String s) {
         BaseFragment fragment = this.fragment;
-        int i2 = SearchResultCommunityListFragment.defaultSortType;
         fragment.hideLoading();
     }
 }

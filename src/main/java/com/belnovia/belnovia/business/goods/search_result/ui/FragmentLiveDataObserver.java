@@ -46,7 +46,6 @@ public final class FragmentLiveDataObserver implements Observer {
             case 0:
                 SearchResultCommunityListFragment searchResultCommunityListFragment = (SearchResultCommunityListFragment) this.fragment;
                 CommunityListBean communityListBean = (CommunityListBean) obj;
-                int i = SearchResultCommunityListFragment.defaultSortType;
                 searchResultCommunityListFragment.hideLoading();
                 // A null bean, null list or empty list all count as "no results". In that case the
                 // request's page, not the bean's page, decides what is shown.
@@ -84,11 +83,10 @@ public final class FragmentLiveDataObserver implements Observer {
             case 3:
                 SearchResultGoodsListCouponHeaderFragment searchResultGoodsListCouponHeaderFragment = (SearchResultGoodsListCouponHeaderFragment) this.fragment;
                 MyCouponInfoBean myCouponInfoBean = (MyCouponInfoBean) obj;
-                int i2 = SearchResultGoodsListCouponHeaderFragment.DEFAULT_MODE;
                 // A null coupon hides the whole coupon area. A non-null coupon always shows it,
                 // with or without the countdown.
                 if (myCouponInfoBean != null) {
-                    ((AppFragmentSearchResultGoodListCouponHeaderModeBinding) searchResultGoodsListCouponHeaderFragment.binding).couponLayout.setVisibility(0);
+                    ((AppFragmentSearchResultGoodListCouponHeaderModeBinding) searchResultGoodsListCouponHeaderFragment.binding).couponLayout.setVisibility(View.VISIBLE);
                     ((AppFragmentSearchResultGoodListCouponHeaderModeBinding) searchResultGoodsListCouponHeaderFragment.binding).titleText.setText(Html.fromHtml(searchResultGoodsListCouponHeaderFragment.getActivity().getString(R.string.goods_list_search_coupon_title_tips, new Object[]{myCouponInfoBean.getCondition()})));
                     //电子优惠券结束时间 距离当前时间 小于1天时间
                     long time = myCouponInfoBean.getEndTime() - myCouponInfoBean.getNow();
@@ -114,7 +112,6 @@ public final class FragmentLiveDataObserver implements Observer {
                 // directly.
                 SearchResultGoodsListPromotionHeaderFragment searchResultGoodsListPromotionHeaderFragment = (SearchResultGoodsListPromotionHeaderFragment) this.fragment;
                 ActivityInfoBean activityInfoBean = (ActivityInfoBean) obj;
-                int i3 = SearchResultGoodsListPromotionHeaderFragment.DEFAULT_MODE;
                 Objects.requireNonNull(searchResultGoodsListPromotionHeaderFragment);
                 // An empty name hides the whole inner layout. A non-empty name shows all four
                 // views before any type-specific handling.

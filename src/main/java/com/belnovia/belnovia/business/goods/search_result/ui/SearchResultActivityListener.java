@@ -29,7 +29,6 @@ public final class SearchResultActivityListener implements TabChangeEvent , Filt
     @Override
     public final void onTabStatusChanged(TabChangeEvent.TabStatus tabStatus) {
         SearchResultActivity searchResultActivity = (SearchResultActivity) this.host;
-        int i = SearchResultActivity.DEFAULT_MODEL;
         // SHOP_STATUS shows page 1. Every other status shows page 0. The filter fragment is
         // updated after the page change, and only if it exists.
         if (tabStatus == TabChangeEvent.TabStatus.SHOP_STATUS) {
@@ -49,7 +48,6 @@ public final class SearchResultActivityListener implements TabChangeEvent , Filt
     @Override
     public final void onConfirm(List list, String minPrice, String maxPrice, boolean reset) {
         SearchResultFilterFragment searchResultFilterFragment = (SearchResultFilterFragment) this.host;
-        int i = SearchResultFilterFragment.defaultFilter;
         Objects.requireNonNull(searchResultFilterFragment);
         // No categories (null or empty list), no prices and no reset: the filter is shown as
         // inactive, priceSorted is cleared, and listeners are not notified.

@@ -27,7 +27,6 @@ public final class CouponListObserver implements Observer {
             case 0:
                 final CouponListDialogFragment fragment = this.fragment;
                 final GoodsDetailCouponListBean dataBean = (GoodsDetailCouponListBean) obj;
-                int defaultPosition = CouponListDialogFragment.DEFAULT_FLAG;
                 fragment.hideLoading();
                 // A null bean, or both lists null or empty, shows the error layout instead of the
                 // list.
@@ -79,7 +78,6 @@ public final class CouponListObserver implements Observer {
                 }
             default:
                 ReceiveCouponDetailAndVipBean receiveCouponDetailAndVipBean = (ReceiveCouponDetailAndVipBean) obj;
-                int defaultPosition2 = CouponListDialogFragment.DEFAULT_FLAG;
                 this.fragment.hideLoading();
                 // A non-empty coupon seq means the coupon was received, so it gets status 1 plus
                 // the returned seq and validity times. Otherwise the message is toasted and the

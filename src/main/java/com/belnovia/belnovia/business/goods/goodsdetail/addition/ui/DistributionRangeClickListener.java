@@ -23,14 +23,12 @@ public final class DistributionRangeClickListener implements View.OnClickListene
         switch (mode) {
             case 0:
                 DialogFragment dialogFragment = fragment;
-                int defaultFlag0 = DistributionRangeDialogFragment.DEFAULT_FLAG;
                 dialogFragment.dismiss();
                 return;
             // Dismiss is called before the event is triggered. The wheel picker is opened by
             // whoever listens for click_open_address_wheel_picker on eventCenter.
             default:
                 DistributionRangeDialogFragment fragment = this.fragment;
-                int defaultFlag = DistributionRangeDialogFragment.DEFAULT_FLAG;
                 fragment.dismiss();
                 fragment.eventCenter.triggerEvent("click_open_address_wheel_picker", new ClickWheelPickerEventBean());
         }

@@ -55,7 +55,6 @@ public final class GoodsDetailAdditionClickListener implements View.OnClickListe
                 return;
             case 1:
                 fragment = this.fragment;
-                int defaultPosition = GoodsDetaileAdditionFragment.DEFAULT_POSITION;
                 GoodsDetailSensorDataHelper helper = GoodsDetailSensorDataHelper.getInstance();
                 int hashCode = fragment.getActivity().hashCode();
                 // Analytics are wrapped so a tracking failure never stops the SKU picker event
@@ -78,7 +77,6 @@ public final class GoodsDetailAdditionClickListener implements View.OnClickListe
                 return;
             case 3:
                 GoodsDetaileAdditionFragment fragment3 = this.fragment;
-                int defaultPosition3 = GoodsDetaileAdditionFragment.DEFAULT_POSITION;
                 // Nothing opens unless checkLogin returns true.
                 if (CheckLoginUtil.checkLogin(fragment3.getActivity())) {
                     if (fragment3.couponListDialog == null) {
@@ -104,7 +102,6 @@ public final class GoodsDetailAdditionClickListener implements View.OnClickListe
             default:
                 // Any other mode opens the store list for this goods' shopGoodsId.
                 GoodsDetaileAdditionBaseFragment baseFragment = this.fragment;
-                int productPosition = GoodsDetaileAdditionFragment.DEFAULT_POSITION;
                 ARouter.getInstance().build("/view/storesList").withLong("key_goods_id", baseFragment.goodsDetail.getShopGoodsId()).navigation();
         }
     }

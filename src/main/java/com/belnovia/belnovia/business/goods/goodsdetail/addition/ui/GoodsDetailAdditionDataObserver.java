@@ -50,7 +50,6 @@ public final class GoodsDetailAdditionDataObserver implements Observer {
             case 0:
                 GoodsDetaileAdditionFragment fragment = this.fragment;
                 GoodsDetailCouponListBean dataBean = (GoodsDetailCouponListBean) obj;
-                int couponDefaultPosition = GoodsDetaileAdditionFragment.DEFAULT_POSITION;
                 // The container is shown only when at least one list has entries; with none, its
                 // visibility is left as it was.
                 if (dataBean != null && ((dataBean.getCanReceiveList() != null && dataBean.getCanReceiveList().size() > 0) || (dataBean.getHasReceiveList() != null && dataBean.getHasReceiveList().size() > 0))) {
@@ -94,7 +93,6 @@ public final class GoodsDetailAdditionDataObserver implements Observer {
             case 1:
                 GoodsDetaileAdditionFragment fragment2 = this.fragment;
                 List<MyAddressBean.AddressListBean> list = (List) obj;
-                int addressDefaultPosition = GoodsDetaileAdditionFragment.DEFAULT_POSITION;
                 // No saved address falls back to requestPermission instead of a stock query.
                 if (list == null || list.size() == 0) {
                     fragment2.requestPermission();
@@ -138,7 +136,6 @@ public final class GoodsDetailAdditionDataObserver implements Observer {
             case 2:
                 GoodsDetaileAdditionFragment fragment3 = this.fragment;
                 RegionByCoordinateBean regionByCoordinateBean = (RegionByCoordinateBean) obj;
-                int regionDefaultPosition = GoodsDetaileAdditionFragment.DEFAULT_POSITION;
                 Logger.d("GPS解析地址 : " + regionByCoordinateBean.toString());
                 // The resolved region replaces the label and ids and clears any earlier warning
                 // tip, then stock and stores are reloaded.
@@ -154,7 +151,6 @@ public final class GoodsDetailAdditionDataObserver implements Observer {
             default:
                 GoodsDetaileAdditionFragment fragment4 = this.fragment;
                 StockByRegionBean stockByRegionBean = (StockByRegionBean) obj;
-                int stockDefaultPosition = GoodsDetaileAdditionFragment.DEFAULT_POSITION;
                 // Loading is hidden first, and the self-mention tips event fires for every result,
                 // sold out or not.
                 fragment4.activity.hideCommonLoading();

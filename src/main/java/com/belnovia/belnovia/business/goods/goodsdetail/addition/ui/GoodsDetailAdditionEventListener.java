@@ -51,7 +51,6 @@ public final class GoodsDetailAdditionEventListener implements BaseGoodsDetaileE
                 return;
             default:
                 GoodsDetaileAdditionFragment fragment3 = this.fragment;
-                int defaultPosition = GoodsDetaileAdditionFragment.DEFAULT_POSITION;
                 TelsaTiaChangeEventBean telsaTiaChangeEventBean = (TelsaTiaChangeEventBean) obj;
                 // A null event, bean or current SKU leaves the current text unchanged.
                 if (telsaTiaChangeEventBean == null) {

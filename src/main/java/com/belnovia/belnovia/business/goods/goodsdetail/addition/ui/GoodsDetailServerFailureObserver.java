@@ -21,12 +21,10 @@ public final class GoodsDetailServerFailureObserver implements BaseViewModel.ISe
             // A failure here shows nothing to the user; loadSavedAddress is called instead.
             case 0:
                 GoodsDetaileAdditionFragment fragment = this.fragment;
-                int defaultPosition = GoodsDetaileAdditionFragment.DEFAULT_POSITION;
                 fragment.loadSavedAddress();
                 return;
             default:
                 BaseFragment fragment2 = this.fragment;
-                int failureDefaultPosition = GoodsDetaileAdditionFragment.DEFAULT_POSITION;
                 Logger.d("配送区域校验失败--->" + message);
                 // The success path also hides this loading, so both outcomes of the stock check
                 // end it. The server message is toasted.

@@ -33,7 +33,6 @@ public final class GoodsDetailActionClickListener implements View.OnClickListene
         switch (this.type) {
             case 0: {
                 GoodsDetailPropertyFragment propertyFragment = this.fragment;
-                int defaultIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 String eventId = "";
 
                 // The event type is sent with the goods id. With no event it stays an empty
@@ -69,13 +68,11 @@ public final class GoodsDetailActionClickListener implements View.OnClickListene
             }
             case 1: {
                 GoodsDetailPropertyFragment propertyFragment = this.fragment;
-                int defaultIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 propertyFragment.subscribe(1);
                 return;
             }
             case 2: {
                 GoodsDetailPropertyFragment propertyFragment = this.fragment;
-                int defaultIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 propertyFragment.subscribe(2);
                 return;
             }

@@ -29,13 +29,11 @@ public final class GoodsDetailFailureObserver implements BaseViewModel.IServerFa
             }
             case 1: {
                 BaseFragment baseFragment = this.fragment;
-                int defaultIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 baseFragment.showToast(str);
                 return;
             }
             case 2: {
                 BaseFragment baseFragment = this.fragment;
-                int defaultIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 // Type 2 also hides the loading indicator. The other types only show a toast.
                 baseFragment.activity.hideCommonLoading();
                 baseFragment.showToast(str);
@@ -43,13 +41,11 @@ public final class GoodsDetailFailureObserver implements BaseViewModel.IServerFa
             }
             case 3: {
                 BaseFragment baseFragment = this.fragment;
-                int defaultIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 baseFragment.showToast(str);
                 return;
             }
             default: {
                 BaseFragment baseFragment = this.fragment;
-                int defaultIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 baseFragment.showToast(str);
                 return;
             }

@@ -99,10 +99,9 @@ public class GoodsDetailStoreFragment extends BaseFragment {
         // Posted before any check, so listeners receive the result even when it is null or the
         // section stays hidden.
         LiveEventBus.get("event_bus_key_get_shop_info").post(shopGoodsListBean);
-        // 8 is View.GONE. The section hides for a null bean, a null or empty list, or a status
-        // other than 1.
+        // The section hides for a null bean, a null or empty list, or a status other than 1.
         if (shopGoodsListBean == null || shopGoodsListBean.getGoodsList() == null || shopGoodsListBean.getGoodsList().size() <= 0 || shopGoodsListBean.getStatus() != 1) {
-            goodsDetailStoreFragment.containerLayout.setVisibility(8);
+            goodsDetailStoreFragment.containerLayout.setVisibility(View.GONE);
         } else {
             GoodsDetailBean goodsDetailBean = goodsDetailStoreFragment.goodsDetail;
             if (goodsDetailBean != null) {
@@ -135,8 +134,7 @@ public class GoodsDetailStoreFragment extends BaseFragment {
                     onShopGoodsClick(goodsDetailStoreFragment, shopGoodsListBean, baseQuickAdapter, view, position);
                 }
             };
-            // 0 is View.VISIBLE.
-            goodsDetailStoreFragment.containerLayout.setVisibility(0);
+            goodsDetailStoreFragment.containerLayout.setVisibility(View.VISIBLE);
             GoodsDetailEventCenter goodsDetailEventCenter = goodsDetailStoreFragment.eventCenter;
             if (goodsDetailEventCenter != null) {
                 // Fired only when the section is shown.

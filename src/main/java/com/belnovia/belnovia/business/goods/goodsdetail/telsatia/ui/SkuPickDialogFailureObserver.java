@@ -17,7 +17,7 @@ public final class SkuPickDialogFailureObserver implements BaseViewModel.IServer
         this.dialog = skuPickDialog;
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
+    @Override
     public final void onFailure2(Throwable throwable, int code, String message) {
         switch (this.type) {
             // Type 0 treats the failure as unusable goods: it opens the invalid-goods page and

@@ -37,7 +37,7 @@ public final class SkuPickDialogObserver implements Observer {
         this.dialog = skuPickDialog;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {

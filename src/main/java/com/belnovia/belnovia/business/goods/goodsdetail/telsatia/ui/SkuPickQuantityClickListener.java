@@ -17,7 +17,7 @@ public final class SkuPickQuantityClickListener implements View.OnClickListener 
         this.dialog = skuPickDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Type 0 decreases the quantity; any other value increases it.
         if (this.type != 0) {

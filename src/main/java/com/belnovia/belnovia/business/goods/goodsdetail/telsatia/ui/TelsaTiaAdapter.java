@@ -1,5 +1,7 @@
 package com.belnovia.belnovia.business.goods.goodsdetail.telsatia.ui;
 
+import android.view.View;
+
 import androidx.annotation.Nullable;
 
 import com.aldetec.hanwei.common.widgets.flowlayout.TagFlowLayout;
@@ -28,7 +30,7 @@ public class TelsaTiaAdapter extends BaseQuickAdapter {
     public final void convert(BaseViewHolder holder, Object item) {
         // The cast is unchecked, so data must hold only GoodsSkuPackageBean.
         GoodsDetailBean.GoodsSkuPackageBean bean = (GoodsDetailBean.GoodsSkuPackageBean) item;
-        holder.itemView.setVisibility(0);
+        holder.itemView.setVisibility(View.VISIBLE);
         holder.h(R.id.tv_app_sku_picker_type, bean.getValue());
         TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.c(R.id.tfl_app_sku_picker_content);
 
