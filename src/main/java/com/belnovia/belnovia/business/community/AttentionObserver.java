@@ -14,19 +14,17 @@ public final class AttentionObserver implements Observer {
         this.fragment = fragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         // Both branches do the same reload, so the constructor's type does not change behaviour.
         switch (this.type) {
             case 0: {
                 CommunityAttentionFragment fragment = this.fragment;
-                int i = CommunityAttentionFragment.defaultTab;
                 fragment.loadData();
                 return;
             }
             default: {
                 CommunityAttentionFragment fragment = this.fragment;
-                int i = CommunityAttentionFragment.defaultTab;
                 fragment.loadData();
                 return;
             }

@@ -15,7 +15,6 @@ class CommunityChoiceFragment$2 implements OnRefreshListener {
     @Override
     public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
         CommunityChoiceFragment fragment = this.fragment;
-        int index = CommunityChoiceFragment.DEFAULT_INDEX;
         fragment.loadData();
         // 刷新选项
         LiveEventBus.get("event_bus_tag_refresh").post(this.fragment.selectedTagId);

@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.business.community;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,13 +29,12 @@ public final class CommunityChoiceObserver implements Observer {
         this.fragment = fragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
                 CommunityChoiceFragment fragment = this.fragment;
                 List<CommunityMarketingBean> list = (List) obj;
-                int i = CommunityChoiceFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(fragment);
                 // Marketing slot 1 is updated only when the list is non-empty and the adapter
                 // holds at least two rows. Only the first emitted bean is used.
@@ -50,7 +50,6 @@ public final class CommunityChoiceObserver implements Observer {
             case 1: {
                 CommunityChoiceFragment fragment = this.fragment;
                 CommunityTagEventBean communityTagEventBean = (CommunityTagEventBean) obj;
-                int i = CommunityChoiceFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(fragment);
                 fragment.selectedTagId = communityTagEventBean.getId();
                 // Slot 3 holds the tag row. get(3) throws if marketingItems has fewer than four
@@ -95,25 +94,22 @@ public final class CommunityChoiceObserver implements Observer {
                 return;
             case 3: {
                 CommunityChoiceFragment fragment = this.fragment;
-                int i = CommunityChoiceFragment.DEFAULT_INDEX;
                 fragment.loadData();
                 return;
             }
             case 4: {
                 CommunityChoiceFragment fragment = this.fragment;
-                int i = CommunityChoiceFragment.DEFAULT_INDEX;
                 fragment.loadData();
                 return;
             }
             default: {
                 CommunityChoiceFragment fragment = this.fragment;
                 FloatWindowBean it = (FloatWindowBean) obj;
-                int i = CommunityChoiceFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(fragment);
-                // A null or empty list hides the float image (8 is View.GONE). Otherwise it is
-                // shown (0 is View.VISIBLE) with only the first entry's image.
+                // A null or empty list hides the float image. Otherwise it is shown with only the
+                // first entry's image.
                 if (it.getList() != null && it.getList().size() > 0) {
-                    fragment.floatImage.setVisibility(0);
+                    fragment.floatImage.setVisibility(View.VISIBLE);
                     ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
                     builder.targetView = fragment.floatImage;
                     builder.placeholderResId = R.drawable.app_goods_img_default;
@@ -124,7 +120,7 @@ public final class CommunityChoiceObserver implements Observer {
                     fragment.floatImage.setOnClickListener(new CommunityChoiceFragment$9(fragment, it));
                     return;
                 }
-                fragment.floatImage.setVisibility(8);
+                fragment.floatImage.setVisibility(View.GONE);
                 return;
             }
         }

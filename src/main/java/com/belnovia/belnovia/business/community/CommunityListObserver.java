@@ -14,13 +14,12 @@ public final class CommunityListObserver implements Observer {
         this.fragment = fragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
                 CommunityListFragment fragment = this.fragment;
                 CommunityListBean communityListBean = (CommunityListBean) obj;
-                int i = CommunityListFragment.DEFAULT_INDEX;
                 ((AppFragmentCommunityListBinding) fragment.binding).firstRecyclerView.post(fragment.new ListDataRunnable(communityListBean));
                 return;
             }

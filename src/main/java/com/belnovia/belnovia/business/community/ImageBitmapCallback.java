@@ -43,7 +43,7 @@ public final class ImageBitmapCallback implements LoadImageBitmap {
     }
 
     // Scales the card to the target width; images taller than 297dp are cropped
-    @Override // com.syverio.imageloader.callback.LoadImageBitmap
+    @Override
     public final void onBitmapLoaded2(Bitmap bitmap) {
         // A later bind of this view replaced the item, so this result is stale.
         if (this.imageView.getTag(this.imageView.getId()) != this.item) {

@@ -15,19 +15,17 @@ public final class TagPopDismissListener implements View.OnClickListener {
         this.window = communityTagPopWindow;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Both branches only dismiss, so the constructor's type does not change behaviour.
         switch (this.type) {
             case 0: {
                 PopupWindow popupWindow = this.window;
-                int i = CommunityTagPopWindow.DEFAULT_INDEX;
                 popupWindow.dismiss();
                 return;
             }
             default: {
                 PopupWindow popupWindow = this.window;
-                int i = CommunityTagPopWindow.DEFAULT_INDEX;
                 popupWindow.dismiss();
                 return;
             }

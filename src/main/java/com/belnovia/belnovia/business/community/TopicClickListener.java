@@ -21,7 +21,7 @@ public final class TopicClickListener implements View.OnClickListener {
         this.provider = communityTopicItemProvider;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
