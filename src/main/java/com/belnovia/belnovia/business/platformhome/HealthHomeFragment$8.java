@@ -1,5 +1,7 @@
 package com.belnovia.belnovia.business.platformhome;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.belnovia.belnovia.business.platformhome.model.ReduceFatInfoBean;
@@ -28,9 +30,8 @@ class HealthHomeFragment$8 implements Observer<ReduceFatInfoBean> {
                     index++;
                 }
             }
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            healthHomeFragment.reducePlanLayout.setVisibility(showStatus ? 0 : 8);
-            healthHomeFragment.reducePlanIcon.setVisibility(showStatus ? 8 : 0);
+            healthHomeFragment.reducePlanLayout.setVisibility(showStatus ? View.VISIBLE : View.GONE);
+            healthHomeFragment.reducePlanIcon.setVisibility(showStatus ? View.GONE : View.VISIBLE);
             // The count changes only when above zero, so an earlier number stays on screen.
             if (index > 0) {
                 healthHomeFragment.healthPlanNum.setText(index + "");

@@ -30,7 +30,7 @@ public final class OldPlatformHomeBannerClickListener implements View.OnClickLis
         this.children = list;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.id) {
             case 0: {
@@ -47,7 +47,6 @@ public final class OldPlatformHomeBannerClickListener implements View.OnClickLis
                 // throws.
                 sensorsHelper.track2("BannerClick");
                 BaseFragment baseFragment = outer.fragment;
-                int flag = OldPlatformHomeFragment.NO_FLAG;
                 // "plat_home" names the source page. The home observers match this same trigger
                 // page on login-cancel and jump events.
                 ActivityJumpProxy.startActivityByUrl(baseFragment.activity, ((HomeIconBean.ListBean.ChildBean) childList.get(0)).getJumpUrl(), "plat_home");
@@ -65,7 +64,6 @@ public final class OldPlatformHomeBannerClickListener implements View.OnClickLis
                 sensorsHelper.add("banner_name", ((HomeIconBean.ListBean.ChildBean) childList.get(1)).getTitle());
                 sensorsHelper.track2("BannerClick");
                 BaseFragment baseFragment = outer.fragment;
-                int flag = OldPlatformHomeFragment.NO_FLAG;
                 ActivityJumpProxy.startActivityByUrl(baseFragment.activity, ((HomeIconBean.ListBean.ChildBean) childList.get(1)).getJumpUrl(), "plat_home");
                 return;
             }

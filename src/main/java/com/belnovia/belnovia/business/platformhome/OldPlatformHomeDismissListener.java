@@ -22,20 +22,18 @@ public final class OldPlatformHomeDismissListener implements HomeAdvertisingDial
         this.list = list;
     }
 
-    @Override // com.belnovia.belnovia.business.home.ui.HomeAdvertisingDialogFragment.DismissListener
+    @Override
     public final void onDismissed(int index) {
         switch (this.id) {
             case 0: {
                 OldPlatformHomeFragment homeFragment = this.fragment;
                 List adList = this.list;
-                int flag = OldPlatformHomeFragment.NO_FLAG;
                 homeFragment.showAdvertising(adList, index);
                 return;
             }
             default: {
                 OldPlatformHomeFragment homeFragment = this.fragment;
                 List adList = this.list;
-                int flag = OldPlatformHomeFragment.NO_FLAG;
                 homeFragment.showAdvertising(adList, index);
                 return;
             }

@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.business.platformhome;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -39,13 +40,12 @@ public final class OldPlatformHomeEventObserver implements Observer {
         this.fragment = oldPlatformHomeFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.id) {
             case 0: {
                 OldPlatformHomeFragment homeFragment = this.fragment;
                 HealthModelConfigBean healthModelConfigBean = (HealthModelConfigBean) obj;
-                int flag = OldPlatformHomeFragment.NO_FLAG;
                 Objects.requireNonNull(homeFragment);
                 // An empty popup value leaves the dietitian image unchanged, and so does a
                 // non-numeric one, whose parse exception is caught. Only the value 1 shows the
@@ -53,10 +53,10 @@ public final class OldPlatformHomeEventObserver implements Observer {
                 if (!TextUtils.isEmpty(healthModelConfigBean.getPopup())) {
                     try {
                         if (Integer.valueOf(healthModelConfigBean.getPopup()).intValue() == 1) {
-                            homeFragment.dietitianImage.setVisibility(0);
+                            homeFragment.dietitianImage.setVisibility(View.VISIBLE);
                             return;
                         } else {
-                            homeFragment.dietitianImage.setVisibility(8);
+                            homeFragment.dietitianImage.setVisibility(View.GONE);
                             return;
                         }
                     } catch (Exception e) {
@@ -70,7 +70,6 @@ public final class OldPlatformHomeEventObserver implements Observer {
             case 1: {
                 OldPlatformHomeFragment homeFragment = this.fragment;
                 SiteLocationBean siteLocationBean = (SiteLocationBean) obj;
-                int flag = OldPlatformHomeFragment.NO_FLAG;
                 Objects.requireNonNull(homeFragment);
                 // Status 1 (no site chosen yet) reloads the banners of the default site, 2 and 4
                 // reload the page, and 3 carries a resolved site.
@@ -114,7 +113,6 @@ public final class OldPlatformHomeEventObserver implements Observer {
             case 2: {
                 OldPlatformHomeFragment homeFragment = this.fragment;
                 List list = (List) obj;
-                int flag = OldPlatformHomeFragment.NO_FLAG;
                 ((AppFragmentOldPlatfromHomeBinding) homeFragment.binding).refreshLayout.t();
                 homeFragment.marketingAdapter.setNewData(list);
                 return;
@@ -122,7 +120,6 @@ public final class OldPlatformHomeEventObserver implements Observer {
             case 3: {
                 OldPlatformHomeFragment homeFragment = this.fragment;
                 LotteryBean lotteryBean = (LotteryBean) obj;
-                int flag = OldPlatformHomeFragment.NO_FLAG;
                 Objects.requireNonNull(homeFragment);
                 // The lottery dialog opens only when the extend shape text contains "layer". A
                 // null extend or an empty shape shows nothing.
@@ -161,7 +158,6 @@ public final class OldPlatformHomeEventObserver implements Observer {
             case 5: {
                 OldPlatformHomeFragment homeFragment = this.fragment;
                 LoginActionCancelEventBean loginActionCancelEventBean = (LoginActionCancelEventBean) obj;
-                int flag = OldPlatformHomeFragment.NO_FLAG;
                 Objects.requireNonNull(homeFragment);
                 // A cancel that is not a quit-login and was triggered from "plat_home" keeps the
                 // pending login action. Every other cancel drops it.
@@ -174,7 +170,6 @@ public final class OldPlatformHomeEventObserver implements Observer {
             case 6: {
                 OldPlatformHomeFragment homeFragment = this.fragment;
                 String event = (String) obj;
-                int flag = OldPlatformHomeFragment.NO_FLAG;
                 homeFragment.loadData();
                 homeFragment.loadRecommend(true);
                 return;
@@ -197,7 +192,6 @@ public final class OldPlatformHomeEventObserver implements Observer {
             case 8: {
                 OldPlatformHomeFragment homeFragment = this.fragment;
                 ActivityJumpEventBean activityJumpEventBean = (ActivityJumpEventBean) obj;
-                int flag = OldPlatformHomeFragment.NO_FLAG;
                 Objects.requireNonNull(homeFragment);
                 // Only a jump with a non-empty url that was triggered from "plat_home" becomes the
                 // pending action. It replaces any earlier one and runs on the next login event.
@@ -210,7 +204,6 @@ public final class OldPlatformHomeEventObserver implements Observer {
             case 9: {
                 OldPlatformHomeFragment homeFragment = this.fragment;
                 MessageCenterBean messageCenterBean = (MessageCenterBean) obj;
-                int flag = OldPlatformHomeFragment.NO_FLAG;
                 Objects.requireNonNull(homeFragment);
                 int unreadCount = 0;
                 // The unread total is the sum of messageTotal over all entries. A null bean or a
@@ -224,17 +217,16 @@ public final class OldPlatformHomeEventObserver implements Observer {
                 // Only at zero is the badge made INVISIBLE (4), which keeps its layout space, and
                 // the SDK message check requested.
                 if (unreadCount > 0) {
-                    homeFragment.messageNumButton.setVisibility(0);
+                    homeFragment.messageNumButton.setVisibility(View.VISIBLE);
                     return;
                 }
-                homeFragment.messageNumButton.setVisibility(4);
+                homeFragment.messageNumButton.setVisibility(View.INVISIBLE);
                 ThingHomeSdk.getMessageInstance().requestMessageNew(new OldPlatformHomeFragment$24(homeFragment));
                 return;
             }
             default: {
                 OldPlatformHomeFragment homeFragment = this.fragment;
                 RecommendInfo recommendInfo = (RecommendInfo) obj;
-                int flag = OldPlatformHomeFragment.NO_FLAG;
                 homeFragment.hideLoading();
                 // A null or empty result leaves recommendPage unchanged, so the next load uses the
                 // same page number.

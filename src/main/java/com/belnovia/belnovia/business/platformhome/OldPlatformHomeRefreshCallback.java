@@ -21,10 +21,9 @@ public final class OldPlatformHomeRefreshCallback implements BaseViewModel.IServ
         this.fragment = oldPlatformHomeFragment;
     }
 
-    @Override // com.scwang.smartrefresh.layout.listener.OnRefreshListener
+    @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
         OldPlatformHomeFragment oldPlatformHomeFragment = this.fragment;
-        int flag = OldPlatformHomeFragment.NO_FLAG;
         Objects.requireNonNull(oldPlatformHomeFragment);
         ((SmartRefreshLayout) refreshLayout).v();
         // A pull reloads page data and recommendations together, the same pair the string event in
@@ -33,18 +32,16 @@ public final class OldPlatformHomeRefreshCallback implements BaseViewModel.IServ
         oldPlatformHomeFragment.loadRecommend(true);
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
+    @Override
     public final void onFailure2(Throwable e, int code, String message) {
         BaseFragment baseFragment = this.fragment;
-        int flag = OldPlatformHomeFragment.NO_FLAG;
         // A failed request only hides the loading indicator; nothing is retried.
         baseFragment.hideLoading();
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerCompleteObserver
+    @Override
     public final void onComplete() {
         BaseFragment baseFragment = this.fragment;
-        int flag = OldPlatformHomeFragment.NO_FLAG;
         ((AppFragmentOldPlatfromHomeBinding) baseFragment.binding).refreshLayout.t();
     }
 }

@@ -20,7 +20,7 @@ public final class PlatformHomeClickListener implements View.OnClickListener {
         this.fragment = platformHomeFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.id) {
             case 0: {
@@ -36,7 +36,6 @@ public final class PlatformHomeClickListener implements View.OnClickListener {
             }
             case 1: {
                 PlatformHomeFragment homeFragment = this.fragment;
-                int flag = PlatformHomeFragment.NO_FLAG;
                 // The returned action is stored so the login observer can run it once and clear it
                 // after login.
                 homeFragment.loginSuccessAction = TouristLoginEventKey.runWhenLoggedIn(homeFragment.activity, "plat_home", ActionDispatcher.ACTION_28);
@@ -44,7 +43,6 @@ public final class PlatformHomeClickListener implements View.OnClickListener {
             }
             default: {
                 PlatformHomeFragment homeFragment = this.fragment;
-                int flag = PlatformHomeFragment.NO_FLAG;
                 homeFragment.loginSuccessAction = TouristLoginEventKey.runWhenLoggedIn(homeFragment.activity, "plat_home", ActionDispatcher.ACTION_27);
                 return;
             }

@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.business.platformhome;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -34,13 +35,12 @@ public final class PlatformHomeEventObserver implements Observer {
         this.fragment = platformHomeFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.id) {
             case 0: {
                 PlatformHomeFragment homeFragment = this.fragment;
                 MineCenterUserInfoBean mineCenterUserInfoBean = (MineCenterUserInfoBean) obj;
-                int flag = PlatformHomeFragment.NO_FLAG;
                 Objects.requireNonNull(homeFragment);
                 // Without user info the avatar is left as is. With it, the url is loaded and the
                 // default avatar serves as placeholder.
@@ -57,7 +57,6 @@ public final class PlatformHomeEventObserver implements Observer {
             case 1: {
                 PlatformHomeFragment homeFragment = this.fragment;
                 MessageCenterBean messageCenterBean = (MessageCenterBean) obj;
-                int flag = PlatformHomeFragment.NO_FLAG;
                 Objects.requireNonNull(homeFragment);
                 int unreadCount = 0;
                 if (!(messageCenterBean == null || messageCenterBean.getList() == null)) {
@@ -67,7 +66,7 @@ public final class PlatformHomeEventObserver implements Observer {
                 }
                 // The badge is INVISIBLE at zero or below. Counts from 1 to 99 show the number,
                 // and 100 or more show the fixed max string, so 250 shows max_unread_count.
-                homeFragment.shopNumText.setVisibility(unreadCount <= 0 ? 4 : 0);
+                homeFragment.shopNumText.setVisibility(unreadCount <= 0 ? View.INVISIBLE : View.VISIBLE);
                 if (unreadCount < 100) {
                     CommonHelper.setTextWithPrefix(unreadCount, "", homeFragment.shopNumText);
                     return;
@@ -91,14 +90,12 @@ public final class PlatformHomeEventObserver implements Observer {
             case 3: {
                 PlatformHomeFragment homeFragment = this.fragment;
                 String event = (String) obj;
-                int flag = PlatformHomeFragment.NO_FLAG;
                 homeFragment.loadData();
                 return;
             }
             case 4: {
                 PlatformHomeFragment homeFragment = this.fragment;
                 LoginActionCancelEventBean loginActionCancelEventBean = (LoginActionCancelEventBean) obj;
-                int flag = PlatformHomeFragment.NO_FLAG;
                 Objects.requireNonNull(homeFragment);
                 if ((loginActionCancelEventBean == null || !loginActionCancelEventBean.isQuiteLogin()) && TextUtils.equals(loginActionCancelEventBean.getTriggerPage(), "plat_home")) {
                     return;
@@ -109,7 +106,6 @@ public final class PlatformHomeEventObserver implements Observer {
             case 5: {
                 PlatformHomeFragment homeFragment = this.fragment;
                 ActivityJumpEventBean activityJumpEventBean = (ActivityJumpEventBean) obj;
-                int flag = PlatformHomeFragment.NO_FLAG;
                 Objects.requireNonNull(homeFragment);
                 if (activityJumpEventBean != null && !TextUtils.isEmpty(activityJumpEventBean.getUrl()) && activityJumpEventBean.getTriggerPage().equals("plat_home")) {
                     // The jump is wrapped by runWhenLoggedIn, and its result is kept as the
@@ -128,7 +124,6 @@ public final class PlatformHomeEventObserver implements Observer {
             default: {
                 PlatformHomeFragment homeFragment = this.fragment;
                 SiteLocationBean siteLocationBean = (SiteLocationBean) obj;
-                int flag = PlatformHomeFragment.NO_FLAG;
                 Objects.requireNonNull(homeFragment);
                 // Only status 3 is handled. The new id is compared with the global
                 // RequestConstant.siteId, and only a positive, differing id is saved and reloaded.
