@@ -18,7 +18,6 @@ public final class AgreementClickListener implements View.OnClickListener {
         int i = this.type;
         if (i != 0) {
             SecretAgreementDialogFragment secretAgreementDialogFragment = this.dialogFragment;
-            int i2 = SecretAgreementDialogFragment.DEFAULT_CODE;
             // Confirm dismisses first, so the listener runs with the dialog already closed.
             secretAgreementDialogFragment.dismiss();
             SecretAgreementDialogFragment.OnClickDialogListener onClickDialogListener = secretAgreementDialogFragment.listener;

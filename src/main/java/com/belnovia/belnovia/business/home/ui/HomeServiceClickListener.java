@@ -23,7 +23,6 @@ public final class HomeServiceClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 HomeServiceFragment homeServiceFragment = this.fragment;
-                int i = HomeServiceFragment.DEFAULT_POSITION;
                 ((MainActivity) homeServiceFragment.getActivity()).checkCameraPermissionAndScan();
                 return;
             default:

@@ -116,7 +116,6 @@ public final class MusicDetailClickListener implements android.view.View.OnClick
                 activity4.shareViewModel.fetchShare("", "packages/course/pages/audio/detail/index", params, new CallbackDispatcher(activity4, 8));
             }
         } else if (type != 4) {
-            int invalidIndex = MusicDetailActivity.INVALID_INDEX;
             this.activity.finish();
         } else {
             MusicDetailActivity activity5 = this.activity;

@@ -56,7 +56,6 @@ public final class MusicListClickListener implements android.view.View.OnClickLi
             activity2.shareViewModel.fetchShare("", "packages/course/pages/audio/list/index", params, new CallbackDispatcher(activity2, 9));
         } else {
             MusicListActivity activity3 = this.activity;
-            int defaultIndex = MusicListActivity.DEFAULT_INDEX;
             // Progress is uploaded before finish so it is sent while the activity is still alive.
             activity3.uploadProgress();
             activity3.finish();

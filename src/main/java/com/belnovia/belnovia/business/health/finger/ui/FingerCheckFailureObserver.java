@@ -14,14 +14,12 @@ public final class FingerCheckFailureObserver
     public final void onFailure2(Throwable th, int code, String message) {
         switch (this.branch) {
             case 0: {
-                int index = FingerCheckResultActivity.DEFAULT_FLAG;
                 this.activity.hideCommonLoading();
                 this.activity.showToast(message);
                 this.activity.finish();
                 return;
             }
             default: {
-                int index = FingerCheckResultActivity.DEFAULT_FLAG;
                 this.activity.hideCommonLoading();
                 this.activity.showToast(message);
                 this.activity.finish();

@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -31,7 +32,6 @@ public final class FingerCheckResultObserver
     public final void onChanged(Object object) {
         switch (this.branch) {
             case 0: {
-                int index = FingerCheckResultActivity.DEFAULT_FLAG;
                 this.activity.finish();
                 return;
             }
@@ -40,10 +40,9 @@ public final class FingerCheckResultObserver
                 // value fails at the first bean getter.
                 FingerCheckResultReportBean bean = (FingerCheckResultReportBean) object;
                 AppActivityHealthFingerCheckResultBinding binding = (AppActivityHealthFingerCheckResultBinding) this.activity.binding;
-                int index = FingerCheckResultActivity.DEFAULT_FLAG;
-                // 0 is View.VISIBLE. The content is shown only once a report arrives, and then the
-                // loading indicator is hidden.
-                binding.rootLayout.setVisibility(0);
+                // The content is shown only once a report arrives, and then the loading indicator
+                // is hidden.
+                binding.rootLayout.setVisibility(View.VISIBLE);
                 this.activity.hideCommonLoading();
                 // The avatar and nickname keep their layout defaults when the user's values are
                 // empty.
@@ -73,7 +72,7 @@ public final class FingerCheckResultObserver
                 // The button is shown only when the switch is exactly 1. Otherwise its layout
                 // visibility is left unchanged.
                 if (bean.getJumpSwitch() == 1) {
-                    binding.banner.setVisibility(0);
+                    binding.banner.setVisibility(View.VISIBLE);
                     binding.banner.setOnClickListener(new com.belnovia.belnovia.business.health.finger.ui.MultiActionClickListener(this.activity, bean, 0));
                 }
                 // createTime is multiplied by 1000 to get milliseconds. The 1000L keeps the

@@ -17,7 +17,6 @@ public final class HealthFingerCheckClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.branch) {
             case 0: {
-                int index = HealthFingerCheckActivity.DEFAULT_INDEX;
                 // 打开本应用的系统设置详情页
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The "package" scheme with this app's package name opens the details page for
@@ -28,7 +27,6 @@ public final class HealthFingerCheckClickListener
                 return;
             }
             default: {
-                int index = HealthFingerCheckActivity.DEFAULT_INDEX;
                 this.activity.finish();
                 return;
             }

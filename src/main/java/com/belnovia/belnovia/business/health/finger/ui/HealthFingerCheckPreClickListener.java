@@ -17,7 +17,6 @@ public final class HealthFingerCheckPreClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.branch) {
             case 0: {
-                int index = HealthFingerCheckPreActivity.defaultIndex;
                 // 打开本应用的系统设置详情页
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The "package" scheme with this app's package name opens the details page for
@@ -28,7 +27,6 @@ public final class HealthFingerCheckPreClickListener
                 return;
             }
             default: {
-                int index = HealthFingerCheckPreActivity.defaultIndex;
                 this.activity.finish();
                 return;
             }

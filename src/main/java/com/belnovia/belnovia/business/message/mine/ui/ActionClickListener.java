@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Fallback activity id used when the spell group bean has no activity id.
         long j = 0;
@@ -71,12 +71,10 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 DialogFragment messageDialog = (MessageCenterDialogFragment) this.target;
-                int messageFlag = MessageCenterDialogFragment.DEFAULT_FLAG;
                 messageDialog.dismiss();
                 return;
             case 1:
                 PopupWindow popupWindow = (NewGoodsTagPopWindow) this.target;
-                int popFlag = NewGoodsTagPopWindow.DEFAULT_FLAG;
                 popupWindow.dismiss();
                 return;
             case 2:
@@ -97,12 +95,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 DialogFragment logoutDialog = (LogoutAccountMobileDialogFragment) this.target;
-                int logoutFlag = LogoutAccountMobileDialogFragment.DEFAULT_FLAG;
                 logoutDialog.dismiss();
                 return;
             case 6:
                 ShopClassificationFragment fragment = (ShopClassificationFragment) this.target;
-                int viewType = ShopClassificationFragment.DEFAULT_INDEX;
                 // A null fragment throws here, before the tracking event or navigation runs.
                 Objects.requireNonNull(fragment);
                 // The tracking event is recorded before navigation, so it is sent even if the
@@ -114,27 +110,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 7:
                 DialogFragment settlementDialog = (ShoppingCartSettlementDialog) this.target;
-                int noType = ShoppingCartSettlementDialog.NO_TYPE;
                 settlementDialog.dismiss();
                 return;
             case 8:
                 SmartDeviceSettingActivity.showUnbindDialog((SmartDeviceSettingActivity) this.target);
                 return;
             case 9:
-                int spellGroupFlag = MySpellGroupDetailActivity.DEFAULT_FLAG;
                 Objects.requireNonNull((MySpellGroupDetailActivity) this.target);
                 WebActivityJumpProxy.jump((MySpellGroupDetailActivity) this.target, H5Path.vipEquityUrl);
                 return;
             case 10:
                 MySpellGroupDetailBean mySpellGroupDetailBean = (MySpellGroupDetailBean) this.target;
-                int spellGroupDetailFlag = MySpellGroupDetailActivity.DEFAULT_FLAG;
                 // An empty or null id becomes 0. Any other id must be a decimal long, so "123"
                 // gives 123L while "12a" throws NumberFormatException out of onClick.
                 long activityId = !TextUtils.isEmpty(mySpellGroupDetailBean.getActivityId()) ? Long.valueOf(mySpellGroupDetailBean.getActivityId()).longValue() : j;
                 ARouter.getInstance().build("/view/goodsDetail").withString("activity_type", mySpellGroupDetailBean.getActivityType()).withLong("activity_id", activityId).navigation();
                 return;
             case 11:
-                int splashFlag = SplashActivity.DEFAULT_FLAG;
                 Objects.requireNonNull((SplashActivity) this.target);
                 // Taps that follow too quickly are dropped, so jumpToMain is not started twice
                 // from repeated taps.
@@ -145,15 +137,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 12:
                 DialogFragment cardListDialog = (CashGiftCardListDialogFragment) this.target;
-                int cardListValue = CashGiftCardListDialogFragment.DEFAULT_VALUE;
                 cardListDialog.dismiss();
                 return;
             case 13:
-                ((CashGiftCardStoreListActivity) this.target).noticeTipsLayout.setVisibility(8);
+                ((CashGiftCardStoreListActivity) this.target).noticeTipsLayout.setVisibility(View.GONE);
                 return;
             case 14:
                 DialogFragment introduceDialog = (CashGiftCardUseIntroduceDialogFragment) this.target;
-                int introduceFlag = CashGiftCardUseIntroduceDialogFragment.DEFAULT_FLAG;
                 introduceDialog.dismiss();
                 return;
             case 15:
@@ -162,12 +152,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 16:
                 Fragment couponFragment = (MyCouponListFragment) this.target;
-                int couponIndex = MyCouponListFragment.DEFAULT_INDEX;
                 WebActivityJumpProxy.jump(couponFragment.getActivity(), H5Path.customPageUrl);
                 return;
             case 17:
                 CustomerManagementChangeTimeFragment customerManagementChangeTimeFragment = (CustomerManagementChangeTimeFragment) this.target;
-                int timeType = CustomerManagementChangeTimeFragment.DEFAULT_TIME_TYPE;
                 // The dialog opens only when the second radio button is checked, the dialog exists
                 // and it is not already showing. This keeps a second dialog from opening over the
                 // first.
@@ -215,14 +203,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 22:
                 MyIncomeActivity myIncomeActivity = (MyIncomeActivity) this.target;
-                int incomeFlag = MyIncomeActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(myIncomeActivity);
                 // totalIncome is passed under the key "usable_cash".
                 ARouter.getInstance().build("/view/earningsWithdraw").withLong("usable_cash", myIncomeActivity.totalIncome).navigation();
                 return;
             case 23:
                 DialogFragment guideDialog = (UserCenterGuideDialogFragment) this.target;
-                int guideCode = UserCenterGuideDialogFragment.initialCode;
                 guideDialog.dismiss();
                 return;
             case 24:
@@ -237,7 +223,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 27:
                 SmartAuthorizationActivity smartAuthorizationActivity = (SmartAuthorizationActivity) this.target;
-                int authorizationValue = SmartAuthorizationActivity.initialValue;
                 // The loading indicator is shown before the asynchronous authorize call. The code
                 // is sent with an empty second argument.
                 smartAuthorizationActivity.showCommonLoading();
@@ -245,7 +230,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 28:
                 SmartAuthorizationFailActivity smartAuthorizationFailActivity = (SmartAuthorizationFailActivity) this.target;
-                int failFlag = SmartAuthorizationFailActivity.DEFAULT_FLAG;
                 smartAuthorizationFailActivity.finish();
                 return;
             default:
