@@ -13,15 +13,14 @@ public final class ClassificationFragmentCallback implements BaseViewModel.IServ
         this.fragment = classificationFragment;
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
+    @Override
     public final void onFailure2(Throwable th, int code, String str) {
         BaseFragment baseFragment = this.fragment;
-        int defaultPosition = ClassificationFragment.DEFAULT_POSITION;
         baseFragment.hideLoading();
         baseFragment.showToast(str);
     }
 
-    @Override // com.belnovia.belnovia.business.classification.ui.ClassificationCatalogAdapter.ClassificationCatalogItemClickListener
+    @Override
     public final void onItemClick(int position) {
         // A catalog position is used directly as a pager page. This holds only while both are
         // filled from the same list in the same order.

@@ -2,6 +2,7 @@ package com.belnovia.belnovia.business.classification.ui;
 
 import android.database.DataSetObserver;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -27,13 +28,12 @@ public final class ClassificationObserver2 implements Observer {
         this.fragment = classificationFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
                 ClassificationFragment classificationFragment = this.fragment;
                 ClassificationBean classificationBean = (ClassificationBean) obj;
-                int defaultPosition = ClassificationFragment.DEFAULT_POSITION;
                 classificationFragment.hideLoading();
                 ClassificationCatalogAdapter classificationCatalogAdapter = classificationFragment.catalogAdapter;
                 List<ClassificationBean.ListBean> list = classificationBean.getList();
@@ -69,8 +69,8 @@ public final class ClassificationObserver2 implements Observer {
                     }
                     classificationContentSensitiveFragmentStatePagerAdapter.dataSetObservable.notifyChanged();
                 }
-                // 0 is View.VISIBLE. The indicator is shown even when the bean has no list.
-                classificationFragment.indicatorView.setVisibility(0);
+                // The indicator is shown even when the bean has no list.
+                classificationFragment.indicatorView.setVisibility(View.VISIBLE);
                 if (classificationBean.getList() != null) {
                     // The offscreen limit equals the category count, so every page stays created.
                     // For example, 8 categories keep all 8 pages alive while switching.
@@ -80,7 +80,6 @@ public final class ClassificationObserver2 implements Observer {
             default:
                 ClassificationFragment classificationFragment2 = this.fragment;
                 List list3 = (List) obj;
-                int defaultPosition2 = ClassificationFragment.DEFAULT_POSITION;
                 Objects.requireNonNull(classificationFragment2);
                 // A null or empty list changes nothing, and the search box keeps its current text.
                 if (list3 == null || list3.size() <= 0) {

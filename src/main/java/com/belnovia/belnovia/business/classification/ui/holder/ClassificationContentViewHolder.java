@@ -37,7 +37,7 @@ public class ClassificationContentViewHolder extends RecyclerView.ViewHolder {
         }
         // A tap opens the search result route, passing this item's id as category_id.
         this.rootLayout.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 ARouter.getInstance().build("/view/searchResult").withInt("category_id", childBean.getId()).navigation();
             }

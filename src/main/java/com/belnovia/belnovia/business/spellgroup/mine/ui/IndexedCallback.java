@@ -73,7 +73,7 @@ public final class IndexedCallback implements ShareItemClickListener, BaseViewMo
     public static final IndexedCallback INSTANCE_24 = new IndexedCallback(24);
     public final int kind;
 
-    @Override // IOFunction, com.annimon.stream.function.Function
+    @Override
     public final Object apply(Object obj) {
         try {
             // Kind 23 takes a ThresholdingOutputStream. Every other kind,
