@@ -107,56 +107,56 @@ public class MySpellGroupDetailBean implements INoProguard {
             return this.avatar;
         }
 
-        public void setAvatar(String str) {
-            this.avatar = str;
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
         }
 
         public String getCreateTime() {
             return this.createTime;
         }
 
-        public void setCreateTime(String str) {
-            this.createTime = str;
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
         }
 
         public String getCustomerNum() {
             return this.customerNum;
         }
 
-        public void setCustomerNum(String str) {
-            this.customerNum = str;
+        public void setCustomerNum(String customerNum) {
+            this.customerNum = customerNum;
         }
 
         public int getIsCreator() {
             return this.isCreator;
         }
 
-        public void setIsCreator(int i) {
-            this.isCreator = i;
+        public void setIsCreator(int isCreator) {
+            this.isCreator = isCreator;
         }
 
         public String getNickname() {
             return this.nickname;
         }
 
-        public void setNickname(String str) {
-            this.nickname = str;
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
         }
 
         public String getPhone() {
             return this.phone;
         }
 
-        public void setPhone(String str) {
-            this.phone = str;
+        public void setPhone(String phone) {
+            this.phone = phone;
         }
 
         public String getUserId() {
             return this.userId;
         }
 
-        public void setUserId(String str) {
-            this.userId = str;
+        public void setUserId(String userId) {
+            this.userId = userId;
         }
     }
 
@@ -164,191 +164,191 @@ public class MySpellGroupDetailBean implements INoProguard {
         return this.activityId;
     }
 
-    public void setActivityId(String str) {
-        this.activityId = str;
+    public void setActivityId(String activityId) {
+        this.activityId = activityId;
     }
 
     public String getActivityType() {
         return this.activityType;
     }
 
-    public void setActivityType(String str) {
-        this.activityType = str;
+    public void setActivityType(String activityType) {
+        this.activityType = activityType;
     }
 
     public int getApplyId() {
         return this.applyId;
     }
 
-    public void setApplyId(int i) {
-        this.applyId = i;
+    public void setApplyId(int applyId) {
+        this.applyId = applyId;
     }
 
     public int getCanCreate() {
         return this.canCreate;
     }
 
-    public void setCanCreate(int i) {
-        this.canCreate = i;
+    public void setCanCreate(int canCreate) {
+        this.canCreate = canCreate;
     }
 
     public int getCanJoin() {
         return this.canJoin;
     }
 
-    public void setCanJoin(int i) {
-        this.canJoin = i;
+    public void setCanJoin(int canJoin) {
+        this.canJoin = canJoin;
     }
 
     public long getCurrentTime() {
         return this.currentTime;
     }
 
-    public void setCurrentTime(long j) {
-        this.currentTime = j;
+    public void setCurrentTime(long currentTime) {
+        this.currentTime = currentTime;
     }
 
     public long getEndTime() {
         return this.endTime;
     }
 
-    public void setEndTime(long j) {
-        this.endTime = j;
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
     }
 
     public String getGoodsName() {
         return this.goodsName;
     }
 
-    public void setGoodsName(String str) {
-        this.goodsName = str;
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
     }
 
     public int getGroupCount() {
         return this.groupCount;
     }
 
-    public void setGroupCount(int i) {
-        this.groupCount = i;
+    public void setGroupCount(int groupCount) {
+        this.groupCount = groupCount;
     }
 
     public int getGroupSize() {
         return this.groupSize;
     }
 
-    public void setGroupSize(int i) {
-        this.groupSize = i;
+    public void setGroupSize(int groupSize) {
+        this.groupSize = groupSize;
     }
 
     public List<GroupUsersBean> getGroupUsers() {
         return this.groupUsers;
     }
 
-    public void setGroupUsers(List<GroupUsersBean> list) {
-        this.groupUsers = list;
+    public void setGroupUsers(List<GroupUsersBean> groupUsers) {
+        this.groupUsers = groupUsers;
     }
 
     public String getImgUrl() {
         return this.imgUrl;
     }
 
-    public void setImgUrl(String str) {
-        this.imgUrl = str;
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 
     public int getIsCreator() {
         return this.isCreator;
     }
 
-    public void setIsCreator(int i) {
-        this.isCreator = i;
+    public void setIsCreator(int isCreator) {
+        this.isCreator = isCreator;
     }
 
     public int getIsCutIn() {
         return this.isCutIn;
     }
 
-    public void setIsCutIn(int i) {
-        this.isCutIn = i;
+    public void setIsCutIn(int isCutIn) {
+        this.isCutIn = isCutIn;
     }
 
     public int getIsNewComer() {
         return this.isNewComer;
     }
 
-    public void setIsNewComer(int i) {
-        this.isNewComer = i;
+    public void setIsNewComer(int isNewComer) {
+        this.isNewComer = isNewComer;
     }
 
     public int getIsSelfSupport() {
         return this.isSelfSupport;
     }
 
-    public void setIsSelfSupport(int i) {
-        this.isSelfSupport = i;
+    public void setIsSelfSupport(int isSelfSupport) {
+        this.isSelfSupport = isSelfSupport;
     }
 
     public String getMarkingPrice() {
         return this.markingPrice;
     }
 
-    public void setMarkingPrice(String str) {
-        this.markingPrice = str;
+    public void setMarkingPrice(String markingPrice) {
+        this.markingPrice = markingPrice;
     }
 
     public String getSellingPrice() {
         return this.sellingPrice;
     }
 
-    public void setSellingPrice(String str) {
-        this.sellingPrice = str;
+    public void setSellingPrice(String sellingPrice) {
+        this.sellingPrice = sellingPrice;
     }
 
     public int getShowCreateTip() {
         return this.showCreateTip;
     }
 
-    public void setShowCreateTip(int i) {
-        this.showCreateTip = i;
+    public void setShowCreateTip(int showCreateTip) {
+        this.showCreateTip = showCreateTip;
     }
 
     public int getSpuId() {
         return this.spuId;
     }
 
-    public void setSpuId(int i) {
-        this.spuId = i;
+    public void setSpuId(int spuId) {
+        this.spuId = spuId;
     }
 
     public int getStatus() {
         return this.status;
     }
 
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public String getStatusName() {
         return this.statusName;
     }
 
-    public void setStatusName(String str) {
-        this.statusName = str;
+    public void setStatusName(String statusName) {
+        this.statusName = statusName;
     }
 
     public int getUserJoined() {
         return this.userJoined;
     }
 
-    public void setUserJoined(int i) {
-        this.userJoined = i;
+    public void setUserJoined(int userJoined) {
+        this.userJoined = userJoined;
     }
 
     public int getUserLevel() {
         return this.userLevel;
     }
 
-    public void setUserLevel(int i) {
-        this.userLevel = i;
+    public void setUserLevel(int userLevel) {
+        this.userLevel = userLevel;
     }
 }
