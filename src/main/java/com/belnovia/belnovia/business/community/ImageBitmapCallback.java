@@ -32,14 +32,14 @@ public final class ImageBitmapCallback implements LoadImageBitmap {
     public final CardView view;
     public final int type;
 
-    public ImageBitmapCallback(Object obj, int i, CardView cardView, Object obj2, ImageView imageView, String str, int i2) {
-        this.type = i2;
-        this.owner = obj;
-        this.width = i;
-        this.view = cardView;
-        this.item = obj2;
+    public ImageBitmapCallback(Object owner, int width, CardView view, Object item, ImageView imageView, String url, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.width = width;
+        this.view = view;
+        this.item = item;
         this.imageView = imageView;
-        this.url = str;
+        this.url = url;
     }
 
     // Scales the card to the target width; images taller than 297dp are cropped
@@ -52,30 +52,30 @@ public final class ImageBitmapCallback implements LoadImageBitmap {
         switch (this.type) {
             case 0: {
                 CommunityListAdapter adapter = (CommunityListAdapter) this.owner;
-                int i = this.width;
+                int targetWidth = this.width;
                 CardView view = this.view;
                 CommunityListBean.ListBean model = (CommunityListBean.ListBean) this.item;
                 ImageView imageView = this.imageView;
-                String str = this.url;
+                String imageUrl = this.url;
                 Objects.requireNonNull(adapter);
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 // The scale is rounded half-up to two decimals. Example: target 360px and a
                 // 720x1000 bitmap give 0.50, so the scaled height is 500.
-                float floatValue = new BigDecimal((float) i / width).setScale(2, 4).floatValue();
-                int round = Math.round(height * floatValue);
+                float scale = new BigDecimal((float) targetWidth / width).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                int scaledHeight = Math.round(height * scale);
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                layoutParams.width = i;
+                layoutParams.width = targetWidth;
                 // The laid-out width is stored on the model along with the height set below.
-                model.setLocalWidth(i);
+                model.setLocalWidth(targetWidth);
                 // Images at or under the 297dp cap are shown whole, sized by the scaled height.
-                if (round <= UiUtil.dp2px(adapter.mContext, 297.0f)) {
-                    layoutParams.height = round;
-                    model.setLocalHeight(round);
+                if (scaledHeight <= UiUtil.dp2px(adapter.mContext, 297.0f)) {
+                    layoutParams.height = scaledHeight;
+                    model.setLocalHeight(scaledHeight);
                     view.setLayoutParams(layoutParams);
                     ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
                     builder.targetView = imageView;
-                    builder.url = str;
+                    builder.url = imageUrl;
                     builder.placeholderResId = R.drawable.app_goods_img_default;
                     g_2.g(builder);
                     return;
@@ -83,47 +83,47 @@ public final class ImageBitmapCallback implements LoadImageBitmap {
                 layoutParams.height = UiUtil.dp2px(adapter.mContext, 297.0f);
                 // Converts the capped view height back to source rows. Example: a cap of 891px at
                 // scale 0.50 gives 1782 rows.
-                int croppedHeight = Math.round(new BigDecimal(layoutParams.height / floatValue).setScale(2, 4).floatValue());
+                int croppedHeight = Math.round(new BigDecimal(layoutParams.height / scale).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 model.setLocalHeight(layoutParams.height);
                 // The crop keeps the top of the image at full source width.
-                Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, croppedHeight);
+                Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, croppedHeight);
                 view.setLayoutParams(layoutParams);
-                imageView.setImageBitmap(createBitmap);
+                imageView.setImageBitmap(croppedBitmap);
                 return;
             }
             default: {
                 BaseRecommendItemProvider provider = (BaseRecommendItemProvider) this.owner;
-                int i = this.width;
+                int targetWidth = this.width;
                 CardView view = this.view;
                 RecommendInfo.ListBean model = (RecommendInfo.ListBean) this.item;
                 ImageView imageView = this.imageView;
-                String str = this.url;
+                String imageUrl = this.url;
                 Objects.requireNonNull(provider);
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 // Same scale and crop rules as the list branch, applied to a recommend item.
-                float floatValue = new BigDecimal((float) i / width).setScale(2, 4).floatValue();
-                int round = Math.round(height * floatValue);
+                float scale = new BigDecimal((float) targetWidth / width).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                int scaledHeight = Math.round(height * scale);
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                layoutParams.width = i;
-                model.setLocalWidth(i);
-                if (round <= UiUtil.dp2px(provider.context, 297.0f)) {
-                    layoutParams.height = round;
-                    model.setLocalHeight(round);
+                layoutParams.width = targetWidth;
+                model.setLocalWidth(targetWidth);
+                if (scaledHeight <= UiUtil.dp2px(provider.context, 297.0f)) {
+                    layoutParams.height = scaledHeight;
+                    model.setLocalHeight(scaledHeight);
                     view.setLayoutParams(layoutParams);
                     ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
                     builder.targetView = imageView;
-                    builder.url = str;
+                    builder.url = imageUrl;
                     builder.placeholderResId = R.drawable.app_goods_img_default;
                     g_2.g(builder);
                     return;
                 }
                 layoutParams.height = UiUtil.dp2px(provider.context, 297.0f);
-                int croppedHeight = Math.round(new BigDecimal(layoutParams.height / floatValue).setScale(2, 4).floatValue());
+                int croppedHeight = Math.round(new BigDecimal(layoutParams.height / scale).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 model.setLocalHeight(layoutParams.height);
-                Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, croppedHeight);
+                Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, croppedHeight);
                 view.setLayoutParams(layoutParams);
-                imageView.setImageBitmap(createBitmap);
+                imageView.setImageBitmap(croppedBitmap);
                 return;
             }
         }
