@@ -62,8 +62,8 @@ public class ClassificationFragment extends BaseFragment {
 
         // Observers are registered before the requests below start, and the loading view is shown
         // before the category request.
-        catalogViewModel.categoryLiveData.observe(this, new ClassificationObserver2(this, 0));
-        searchViewModel.hotKeywords.observe(this, new ClassificationObserver2(this, 1));
+        catalogViewModel.categoryLiveData.observe(this, new ClassificationFragmentObserver(this, 0));
+        searchViewModel.hotKeywords.observe(this, new ClassificationFragmentObserver(this, 1));
         showLoading();
         catalogViewModel.loadCategories(new ClassificationFragmentCallback(this));
 

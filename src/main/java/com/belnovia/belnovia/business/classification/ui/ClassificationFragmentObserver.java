@@ -19,11 +19,11 @@ import java.util.Random;
  * catalog and content pager. Any other value takes a hot keyword list and puts one keyword in the
  * search box.
  */
-public final class ClassificationObserver2 implements Observer {
+public final class ClassificationFragmentObserver implements Observer {
     public final int type;
     public final ClassificationFragment fragment;
 
-    public ClassificationObserver2(ClassificationFragment classificationFragment, int type) {
+    public ClassificationFragmentObserver(ClassificationFragment classificationFragment, int type) {
         this.type = type;
         this.fragment = classificationFragment;
     }
@@ -79,15 +79,15 @@ public final class ClassificationObserver2 implements Observer {
                 return;
             default:
                 ClassificationFragment classificationFragment2 = this.fragment;
-                List list3 = (List) obj;
+                List keywords = (List) obj;
                 Objects.requireNonNull(classificationFragment2);
                 // A null or empty list changes nothing, and the search box keeps its current text.
-                if (list3 == null || list3.size() <= 0) {
+                if (keywords == null || keywords.size() <= 0) {
                     return;
                 }
                 // One keyword is picked at random on each update. With 5 keywords the index is 0
                 // to 4.
-                SearchHotKeywordListBean.SearchHotKeywordBean searchHotKeywordBean = (SearchHotKeywordListBean.SearchHotKeywordBean) list3.get(new Random().nextInt(list3.size()));
+                SearchHotKeywordListBean.SearchHotKeywordBean searchHotKeywordBean = (SearchHotKeywordListBean.SearchHotKeywordBean) keywords.get(new Random().nextInt(keywords.size()));
                 // A null entry or empty value also leaves the text unchanged; no other keyword is
                 // tried.
                 if (searchHotKeywordBean == null || TextUtils.isEmpty(searchHotKeywordBean.getValue())) {
