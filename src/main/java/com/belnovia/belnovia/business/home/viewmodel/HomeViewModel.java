@@ -214,8 +214,8 @@ public class HomeViewModel extends BaseViewModel {
                 .subscribe(new GeneralObserverSubscriber<HomeAdvertisingBean>() {
 
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
-                        serverFailureObserver.onFailure2(throwable, i, msg);
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
+                        serverFailureObserver.onFailure2(throwable, code, msg);
                     }
 
                     @Override
@@ -250,7 +250,7 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<HomeCategoryBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
 
                     }
 
@@ -275,8 +275,8 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<HomeCategoryBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
-                        serverFailureObserver.onFailure2(throwable, i, msg);
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
+                        serverFailureObserver.onFailure2(throwable, code, msg);
                     }
 
                     @Override
@@ -303,7 +303,7 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<RiceCardListBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
 
                     }
 
@@ -343,7 +343,7 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<CommunityListBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
 
                     }
 
@@ -361,7 +361,7 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<FloatWindowBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
 
                     }
 
@@ -384,7 +384,7 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<HealthFoodsBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
 
                     }
 
@@ -448,7 +448,7 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<HomeBannerBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
                     }
 
                     @Override
@@ -472,7 +472,7 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<HomeBannerBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
                     }
 
                     @Override
@@ -493,7 +493,7 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<HomeSmartKitchenSceneBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
                     }
 
                     @Override
@@ -523,7 +523,7 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<HomeIconBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
                     }
 
                     @Override
@@ -562,7 +562,7 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<HomeMarketingModuleBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
                         onServerCompleteObserver.onComplete();
                     }
 
@@ -790,7 +790,7 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<SignInfoBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
 
                     }
 
@@ -1137,8 +1137,8 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<HomeMarketingModuleBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
-                        failureObserver.onFailure2(throwable, i, msg);
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
+                        failureObserver.onFailure2(throwable, code, msg);
                     }
 
                     @Override
@@ -1162,8 +1162,8 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<HomeIconBean.ListBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
-                        failureObserver.onFailure2(throwable, i, msg);
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
+                        failureObserver.onFailure2(throwable, code, msg);
                     }
 
                     @Override
@@ -1193,7 +1193,7 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<HomeNoticeBean.ListBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
                     }
 
                     @Override
@@ -1219,8 +1219,8 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<ServiceDeviceListBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
-                        failureObserver.onFailure2(throwable, i, msg);
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
+                        failureObserver.onFailure2(throwable, code, msg);
                     }
 
                     @Override
@@ -1250,8 +1250,8 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<HomeIconBean>() {
                     @Override
-                    protected void handleServerFailure(Throwable throwable, int i, String msg) {
-                        failureObserver.onFailure2(throwable, i, msg);
+                    protected void handleServerFailure(Throwable throwable, int code, String msg) {
+                        failureObserver.onFailure2(throwable, code, msg);
                     }
 
                     @Override

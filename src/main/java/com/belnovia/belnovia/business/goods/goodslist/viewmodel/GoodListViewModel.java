@@ -70,8 +70,8 @@ public class GoodListViewModel extends BaseViewModel {
     public final void loadGoodsList(ReqGoodsListFrom requestBean, final IServerFailureObserver iServerFailureObserver) {
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.searchGoods(requestBean)).compose(RxSchedulersUtils.ioToMain()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String msg) {
-                iServerFailureObserver.onFailure2(th, i, msg);
+            public void handleServerFailure(Throwable throwable, int code, String msg) {
+                iServerFailureObserver.onFailure2(throwable, code, msg);
             }
 
             @Override
@@ -85,8 +85,8 @@ public class GoodListViewModel extends BaseViewModel {
     public final void loadGoodsFilterList(ReqGoodsListFrom requestBean, final IServerFailureObserver iServerFailureObserver) {
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.getFilterList(requestBean)).compose(RxSchedulersUtils.ioToMain()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String msg) {
-                iServerFailureObserver.onFailure2(th, i, msg);
+            public void handleServerFailure(Throwable throwable, int code, String msg) {
+                iServerFailureObserver.onFailure2(throwable, code, msg);
             }
 
             @Override
@@ -104,8 +104,8 @@ public class GoodListViewModel extends BaseViewModel {
     public final void loadGuessList(ReqGoodsListGuessForm requestBean, final IServerFailureObserver iServerFailureObserver) {
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.guessYourLike(requestBean)).compose(RxSchedulersUtils.ioToMain()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber() {
             @Override
-            public void handleServerFailure(Throwable th, int i, String msg) {
-                iServerFailureObserver.onFailure2(th, i, msg);
+            public void handleServerFailure(Throwable throwable, int code, String msg) {
+                iServerFailureObserver.onFailure2(throwable, code, msg);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class GoodListViewModel extends BaseViewModel {
             }
 
             @Override
-            public void handleServerFailure(Throwable th, int i, String str) {
+            public void handleServerFailure(Throwable throwable, int code, String msg) {
             }
         });
     }

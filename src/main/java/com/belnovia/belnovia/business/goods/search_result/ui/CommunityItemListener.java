@@ -62,7 +62,7 @@ public final class CommunityItemListener implements BaseQuickAdapter.OnItemChild
      * used.
      */
     @Override
-    public final void onFailure2(Throwable e, int i, String s) {
+    public final void onFailure2(Throwable e, int code, String msg) {
         BaseFragment fragment = this.fragment;
         fragment.hideLoading();
     }

@@ -18,7 +18,7 @@ public final class SpellGroupDetailCallback implements BaseViewModel.IServerFail
     }
 
     @Override
-    public final void onFailure2(Throwable throwable, int i, String message) {
+    public final void onFailure2(Throwable throwable, int code, String message) {
         switch (type) {
             case 0:
                 activity.hideCommonLoading();

@@ -18,7 +18,7 @@ public final class GoodsDetailFailureObserver implements BaseViewModel.IServerFa
     }
 
     @Override
-    public final void onFailure2(Throwable th, int i, String str) {
+    public final void onFailure2(Throwable throwable, int code, String msg) {
         switch (this.type) {
             case 0: {
                 // Type 0 falls back to not collected and shows the empty star.
@@ -29,24 +29,24 @@ public final class GoodsDetailFailureObserver implements BaseViewModel.IServerFa
             }
             case 1: {
                 BaseFragment baseFragment = this.fragment;
-                baseFragment.showToast(str);
+                baseFragment.showToast(msg);
                 return;
             }
             case 2: {
                 BaseFragment baseFragment = this.fragment;
                 // Type 2 also hides the loading indicator. The other types only show a toast.
                 baseFragment.activity.hideCommonLoading();
-                baseFragment.showToast(str);
+                baseFragment.showToast(msg);
                 return;
             }
             case 3: {
                 BaseFragment baseFragment = this.fragment;
-                baseFragment.showToast(str);
+                baseFragment.showToast(msg);
                 return;
             }
             default: {
                 BaseFragment baseFragment = this.fragment;
-                baseFragment.showToast(str);
+                baseFragment.showToast(msg);
                 return;
             }
         }
