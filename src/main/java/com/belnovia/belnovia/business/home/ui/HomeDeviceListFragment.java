@@ -110,20 +110,20 @@ public class HomeDeviceListFragment extends BaseFragment {
         }
     }
 
-    public static void handleDeviceCode(HomeDeviceListFragment homeDeviceListFragment, String str) {
+    public static void handleDeviceCode(HomeDeviceListFragment homeDeviceListFragment, String deviceId) {
         homeDeviceListFragment.showLoading();
         // Everything after the first dot is sent as the code. For "a.b.c" that is "b.c". With no
-        // dot, indexOf returns -1 and the whole string is sent. A null str throws before any
+        // dot, indexOf returns -1 and the whole string is sent. A null deviceId throws before any
         // request is made, but only after showLoading has run.
-        homeDeviceListFragment.smartAuthorizationViewModel.requestAppToken("", str.substring(str.indexOf(".") + 1), new HomeDeviceListFailureObserver(homeDeviceListFragment, 3));
+        homeDeviceListFragment.smartAuthorizationViewModel.requestAppToken("", deviceId.substring(deviceId.indexOf(".") + 1), new HomeDeviceListFailureObserver(homeDeviceListFragment, 3));
     }
 
     /**
      * Looks up the panel service by interface name each time. goPanelWithCheckAndTip receives the
      * activity together with the device id.
      */
-    public final void openPanel(String str) {
-        ((AbsPanelCallerService) MicroContext.getServiceManager().findServiceByInterface(AbsPanelCallerService.class.getName())).goPanelWithCheckAndTip(getActivity(), str);
+    public final void openPanel(String deviceId) {
+        ((AbsPanelCallerService) MicroContext.getServiceManager().findServiceByInterface(AbsPanelCallerService.class.getName())).goPanelWithCheckAndTip(getActivity(), deviceId);
     }
 
     public final void initDeviceGrid() {
@@ -751,12 +751,12 @@ public class HomeDeviceListFragment extends BaseFragment {
         this.deviceGridAdapter.notifyDataSetChanged();
     }
 
-    public final void setHomeInfo(Long l, String str, List<GroupBean> list) {
+    public final void setHomeInfo(Long homeId, String homeName, List<GroupBean> groupBeans) {
         // The home fields are assigned before the loads start, so anything the load results
         // trigger already sees the new home.
-        this.groupBeans = list;
-        this.homeId = l;
-        this.homeName = str;
+        this.groupBeans = groupBeans;
+        this.homeId = homeId;
+        this.homeName = homeName;
         SmartAuthorizationViewModel smartAuthorizationViewModel = this.smartAuthorizationViewModel;
         if (smartAuthorizationViewModel != null) {
             smartAuthorizationViewModel.loadDeviceList(new HomeDeviceListFailureObserver(this, 1));

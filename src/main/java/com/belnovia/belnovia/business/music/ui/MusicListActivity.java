@@ -165,8 +165,8 @@ public class MusicListActivity extends AppBaseActivity<ActivityMusicListBinding>
                     try {
                         playing = false;
                         List<MusicListBean.ListBean> list = adapter.q;
-                        for (int i1 = 0; i1 < list.size(); i1++) {
-                            list.get(i1).setIsPlayIng(0);
+                        for (int i = 0; i < list.size(); i++) {
+                            list.get(i).setIsPlayIng(0);
                         }
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {

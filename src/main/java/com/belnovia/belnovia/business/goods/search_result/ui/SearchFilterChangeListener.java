@@ -32,10 +32,10 @@ public final class SearchFilterChangeListener implements ChangeFilterEvent {
     public final void onFilterChanged(SearchResultChangeFilterBean searchResultChangeFilterBean, int position) {
         switch (mode) {
             case 0: //社区搜索
-                SearchResultCommunityListFragment f1 = (SearchResultCommunityListFragment) fragment;
+                SearchResultCommunityListFragment communityFragment = (SearchResultCommunityListFragment) fragment;
 
                 // 只在第一个标签页时处理
-                if (((AppActivitySearchResultBinding) ((SearchResultActivity)f1.activity).binding).viewPager.getCurrentItem() == 0) {
+                if (((AppActivitySearchResultBinding) ((SearchResultActivity)communityFragment.activity).binding).viewPager.getCurrentItem() == 0) {
                     // Positions other than 2 and 3 send an empty order string.
                     String orderBy = "";
                     switch (position) {
@@ -46,41 +46,41 @@ public final class SearchFilterChangeListener implements ChangeFilterEvent {
                             orderBy = "browse_base_num";
                             break;
                     }
-                    f1.request.setOrderBy(orderBy);
+                    communityFragment.request.setOrderBy(orderBy);
                     // Old rows are dropped before the request so results from the previous
                     // ordering are not mixed with the new ones.
-                    f1.adapter.setNewData(null);
-                    f1.showLoading();
-                    f1.requestData();
+                    communityFragment.adapter.setNewData(null);
+                    communityFragment.showLoading();
+                    communityFragment.requestData();
                 }
                 break;
             default: //精选商品搜索
-                SearchResultShopListFragment f = (SearchResultShopListFragment) fragment;
+                SearchResultShopListFragment shopFragment = (SearchResultShopListFragment) fragment;
                 // Without a request object the list has not been set up yet, so there is nothing
                 // to filter.
-                if (f.goodsListRequest == null) return;
+                if (shopFragment.goodsListRequest == null) return;
 
                 //不在商品tab页面时不处理
-                if (((SearchResultActivity)f.activity).searchResultModel == -1 && ((AppActivitySearchResultBinding) ((SearchResultActivity)f.activity).binding).viewPager.getCurrentItem() != 1) {
+                if (((SearchResultActivity)shopFragment.activity).searchResultModel == -1 && ((AppActivitySearchResultBinding) ((SearchResultActivity)shopFragment.activity).binding).viewPager.getCurrentItem() != 1) {
                     return;
                 }
 
-                f.goodsList.clear();
-                if (f.goodsGridAdapter != null) {
-                    f.goodsGridAdapter.notifyDataSetChanged();
+                shopFragment.goodsList.clear();
+                if (shopFragment.goodsGridAdapter != null) {
+                    shopFragment.goodsGridAdapter.notifyDataSetChanged();
                 }
-                if (f.goodsListAdapter != null) {
-                    f.goodsListAdapter.notifyDataSetChanged();
+                if (shopFragment.goodsListAdapter != null) {
+                    shopFragment.goodsListAdapter.notifyDataSetChanged();
                 }
-                f.goodsListRequest.setpCategoryId(f.parentCategoryId);
+                shopFragment.goodsListRequest.setpCategoryId(shopFragment.parentCategoryId);
                 //筛选之后展示加载
-                f.showLoading();
+                shopFragment.showLoading();
                 // A new filter always restarts from the first page.
-                f.page = 1;
+                shopFragment.page = 1;
                 if (searchResultChangeFilterBean.isReset()) {
-                    f.goodsListRequest.setCategoryId(new ArrayList<>());
-                    f.goodsListRequest.setStartPrice("");
-                    f.goodsListRequest.setEndPrice("");
+                    shopFragment.goodsListRequest.setCategoryId(new ArrayList<>());
+                    shopFragment.goodsListRequest.setStartPrice("");
+                    shopFragment.goodsListRequest.setEndPrice("");
                 } else {
                     // A null or empty category list keeps the previous category ids; only a reset
                     // clears them.
@@ -89,33 +89,33 @@ public final class SearchFilterChangeListener implements ChangeFilterEvent {
                         for (GoodsFilterListBean.CategoryBean categoryBean : searchResultChangeFilterBean.getCategory()) {
                             catIds.add(categoryBean.getId());
                         }
-                        f.goodsListRequest.setCategoryId(catIds);
+                        shopFragment.goodsListRequest.setCategoryId(catIds);
                     }
-                    f.goodsListRequest.setStartPrice(searchResultChangeFilterBean.getMinPrice());
-                    f.goodsListRequest.setEndPrice(searchResultChangeFilterBean.getMaxPrice());
+                    shopFragment.goodsListRequest.setStartPrice(searchResultChangeFilterBean.getMinPrice());
+                    shopFragment.goodsListRequest.setEndPrice(searchResultChangeFilterBean.getMaxPrice());
                 }
                 // Maps currentFilter to a sort code: 0→1, 1→2, 2→4, 3→31, 4→32. Any other value,
                 // such as 5 from the filter button, keeps the previous sort.
                 switch (searchResultChangeFilterBean.getCurrentFilter()) {
                     case 0:
-                        f.goodsListRequest.setSort(1);
+                        shopFragment.goodsListRequest.setSort(1);
                         break;
                     case 1:
-                        f.goodsListRequest.setSort(2);
+                        shopFragment.goodsListRequest.setSort(2);
                         break;
                     case 2:
-                        f.goodsListRequest.setSort(4);
+                        shopFragment.goodsListRequest.setSort(4);
                         break;
                     case 3:
-                        f.goodsListRequest.setSort(31);
+                        shopFragment.goodsListRequest.setSort(31);
                         break;
                     case 4:
-                        f.goodsListRequest.setSort(32);
+                        shopFragment.goodsListRequest.setSort(32);
                         break;
                     default:
                         break;
                 }
-                f.loadGoodsList();
+                shopFragment.loadGoodsList();
                 break;
         }
     }
