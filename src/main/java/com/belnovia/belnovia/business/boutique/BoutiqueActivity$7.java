@@ -11,7 +11,7 @@ class BoutiqueActivity$7 implements NestedScrollView.OnScrollChangeListener {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+    public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The tab's on-screen y is compared with headerHeight. Once the tab reaches the title bar,
         // it gets a 10dp shadow and both scroll view and pager stop scrolling themselves.
         int[] location = new int[2];

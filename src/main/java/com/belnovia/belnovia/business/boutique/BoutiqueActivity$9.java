@@ -8,7 +8,7 @@ import com.belnovia.belnovia.business.sensorsdata.SensorsHelper;
 class BoutiqueActivity$9 implements ViewPager.OnPageChangeListener {
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -14,10 +14,10 @@ public final class ClassificationFragmentCallback implements BaseViewModel.IServ
     }
 
     @Override
-    public final void onFailure2(Throwable th, int code, String str) {
+    public final void onFailure2(Throwable throwable, int code, String msg) {
         BaseFragment baseFragment = this.fragment;
         baseFragment.hideLoading();
-        baseFragment.showToast(str);
+        baseFragment.showToast(msg);
     }
 
     @Override

@@ -54,11 +54,11 @@ public final class ClassificationFragmentObserver implements Observer {
                     classificationCatalogAdapter.notifyDataSetChanged();
                 }
                 ClassificationContentSensitiveFragmentStatePagerAdapter classificationContentSensitiveFragmentStatePagerAdapter = classificationFragment.contentPagerAdapter;
-                List<ClassificationBean.ListBean> list2 = classificationBean.getList();
+                List<ClassificationBean.ListBean> pagerBeans = classificationBean.getList();
                 Objects.requireNonNull(classificationContentSensitiveFragmentStatePagerAdapter);
-                if (list2 != null && list2.size() != 0) {
+                if (pagerBeans != null && pagerBeans.size() != 0) {
                     classificationContentSensitiveFragmentStatePagerAdapter.beans.clear();
-                    classificationContentSensitiveFragmentStatePagerAdapter.beans.addAll(list2);
+                    classificationContentSensitiveFragmentStatePagerAdapter.beans.addAll(pagerBeans);
                     // The single pager observer is read under the adapter's lock before it is
                     // told. After that, every observer registered on the observable is notified.
                     synchronized (classificationContentSensitiveFragmentStatePagerAdapter) {

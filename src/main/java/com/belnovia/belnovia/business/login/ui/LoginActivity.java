@@ -142,7 +142,7 @@ public class LoginActivity extends AppBaseActivity {
         phoneEditText.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 //nothing to do
             }
 
@@ -188,7 +188,7 @@ public class LoginActivity extends AppBaseActivity {
         smsCodeEditText.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 //nothing to do
             }
 

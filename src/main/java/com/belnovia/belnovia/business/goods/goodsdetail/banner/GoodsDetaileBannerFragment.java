@@ -181,7 +181,7 @@ public class GoodsDetaileBannerFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

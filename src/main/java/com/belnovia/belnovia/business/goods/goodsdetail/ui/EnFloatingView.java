@@ -143,13 +143,13 @@ EnFloatingView extends FloatingMagnetView {
         // listener.
         playerView.setVideoPlayStatuChangeListener(new AliyunVodPlayerView.VideoPlayStatuChangeListener() {
             @Override
-            public void onStateChanged(int i, int i1) {
+            public void onStateChanged(int oldState, int newState) {
                 //播放停止状态
-                if (i1 == 6) {
+                if (newState == 6) {
                     EnFloatingView.this.setVisibility(View.GONE);
                 }
                 if (statusChangeListener != null) {
-                    statusChangeListener.onStateChanged(i, i1);
+                    statusChangeListener.onStateChanged(oldState, newState);
                 }
             }
         });

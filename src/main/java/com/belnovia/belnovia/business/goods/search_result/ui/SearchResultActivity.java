@@ -330,7 +330,7 @@ public class SearchResultActivity extends AppBaseActivity {
         //viewPager滑动时的状态监听
         ((AppActivitySearchResultBinding) binding).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

@@ -29,27 +29,27 @@ public final class TabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: //精选
-                SearchResultTabFragment f = (SearchResultTabFragment) fragment;
-                f.tabStatus = TabChangeEvent.TabStatus.SHOP_STATUS;
-                f.highlightShopTab();
+                SearchResultTabFragment tabFragment = (SearchResultTabFragment) fragment;
+                tabFragment.tabStatus = TabChangeEvent.TabStatus.SHOP_STATUS;
+                tabFragment.highlightShopTab();
                 // The listener is optional. The tab state and highlight change even when none is
                 // registered.
-                if (f.tabChangeListener != null) {
-                    f.tabChangeListener.onTabStatusChanged(f.tabStatus);
+                if (tabFragment.tabChangeListener != null) {
+                    tabFragment.tabChangeListener.onTabStatusChanged(tabFragment.tabStatus);
                 }
                 break;
             case 1: //社区
-                f = (SearchResultTabFragment) fragment;
-                f.tabStatus = TabChangeEvent.TabStatus.COMMUNITY_STATUS;
-                f.highlightCommunityTab();
-                if (f.tabChangeListener != null) {
-                    f.tabChangeListener.onTabStatusChanged(f.tabStatus);
+                tabFragment = (SearchResultTabFragment) fragment;
+                tabFragment.tabStatus = TabChangeEvent.TabStatus.COMMUNITY_STATUS;
+                tabFragment.highlightCommunityTab();
+                if (tabFragment.tabChangeListener != null) {
+                    tabFragment.tabChangeListener.onTabStatusChanged(tabFragment.tabStatus);
                 }
                 break;
             default: //回到顶部
-                SearchResultShopListFragment f1 = (SearchResultShopListFragment) fragment;
-                ((AppFragmentSearchResultShopListBinding) f1.binding).emptyImage.setVisibility(View.INVISIBLE);
-                ((AppFragmentSearchResultShopListBinding) f1.binding).shopRecyclerView.scrollToPosition(0);
+                SearchResultShopListFragment shopListFragment = (SearchResultShopListFragment) fragment;
+                ((AppFragmentSearchResultShopListBinding) shopListFragment.binding).emptyImage.setVisibility(View.INVISIBLE);
+                ((AppFragmentSearchResultShopListBinding) shopListFragment.binding).shopRecyclerView.scrollToPosition(0);
                 break;
         }
     }

@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Fallback activity id used when the spell group bean has no activity id.
-        long j = 0;
+        long defaultActivityId = 0;
         // Values 0 to 28 have their own branch. Any other value, negative ones included, falls to
         // default and is cast to AddSmartBurglarAlarmActivity.
         switch (this.type) {
@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MySpellGroupDetailBean mySpellGroupDetailBean = (MySpellGroupDetailBean) this.target;
                 // An empty or null id becomes 0. Any other id must be a decimal long, so "123"
                 // gives 123L while "12a" throws NumberFormatException out of onClick.
-                long activityId = !TextUtils.isEmpty(mySpellGroupDetailBean.getActivityId()) ? Long.valueOf(mySpellGroupDetailBean.getActivityId()).longValue() : j;
+                long activityId = !TextUtils.isEmpty(mySpellGroupDetailBean.getActivityId()) ? Long.valueOf(mySpellGroupDetailBean.getActivityId()).longValue() : defaultActivityId;
                 ARouter.getInstance().build("/view/goodsDetail").withString("activity_type", mySpellGroupDetailBean.getActivityType()).withLong("activity_id", activityId).navigation();
                 return;
             case 11:

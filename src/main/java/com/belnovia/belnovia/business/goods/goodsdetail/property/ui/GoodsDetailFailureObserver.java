@@ -5,7 +5,7 @@ import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 import com.belnovia.belnovia.R;
 
 /**
- * Failure handler chosen by type, one instance per request stream. str is the server message shown
+ * Failure handler chosen by type, one instance per request stream. msg is the server message shown
  * to the user.
  */
 public final class GoodsDetailFailureObserver implements BaseViewModel.IServerFailureObserver {

@@ -13,16 +13,16 @@ import java.util.List;
  */
 class GoodsDetailPropertyFragment$2 implements CustomerScrollTextView.OnItemClickListener {
     private final GoodsDetailPropertyFragment fragment;
-    private final List list1;
-    public GoodsDetailPropertyFragment$2(GoodsDetailPropertyFragment fragment, List list1) {
+    private final List children;
+    public GoodsDetailPropertyFragment$2(GoodsDetailPropertyFragment fragment, List children) {
         this.fragment = fragment;
-        this.list1 = list1;
+        this.children = children;
     }
     @Override
     public final void onItemClick(int index) {
-        // No bounds check is made, so the index must fall inside list1. Items must be ChildBean,
+        // No bounds check is made, so the index must fall inside children. Items must be ChildBean,
         // or the cast throws. Entries without a link do nothing.
-        HomeNoticeBean.ListBean.ChildBean bean = (HomeNoticeBean.ListBean.ChildBean) list1.get(index);
+        HomeNoticeBean.ListBean.ChildBean bean = (HomeNoticeBean.ListBean.ChildBean) children.get(index);
         if (bean != null && !TextUtils.isEmpty(bean.getJumpUrl())) {
             ActivityJumpProxy.startActivityByUrl(fragment.activity, bean.getJumpUrl(), "");
         }

@@ -13,17 +13,17 @@ import java.util.List;
  */
 class GoodsDetailPropertyFragment$3 implements CustomerScrollTextView.SwitchListener {
     private final GoodsDetailPropertyFragment fragment;
-    private final List list1;
-    public GoodsDetailPropertyFragment$3(GoodsDetailPropertyFragment fragment, List list1) {
+    private final List children;
+    public GoodsDetailPropertyFragment$3(GoodsDetailPropertyFragment fragment, List children) {
         this.fragment = fragment;
-        this.list1 = list1;
+        this.children = children;
     }
     @Override
     public final void onSwitch(int index) {
         // An index beyond the list is ignored. The arrow turns INVISIBLE rather than GONE when the
         // notice has no link, keeping its space.
-        if (list1.size() > index) {
-            fragment.jumpUrl = ((HomeNoticeBean.ListBean.ChildBean) list1.get(index)).getJumpUrl();
+        if (children.size() > index) {
+            fragment.jumpUrl = ((HomeNoticeBean.ListBean.ChildBean) children.get(index)).getJumpUrl();
             fragment.newsArrow.setVisibility(TextUtils.isEmpty(fragment.jumpUrl) ? View.INVISIBLE : View.VISIBLE);
         }
     }

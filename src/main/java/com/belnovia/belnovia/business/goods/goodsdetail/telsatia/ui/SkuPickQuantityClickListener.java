@@ -35,7 +35,7 @@ public final class SkuPickQuantityClickListener implements View.OnClickListener 
                 // A userLimit of 0 or less means no per-user limit. With a limit of 3, pressing at
                 // quantity 3 shows the limit toast and keeps 3.
                 if (userLimit > 0 && quantity >= userLimit) {
-                    skuPickDialog.showToast(skuPickDialog.getString(R.string.goods_detail_sku_picker_advertising_appointment_limit, Long.valueOf(userLimit)));
+                    skuPickDialog.showToast(skuPickDialog.getString(R.string.goods_detail_sku_picker_advertising_appointment_limit, userLimit));
                     return;
                 }
                 skuPickDialog.quantity = quantity + 1;
