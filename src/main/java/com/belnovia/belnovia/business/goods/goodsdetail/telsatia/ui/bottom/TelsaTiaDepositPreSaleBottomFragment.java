@@ -91,21 +91,21 @@ public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFra
     public final void applyDisabledStyle() {
         // Each group is checked on its own because this can run before initView2 binds the views.
         // The container check also covers its text views.
-        View view = this.mDepositContainer;
-        if (view != null) {
-            view.setEnabled(false);
+        View depositContainer = this.mDepositContainer;
+        if (depositContainer != null) {
+            depositContainer.setEnabled(false);
             this.mDepositBottomTips.setTextColor(Color.parseColor("#FFCE7A"));
             this.mDepositTopTips.setTextColor(Color.parseColor("#FFCE7A"));
         }
-        View view2 = this.mBuyAloneContainer;
-        if (view2 != null) {
-            view2.setEnabled(false);
+        View buyAloneContainer = this.mBuyAloneContainer;
+        if (buyAloneContainer != null) {
+            buyAloneContainer.setEnabled(false);
             this.mBuyAloneText.setTextColor(Color.parseColor("#FFCE7A"));
             this.mBuyAlonePrice.setTextColor(Color.parseColor("#FFCE7A"));
         }
-        TextView textView = this.confirmButton;
-        if (textView != null) {
-            textView.setTextColor(Color.parseColor("#FFCE7A"));
+        TextView button = this.confirmButton;
+        if (button != null) {
+            button.setTextColor(Color.parseColor("#FFCE7A"));
             this.confirmButton.setEnabled(false);
         }
     }
@@ -142,9 +142,9 @@ public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFra
             this.mDepositContainer.setVisibility(View.GONE);
             this.mBuyAloneContainer.setVisibility(View.GONE);
         } else if (this.goodsStatus == 10) {
-            TextView textView = this.confirmButton;
-            if (textView != null) {
-                textView.setTextColor(Color.parseColor("#FFCE7A"));
+            TextView button = this.confirmButton;
+            if (button != null) {
+                button.setTextColor(Color.parseColor("#FFCE7A"));
                 this.confirmButton.setText(getString(R.string.app_dialog_sure));
                 this.confirmButton.setEnabled(false);
             }
@@ -154,9 +154,9 @@ public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFra
                 updateDepositViews(false);
             }
         } else if (this.goodsStatus == 0) {
-            TextView textView2 = this.confirmButton;
-            if (textView2 != null) {
-                textView2.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_333333));
+            TextView button = this.confirmButton;
+            if (button != null) {
+                button.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_333333));
                 this.confirmButton.setText(getString(R.string.app_dialog_sure));
                 this.confirmButton.setEnabled(true);
             }

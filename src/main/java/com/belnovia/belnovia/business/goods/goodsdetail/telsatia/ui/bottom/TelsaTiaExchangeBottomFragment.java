@@ -19,10 +19,10 @@ public class TelsaTiaExchangeBottomFragment extends TelsaTiaBaseBottomeFragment 
 
     @Override
     public final void applyDisabledStyle() {
-        TextView textView = this.confirmButton;
-        if (textView != null) {
+        TextView button = this.confirmButton;
+        if (button != null) {
             // In this layout #EE9700 marks the disabled style.
-            textView.setTextColor(Color.parseColor("#EE9700"));
+            button.setTextColor(Color.parseColor("#EE9700"));
             this.confirmButton.setEnabled(false);
         }
     }
@@ -42,16 +42,16 @@ public class TelsaTiaExchangeBottomFragment extends TelsaTiaBaseBottomeFragment 
         // -1 shows sold-out text and disables the button. 10 disables it. Any other status enables
         // it, with text that depends on points.
         if (this.goodsStatus == -1) {
-            TextView textView = this.confirmButton;
-            if (textView != null) {
-                textView.setTextColor(Color.parseColor("#EE9700"));
+            TextView button = this.confirmButton;
+            if (button != null) {
+                button.setTextColor(Color.parseColor("#EE9700"));
                 this.confirmButton.setText(getString(R.string.goods_detail_goods_status_sale_out));
                 this.confirmButton.setEnabled(false);
             }
         } else if (this.goodsStatus == 10) {
-            TextView textView2 = this.confirmButton;
-            if (textView2 != null) {
-                textView2.setTextColor(Color.parseColor("#EE9700"));
+            TextView button = this.confirmButton;
+            if (button != null) {
+                button.setTextColor(Color.parseColor("#EE9700"));
                 this.confirmButton.setText(getString(R.string.goods_detail_add_exchange_order));
                 this.confirmButton.setEnabled(false);
             }
@@ -72,16 +72,16 @@ public class TelsaTiaExchangeBottomFragment extends TelsaTiaBaseBottomeFragment 
     @Override
     public final void initView2(View view) {
         super.initView2(view);
-        TextView textView = view.findViewById(R.id.tv_bottom_goods_detail_share);
-        this.confirmButton = textView;
+        TextView button = view.findViewById(R.id.tv_bottom_goods_detail_share);
+        this.confirmButton = button;
         // This text stays until updateButtons runs. Here that happens only after points load, the
         // load fails, or refreshState is called.
         if (this.displayMode == 1) {
-            if (textView != null) {
-                textView.setText(getString(R.string.goods_detail_add_exchange_order));
+            if (button != null) {
+                button.setText(getString(R.string.goods_detail_add_exchange_order));
             }
-        } else if (textView != null) {
-            textView.setText(getString(R.string.app_dialog_sure));
+        } else if (button != null) {
+            button.setText(getString(R.string.app_dialog_sure));
         }
         this.confirmButton.setOnClickListener(clickedView -> {
             TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.clickListener;

@@ -59,21 +59,21 @@ public class TelsaTiaGroupBuyBottomFragment extends TelsaTiaBaseBottomeFragment 
 
     @Override
     public final void applyDisabledStyle() {
-        View view = this.mBuyGroupContainer;
-        if (view != null) {
-            view.setEnabled(false);
+        View buyGroupContainer = this.mBuyGroupContainer;
+        if (buyGroupContainer != null) {
+            buyGroupContainer.setEnabled(false);
             this.mBuyGroupText.setTextColor(Color.parseColor("#FFCE7A"));
             this.mBuyGroupPrice.setTextColor(Color.parseColor("#FFCE7A"));
         }
-        View view2 = this.mBuyAloneContainer;
-        if (view2 != null) {
-            view2.setEnabled(false);
+        View buyAloneContainer = this.mBuyAloneContainer;
+        if (buyAloneContainer != null) {
+            buyAloneContainer.setEnabled(false);
             this.mBuyAloneText.setTextColor(Color.parseColor("#FFCE7A"));
             this.mBuyAlonePrice.setTextColor(Color.parseColor("#FFCE7A"));
         }
-        TextView textView = this.confirmButton;
-        if (textView != null) {
-            textView.setTextColor(Color.parseColor("#FFCE7A"));
+        TextView button = this.confirmButton;
+        if (button != null) {
+            button.setTextColor(Color.parseColor("#FFCE7A"));
             this.confirmButton.setEnabled(false);
         }
     }
@@ -93,26 +93,26 @@ public class TelsaTiaGroupBuyBottomFragment extends TelsaTiaBaseBottomeFragment 
         // -1 disables the group button with sold-out text and hides its price and the buy-alone
         // button. 10 disables, 0 enables, and any other status changes nothing.
         if (this.goodsStatus == -1) {
-            TextView textView = this.confirmButton;
-            if (textView != null) {
-                textView.setTextColor(Color.parseColor("#FFCE7A"));
+            TextView button = this.confirmButton;
+            if (button != null) {
+                button.setTextColor(Color.parseColor("#FFCE7A"));
                 this.confirmButton.setText(getString(R.string.goods_detail_goods_status_sale_out));
                 this.confirmButton.setEnabled(false);
             }
-            TextView textView2 = this.mBuyGroupText;
+            TextView buyGroupText = this.mBuyGroupText;
             // mBuyGroupText stands for the group views bound with it in initView2. This skips
             // calls made before then.
-            if (textView2 != null) {
-                textView2.setTextColor(Color.parseColor("#FFCE7A"));
+            if (buyGroupText != null) {
+                buyGroupText.setTextColor(Color.parseColor("#FFCE7A"));
                 this.mBuyGroupPrice.setVisibility(View.GONE);
                 this.mBuyAloneContainer.setVisibility(View.GONE);
                 this.mBuyGroupContainer.setEnabled(false);
                 this.mBuyGroupText.setText(getString(R.string.goods_detail_goods_status_sale_out));
             }
         } else if (this.goodsStatus == 10) {
-            TextView textView3 = this.confirmButton;
-            if (textView3 != null) {
-                textView3.setTextColor(Color.parseColor("#FFCE7A"));
+            TextView button = this.confirmButton;
+            if (button != null) {
+                button.setTextColor(Color.parseColor("#FFCE7A"));
                 this.confirmButton.setText(getString(R.string.app_dialog_sure));
                 this.confirmButton.setEnabled(false);
             }
@@ -120,9 +120,9 @@ public class TelsaTiaGroupBuyBottomFragment extends TelsaTiaBaseBottomeFragment 
                 updateGroupBuyViews(false);
             }
         } else if (this.goodsStatus == 0) {
-            TextView textView4 = this.confirmButton;
-            if (textView4 != null) {
-                textView4.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_333333));
+            TextView button = this.confirmButton;
+            if (button != null) {
+                button.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_333333));
                 this.confirmButton.setText(getString(R.string.app_dialog_sure));
                 this.confirmButton.setEnabled(true);
             }
