@@ -42,11 +42,11 @@ public final class HomeServiceTabObserver implements Observer {
                 // linkageDataList is rebuilt in step with pendingList so the same index points at
                 // the same account in both. The picker callback reads one selected index from both
                 // lists.
-                ArrayList<LinkageDataBean> arrayList = homeServiceTabMarketFragment.linkageDataList;
-                if (arrayList == null) {
+                ArrayList<LinkageDataBean> linkageDataList = homeServiceTabMarketFragment.linkageDataList;
+                if (linkageDataList == null) {
                     homeServiceTabMarketFragment.linkageDataList = new ArrayList<>();
                 } else {
-                    arrayList.clear();
+                    linkageDataList.clear();
                 }
                 // With no accounts the device block is hidden, no device request is made, and
                 // selectedSubCode keeps its earlier value.

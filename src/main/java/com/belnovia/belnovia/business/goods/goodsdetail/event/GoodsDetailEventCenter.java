@@ -19,9 +19,9 @@ public class GoodsDetailEventCenter implements Serializable {
      * 销毁
      */
     public void destory(int tagHashCode) {
-        List<BaseGoodsDetaileEvent> hashMap = mHashMapSparseArray.get(tagHashCode);
-        if (hashMap != null && hashMap.size() > 0) {
-            for (Iterator iterator = hashMap.iterator(); iterator.hasNext(); ) {
+        List<BaseGoodsDetaileEvent> events = mHashMapSparseArray.get(tagHashCode);
+        if (events != null && events.size() > 0) {
+            for (Iterator iterator = events.iterator(); iterator.hasNext(); ) {
                 Map.Entry<String, List<BaseGoodsDetaileEvent>> entry = (Map.Entry<String, List<BaseGoodsDetaileEvent>>) iterator.next();
                 List<BaseGoodsDetaileEvent> value = entry.getValue();
                 if (value != null && value.size() > 0) {
@@ -32,7 +32,7 @@ public class GoodsDetailEventCenter implements Serializable {
                 value.clear();
                 iterator.remove();
             }
-            hashMap.clear();
+            events.clear();
         }
         mHashMapSparseArray.remove(tagHashCode);
     }

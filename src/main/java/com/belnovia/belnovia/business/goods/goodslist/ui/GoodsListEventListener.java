@@ -109,14 +109,14 @@ public final class GoodsListEventListener implements BaseViewModel.IServerFailur
         // hasFilter is false only when the popup selection and the current form both have no prices
         // and no categories, so there is nothing to apply.
         boolean hasFilter = (TextUtils.isEmpty(minPrice) && TextUtils.isEmpty(activity.reqGoodsListForm.getStartPrice()) && TextUtils.isEmpty(maxPrice) && TextUtils.isEmpty(activity.reqGoodsListForm.getEndPrice()) && list.size() == 0 && activity.reqGoodsListForm.getCategoryId().size() == 0) ? false : true;
-        ArrayList arrayList = new ArrayList();
+        ArrayList selectedCategoryIds = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            arrayList.add(((GoodsFilterListBean.CategoryBean)it.next()).getId());
+            selectedCategoryIds.add(((GoodsFilterListBean.CategoryBean)it.next()).getId());
         }
         // Categories are compared as sets, since containsAll runs both ways and ignores order and
         // duplicates. For example, [3, 5] and [5, 3, 3] count as equal and do not reload.
-        boolean isSameFilter = TextUtils.equals(minPrice, activity.reqGoodsListForm.getStartPrice()) && TextUtils.equals(maxPrice, activity.reqGoodsListForm.getEndPrice()) && activity.reqGoodsListForm.getCategoryId().containsAll(arrayList) && arrayList.containsAll(activity.reqGoodsListForm.getCategoryId());
+        boolean isSameFilter = TextUtils.equals(minPrice, activity.reqGoodsListForm.getStartPrice()) && TextUtils.equals(maxPrice, activity.reqGoodsListForm.getEndPrice()) && activity.reqGoodsListForm.getCategoryId().containsAll(selectedCategoryIds) && selectedCategoryIds.containsAll(activity.reqGoodsListForm.getCategoryId());
         // Reloads only when something is set and it differs from the current form. The page resets
         // to 1 because the filtered result set starts over.
         if (hasFilter && !isSameFilter) {

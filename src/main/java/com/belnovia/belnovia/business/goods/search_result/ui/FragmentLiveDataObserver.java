@@ -134,7 +134,7 @@ public final class FragmentLiveDataObserver implements Observer {
                             ArrayList<ShoppingCartGoodsBean.GoodListBean> fullGiftList = searchResultGoodsListPromotionHeaderFragment.promotionRequest.getFullGiftList();
                             ArrayList<FullGiftCouponsBean> couponList = searchResultGoodsListPromotionHeaderFragment.promotionRequest.getCouponList();
                             List<ActivityInfoBean.GiftBean> gift = activityInfoBean.getGift();
-                            ArrayList<ActivityInfoBean.GiftBean> arrayList = new ArrayList<>();
+                            ArrayList<ActivityInfoBean.GiftBean> gifts = new ArrayList<>();
                             // Only type 1 and type 2 gifts can be collected. Gifts of any other
                             // type are skipped.
                             for (ActivityInfoBean.GiftBean giftBean : gift) {
@@ -150,7 +150,7 @@ public final class FragmentLiveDataObserver implements Observer {
                                         // A gift without a detail never matches.
                                         if (giftBean.getDetail() != null && giftBean.getDetail().getShopGoodsId() == goods.getShopGoodsId()) {
                                             giftBean.setNum(goods.getQty());
-                                            arrayList.add(giftBean);
+                                            gifts.add(giftBean);
                                             break;
                                         }
                                     }
@@ -169,7 +169,7 @@ public final class FragmentLiveDataObserver implements Observer {
                                                 if (couponsDetailBean != null) {
                                                     couponsDetailBean.setTotal(coupon.getQty());
                                                 }
-                                                arrayList.add(giftBean);
+                                                gifts.add(giftBean);
                                                 break;
                                             }
                                         } else {
@@ -180,9 +180,9 @@ public final class FragmentLiveDataObserver implements Observer {
                             }
                             // If nothing matched, no dialog is shown even though the conditions
                             // above held.
-                            if (arrayList.size() != 0) {
+                            if (gifts.size() != 0) {
                                 PromotionFullGiftDetailDialog promotionFullGiftDetailDialog = new PromotionFullGiftDetailDialog();
-                                promotionFullGiftDetailDialog.gifts = arrayList;
+                                promotionFullGiftDetailDialog.gifts = gifts;
                                 promotionFullGiftDetailDialog.show(searchResultGoodsListPromotionHeaderFragment.getChildFragmentManager(), "promotionDetailDialog");
                             }
                         }

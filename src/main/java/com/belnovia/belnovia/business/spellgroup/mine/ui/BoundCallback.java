@@ -94,13 +94,13 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
                 shareLibBean.thumbnail = bitmap;
                 shareLibBean.showImage = bitmap;
                 ShareViewIcons shareViewIcons = new ShareViewIcons(checkGroupOrderActivity);
-                ArrayList<Integer> arrayList = new ArrayList<>();
+                ArrayList<Integer> activityIconTypes = new ArrayList<>();
                 // These three icon ids are repeated in the fragment branch below. Keep the two
                 // lists in step.
-                arrayList.add(257);
-                arrayList.add(258);
-                arrayList.add(265);
-                shareViewIcons.buildIcons(arrayList);
+                activityIconTypes.add(257);
+                activityIconTypes.add(258);
+                activityIconTypes.add(265);
+                shareViewIcons.buildIcons(activityIconTypes);
                 ShareBuilder shareBuilder = new ShareBuilder();
                 shareBuilder.fragmentManager = checkGroupOrderActivity.getSupportFragmentManager();
                 shareBuilder.icons = shareViewIcons;
@@ -119,11 +119,11 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
                 shareLibBean2.thumbnail = bitmap;
                 shareLibBean2.showImage = bitmap;
                 ShareViewIcons shareViewIcons2 = new ShareViewIcons(mySpellGroupFragment.getActivity());
-                ArrayList<Integer> arrayList2 = new ArrayList<>();
-                arrayList2.add(257);
-                arrayList2.add(258);
-                arrayList2.add(265);
-                shareViewIcons2.buildIcons(arrayList2);
+                ArrayList<Integer> fragmentIconTypes = new ArrayList<>();
+                fragmentIconTypes.add(257);
+                fragmentIconTypes.add(258);
+                fragmentIconTypes.add(265);
+                shareViewIcons2.buildIcons(fragmentIconTypes);
                 ShareBuilder shareBuilder2 = new ShareBuilder();
                 // The host here is a fragment, so the sheet goes on its child fragment manager,
                 // while the icons and build use the fragment's activity.

@@ -70,15 +70,15 @@ public final class GoodsDetailAdditionDataObserver implements Observer {
                             }
                         }
                         // one coupon per batch number
-                        Map hashMap = new HashMap();
+                        Map couponsByBatch = new HashMap();
                         Iterator it = couponListBeansAll2.iterator();
                         while (it.hasNext()) {
                             GoodsDetailCouponListBean.ListBean listBean = (GoodsDetailCouponListBean.ListBean) it.next();
-                            hashMap.put(listBean.getBatchNumber(), listBean);
+                            couponsByBatch.put(listBean.getBatchNumber(), listBean);
                         }
                         // HashMap values have no defined order, so the tag order need not match
                         // the server order.
-                        couponListBeansAll = new ArrayList(hashMap.values());
+                        couponListBeansAll = new ArrayList(couponsByBatch.values());
                     } catch (Exception e) {
                         AfterMarketUtils.navigateWithLog(e.toString(), new Object[0], "/view/main", "selectTab", 0);
                         couponListBeansAll = null;

@@ -142,9 +142,9 @@ public final class GoodsDetailObserver implements Observer {
                             propertyFragment.noticeLayout.setShapeBackgroundColor(Color.parseColor(background.getColor()));
                         }
                     }
-                    ArrayList<String> arrayList = new ArrayList<>();
+                    ArrayList<String> contents = new ArrayList<>();
                     for (HomeNoticeBean.ListBean.ChildBean childBean : child) {
-                        arrayList.add(childBean.getContent());
+                        contents.add(childBean.getContent());
                     }
                     if (!TextUtils.isEmpty(listBean.getContentColor())) {
                         propertyFragment.switcher.setTextColor(Color.parseColor(listBean.getContentColor()));
@@ -166,8 +166,8 @@ public final class GoodsDetailObserver implements Observer {
                         propertyFragment.title.setTextColor(Color.parseColor(listBean.getTitleColor()));
                     }
                     propertyFragment.newsArrow.setOnClickListener(new GoodsDetailActionClickListener(propertyFragment, 3));
-                    propertyFragment.switcher.setTextList(arrayList);
-                    // Both listeners get the same child list that filled arrayList, so item
+                    propertyFragment.switcher.setTextList(contents);
+                    // Both listeners get the same child list that filled contents, so item
                     // positions line up.
                     propertyFragment.switcher.setOnItemClickListener(new GoodsDetailPropertyFragment$2(propertyFragment, child));
                     propertyFragment.switcher.startAutoScroll();
