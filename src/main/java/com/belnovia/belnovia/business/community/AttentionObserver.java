@@ -9,8 +9,8 @@ public final class AttentionObserver implements Observer {
     public final CommunityAttentionFragment fragment;
     public final int type;
 
-    public AttentionObserver(CommunityAttentionFragment fragment, int i) {
-        this.type = i;
+    public AttentionObserver(CommunityAttentionFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

@@ -24,8 +24,8 @@ public final class CommunityChoiceObserver implements Observer {
     public final CommunityChoiceFragment fragment;
     public final int type;
 
-    public CommunityChoiceObserver(CommunityChoiceFragment fragment, int i) {
-        this.type = i;
+    public CommunityChoiceObserver(CommunityChoiceFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

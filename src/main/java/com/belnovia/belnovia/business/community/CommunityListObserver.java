@@ -9,8 +9,8 @@ public final class CommunityListObserver implements Observer {
     public final CommunityListFragment fragment;
     public final int type;
 
-    public CommunityListObserver(CommunityListFragment fragment, int i) {
-        this.type = i;
+    public CommunityListObserver(CommunityListFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

@@ -10,8 +10,8 @@ public final class TagPopDismissListener implements View.OnClickListener {
     public final CommunityTagPopWindow window;
     public final int type;
 
-    public TagPopDismissListener(CommunityTagPopWindow communityTagPopWindow, int i) {
-        this.type = i;
+    public TagPopDismissListener(CommunityTagPopWindow communityTagPopWindow, int type) {
+        this.type = type;
         this.window = communityTagPopWindow;
     }
 

@@ -16,8 +16,8 @@ public final class TopicClickListener implements View.OnClickListener {
     public final CommunityTopicItemProvider provider;
     public final int type;
 
-    public TopicClickListener(CommunityTopicItemProvider communityTopicItemProvider, int i) {
-        this.type = i;
+    public TopicClickListener(CommunityTopicItemProvider communityTopicItemProvider, int type) {
+        this.type = type;
         this.provider = communityTopicItemProvider;
     }
 

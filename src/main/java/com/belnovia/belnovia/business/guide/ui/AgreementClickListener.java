@@ -34,8 +34,8 @@ public final class AgreementClickListener implements View.OnClickListener {
         }
     }
 
-    public AgreementClickListener(SecretAgreementDialogFragment secretAgreementDialogFragment, int i) {
-        this.type = i;
+    public AgreementClickListener(SecretAgreementDialogFragment secretAgreementDialogFragment, int type) {
+        this.type = type;
         this.dialogFragment = secretAgreementDialogFragment;
     }
 }

@@ -15,9 +15,9 @@ public final class HomeGoodsPickerClickListener implements View.OnClickListener 
     public final int type;
     public final Object target;
 
-    public HomeGoodsPickerClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public HomeGoodsPickerClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class HomeServiceClickListener implements View.OnClickListener {
     public final int type;
     public final HomeServiceFragment fragment;
 
-    public HomeServiceClickListener(HomeServiceFragment homeServiceFragment, int i) {
-        this.type = i;
+    public HomeServiceClickListener(HomeServiceFragment homeServiceFragment, int type) {
+        this.type = type;
         this.fragment = homeServiceFragment;
     }
 

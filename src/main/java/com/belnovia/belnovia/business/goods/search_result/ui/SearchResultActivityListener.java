@@ -19,8 +19,8 @@ import java.util.Objects;
 public final class SearchResultActivityListener implements TabChangeEvent , FiltratePopupWindow.IFiltratePopupWindowConfBtnClicklistener {
     public final Object host;
 
-    public SearchResultActivityListener(Object obj) {
-        this.host = obj;
+    public SearchResultActivityListener(Object host) {
+        this.host = host;
     }
 
     /**

@@ -241,8 +241,8 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * The target comes first and the type second, which is the reverse of the field order.
      */
-    public ActionClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ActionClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 }

@@ -12,8 +12,8 @@ public final class GoodsDetailFailureObserver implements BaseViewModel.IServerFa
     public final int type;
     public final GoodsDetailPropertyFragment fragment;
 
-    public GoodsDetailFailureObserver(GoodsDetailPropertyFragment fragment, int i) {
-        this.type = i;
+    public GoodsDetailFailureObserver(GoodsDetailPropertyFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
