@@ -91,14 +91,14 @@ public class CommunityFragment extends BaseFragment implements BridgeWebChromeCl
     }
 
     @Override
-    public final void onReceivedTitle(WebView webView, String s) {
+    public final void onReceivedTitle(WebView webView, String title) {
 
     }
 
     @Override
-    public final void onProgressChanged(WebView webView, int i) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
         // Any progress below 100 shows the loading view, which is hidden only at 100.
-        if (i < 100) {
+        if (newProgress < 100) {
             showLoading();
         } else {
             hideLoading();

@@ -143,13 +143,13 @@ public class HomeDeviceListFragment extends BaseFragment {
             // child views and the row position.
             this.deviceGridAdapter.g = new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                     HomeDeviceListFragment fragment = HomeDeviceListFragment.this;
-                    // Position i indexes the devices field directly. This works only because the
+                    // The position indexes the devices field directly. This works only because the
                     // adapter was built over that same list instance, so the list must be refilled
                     // in place. Assigning a new list to the field would make taps read rows the
                     // grid no longer shows.
-                    ZiJingDeviceListBean.ZiJingDeviceBean device = (ZiJingDeviceListBean.ZiJingDeviceBean) HomeDeviceListFragment.getDevices(fragment).get(i);
+                    ZiJingDeviceListBean.ZiJingDeviceBean device = (ZiJingDeviceListBean.ZiJingDeviceBean) HomeDeviceListFragment.getDevices(fragment).get(position);
                     if (device.getDeviceCategory() == 0) {
                         // The extras put the range hood page into simulation mode for this device
                         // id.

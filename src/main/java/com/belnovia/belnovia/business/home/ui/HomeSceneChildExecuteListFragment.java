@@ -189,8 +189,8 @@ public class HomeSceneChildExecuteListFragment extends BaseFragment {
                                 NormalScene scene = this.sceneList.get(position);
                                 ThingHomeSdk.getSceneServiceInstance().executeService().executeScene(scene, new com.calverex.smart.sdk.api.IResultCallback() {
                                     @Override
-                                    public void onError(String s, String s1) {
-                                        showToast(s1);
+                                    public void onError(String code, String error) {
+                                        showToast(error);
                                     }
 
                                     @Override

@@ -52,7 +52,7 @@ public class GoodListViewModel extends BaseViewModel {
     public final void loadPromotionInfo(ReqPromotionInfoFrom requestBean) {
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.getPromotionsInfo(requestBean)).compose(RxSchedulersUtils.ioToMain()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber() {
             @Override
-            public void handleServerFailure(Throwable th, int i, final String msg) {
+            public void handleServerFailure(Throwable throwable, int code, final String msg) {
             }
 
             @Override

@@ -23,13 +23,13 @@ public final class CommunityItemListener implements BaseQuickAdapter.OnItemChild
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         SearchResultCommunityListFragment searchResultCommunityListFragment = this.fragment;
         Objects.requireNonNull(searchResultCommunityListFragment);
         // The click is ignored when the position is outside the adapter data or the login check
         // fails.
-        if (baseQuickAdapter.data.size() > i && CheckLoginUtil.checkLogin(searchResultCommunityListFragment.activity)) {
-            CommunityListBean.ListBean listBean = (CommunityListBean.ListBean) baseQuickAdapter.data.get(i);
+        if (baseQuickAdapter.data.size() > position && CheckLoginUtil.checkLogin(searchResultCommunityListFragment.activity)) {
+            CommunityListBean.ListBean listBean = (CommunityListBean.ListBean) baseQuickAdapter.data.get(position);
             if (view.getId() == R.id.ll_praise) {
                 CommunityViewModel communityViewModel = searchResultCommunityListFragment.communityViewModel;
                 int belongType = listBean.getBelongType();
@@ -52,7 +52,7 @@ public final class CommunityItemListener implements BaseQuickAdapter.OnItemChild
                     praiseType = 0;
                 }
                 // Passes the adapter position and the current praise flag along with the request.
-                communityViewModel.praise(i, praiseType, listBean.getId(), listBean.getIsPraise());
+                communityViewModel.praise(position, praiseType, listBean.getId(), listBean.getIsPraise());
             }
         }
     }

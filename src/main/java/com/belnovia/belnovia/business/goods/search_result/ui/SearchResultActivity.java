@@ -372,7 +372,7 @@ public class SearchResultActivity extends AppBaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

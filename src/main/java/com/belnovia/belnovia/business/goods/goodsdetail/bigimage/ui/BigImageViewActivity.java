@@ -105,10 +105,10 @@ public class BigImageViewActivity extends AppBaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPosition = i;
+            public void onPageSelected(int position) {
+                currentPosition = position;
                 if (null != mStringList && mStringList.size() > 0) {
-                    indicatorView.setText((i + 1) + "/" + mStringList.size());
+                    indicatorView.setText((position + 1) + "/" + mStringList.size());
                 }
 
                 // The channel name is the opener's hashCode followed by the GoodsDetailActivity
@@ -118,7 +118,7 @@ public class BigImageViewActivity extends AppBaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
 
