@@ -206,8 +206,8 @@ public class MySpellGroupDetailActivity extends AppBaseActivity {
         ShareViewIcons icons = new ShareViewIcons(activity);
         ArrayList<Integer> list = new ArrayList<>();
         // Only these two icon codes appear in the share panel, in this order.
-        list.add(Integer.valueOf(257));
-        list.add(Integer.valueOf(264));
+        list.add(257);
+        list.add(264);
         icons.buildIcons(list);
         ShareBuilder builder = new ShareBuilder();
         builder.fragmentManager = activity.getSupportFragmentManager();
