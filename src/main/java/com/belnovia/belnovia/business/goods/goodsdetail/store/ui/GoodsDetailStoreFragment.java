@@ -119,8 +119,7 @@ public class GoodsDetailStoreFragment extends BaseFragment {
                 goodsDetailStoreFragment.storeName.setText(shopGoodsListBean.getName());
             }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(goodsDetailStoreFragment.getActivity());
-            // 0 is the horizontal orientation.
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             goodsDetailStoreFragment.goodsListView.setLayoutManager(linearLayoutManager);
             // The adapter is built once, from the first list bound. Later calls reuse it with that
             // list.
