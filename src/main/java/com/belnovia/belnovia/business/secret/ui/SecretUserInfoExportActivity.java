@@ -101,12 +101,12 @@ public class SecretUserInfoExportActivity extends AppBaseActivity  {
         //邮箱输入监听,有内容时显示清除按钮
         emailEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Runs on every change, including the clear done by action 1, so the clear button
                 // hides itself once the field is empty.
                 if (charSequence.length() > 0) {
