@@ -17,11 +17,11 @@ class HealthHomeFragment$21 implements BaseQuickAdapter.OnItemClickListener {
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, int position) {
         HealthConsultingBean.ListBean bean = (HealthConsultingBean.ListBean) adapter.mData.get(position);
-        String str = H5Path.exploreDetailUrl;
+        String url = H5Path.exploreDetailUrl;
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         // A contentId of 42 adds id=42 to exploreDetailUrl.
         arrayMap.put("id", String.valueOf(bean.getContentId()));
-        WebActivityJumpProxy.startWebActivity(this.fragment.activity, H5Path.appendQueryParams(str, arrayMap));
+        WebActivityJumpProxy.startWebActivity(this.fragment.activity, H5Path.appendQueryParams(url, arrayMap));
         SensorsHelper sensorsHelper = new SensorsHelper();
         sensorsHelper.add("health_information_click", "资讯文章");
         sensorsHelper.track2("HealthManagement");

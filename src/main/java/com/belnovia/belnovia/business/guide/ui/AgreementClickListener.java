@@ -15,8 +15,7 @@ public final class AgreementClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        if (i != 0) {
+        if (this.type != 0) {
             SecretAgreementDialogFragment secretAgreementDialogFragment = this.dialogFragment;
             // Confirm dismisses first, so the listener runs with the dialog already closed.
             secretAgreementDialogFragment.dismiss();

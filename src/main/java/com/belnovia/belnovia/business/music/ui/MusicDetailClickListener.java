@@ -31,7 +31,7 @@ public final class MusicDetailClickListener implements android.view.View.OnClick
     @Override
     public final void onClick(View v) {
         int type = this.type;
-        String str = "";
+        String courseTitle = "";
         if (type == 0) {
             MusicDetailActivity activity = this.activity;
             int invalidIndex = MusicDetailActivity.INVALID_INDEX;
@@ -121,11 +121,11 @@ public final class MusicDetailClickListener implements android.view.View.OnClick
             MusicDetailActivity activity5 = this.activity;
             MusicListBean.SummaryBean summaryBean2 = activity5.courseSummary;
             if (summaryBean2 != null) {
-                str = summaryBean2.getCourseTitle();
+                courseTitle = summaryBean2.getCourseTitle();
             }
             SensorsHelper helper2 = new SensorsHelper();
             helper2.add("pre_course_id", activity5.courseSeq);
-            helper2.add("pre_course_title", str);
+            helper2.add("pre_course_title", courseTitle);
             if (activity5.currentCourseware != null) {
                 helper2.add("courseware_id", activity5.currentCourseware.getId());
                 helper2.add("courseware_title", activity5.currentCourseware.getTitle());

@@ -26,28 +26,28 @@ public final class MusicListClickListener implements android.view.View.OnClickLi
         // Type 0 opens the course introduction, 1 goes back, and any other value shares the course
         // list.
         int type = this.type;
-        String str = "";
+        String courseTitle = "";
         if (type == 0) {
             MusicListActivity activity = this.activity;
             MusicListBean.SummaryBean summaryBean = activity.summary;
             if (summaryBean != null) {
                 // With no summary the event carries an empty course title.
-                str = summaryBean.getCourseTitle();
+                courseTitle = summaryBean.getCourseTitle();
             }
             SensorsHelper helper = new SensorsHelper();
             helper.add("course_id", activity.courseSeq);
-            helper.add("course_title", str);
+            helper.add("course_title", courseTitle);
             helper.track2("CourseListCourseIntroductionEntranceClick");
             WebActivityJumpProxy.jump(activity, H5Path.courseDetailUrl + "?course_seq=" + activity.courseSeq + "&" + "_need_hide_status_bar" + "=1");
         } else if (type != 1) {
             MusicListActivity activity2 = this.activity;
             MusicListBean.SummaryBean summaryBean2 = activity2.summary;
             if (summaryBean2 != null) {
-                str = summaryBean2.getCourseTitle();
+                courseTitle = summaryBean2.getCourseTitle();
             }
             SensorsHelper helper2 = new SensorsHelper();
             helper2.add("course_id", activity2.courseSeq);
-            helper2.add("course_title", str);
+            helper2.add("course_title", courseTitle);
             helper2.track2("CourseListShareButtonClick");
             // The list share carries only the course, for example seq 7 gives "course_seq=7". The
             // result comes back through the dispatcher with selector 9.
