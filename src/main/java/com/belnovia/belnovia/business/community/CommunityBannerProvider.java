@@ -35,10 +35,10 @@ public class CommunityBannerProvider extends BaseItemProvider {
     }
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder, Object o, int i) {
+    public final void convert(BaseViewHolder baseViewHolder, Object item, int i) {
         // Only CommunityMarketingBean rows may be routed here; any other type throws
         // ClassCastException.
-        CommunityMarketingBean communityMarketingBean = (CommunityMarketingBean) o;
+        CommunityMarketingBean communityMarketingBean = (CommunityMarketingBean) item;
 
         Banner mBanner = baseViewHolder.getView(R.id.banner_community);
         BannerImageLoader bannerImageLoader = new BannerImageLoader(R.drawable.app_shop_home_banner_default);
