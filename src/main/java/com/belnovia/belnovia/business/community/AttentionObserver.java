@@ -9,24 +9,22 @@ public final class AttentionObserver implements Observer {
     public final CommunityAttentionFragment fragment;
     public final int type;
 
-    public AttentionObserver(CommunityAttentionFragment fragment, int i) {
-        this.type = i;
+    public AttentionObserver(CommunityAttentionFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         // Both branches do the same reload, so the constructor's type does not change behaviour.
         switch (this.type) {
             case 0: {
                 CommunityAttentionFragment fragment = this.fragment;
-                int i = CommunityAttentionFragment.defaultTab;
                 fragment.loadData();
                 return;
             }
             default: {
                 CommunityAttentionFragment fragment = this.fragment;
-                int i = CommunityAttentionFragment.defaultTab;
                 fragment.loadData();
                 return;
             }

@@ -9,18 +9,17 @@ public final class CommunityListObserver implements Observer {
     public final CommunityListFragment fragment;
     public final int type;
 
-    public CommunityListObserver(CommunityListFragment fragment, int i) {
-        this.type = i;
+    public CommunityListObserver(CommunityListFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
                 CommunityListFragment fragment = this.fragment;
                 CommunityListBean communityListBean = (CommunityListBean) obj;
-                int i = CommunityListFragment.DEFAULT_INDEX;
                 ((AppFragmentCommunityListBinding) fragment.binding).firstRecyclerView.post(fragment.new ListDataRunnable(communityListBean));
                 return;
             }

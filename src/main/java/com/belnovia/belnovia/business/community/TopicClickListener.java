@@ -16,12 +16,12 @@ public final class TopicClickListener implements View.OnClickListener {
     public final CommunityTopicItemProvider provider;
     public final int type;
 
-    public TopicClickListener(CommunityTopicItemProvider communityTopicItemProvider, int i) {
-        this.type = i;
+    public TopicClickListener(CommunityTopicItemProvider communityTopicItemProvider, int type) {
+        this.type = type;
         this.provider = communityTopicItemProvider;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

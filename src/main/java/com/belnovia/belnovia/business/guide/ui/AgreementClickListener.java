@@ -15,10 +15,8 @@ public final class AgreementClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        if (i != 0) {
+        if (this.type != 0) {
             SecretAgreementDialogFragment secretAgreementDialogFragment = this.dialogFragment;
-            int i2 = SecretAgreementDialogFragment.DEFAULT_CODE;
             // Confirm dismisses first, so the listener runs with the dialog already closed.
             secretAgreementDialogFragment.dismiss();
             SecretAgreementDialogFragment.OnClickDialogListener onClickDialogListener = secretAgreementDialogFragment.listener;
@@ -35,8 +33,8 @@ public final class AgreementClickListener implements View.OnClickListener {
         }
     }
 
-    public AgreementClickListener(SecretAgreementDialogFragment secretAgreementDialogFragment, int i) {
-        this.type = i;
+    public AgreementClickListener(SecretAgreementDialogFragment secretAgreementDialogFragment, int type) {
+        this.type = type;
         this.dialogFragment = secretAgreementDialogFragment;
     }
 }

@@ -23,14 +23,13 @@ public final class CommunityItemListener implements BaseQuickAdapter.OnItemChild
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         SearchResultCommunityListFragment searchResultCommunityListFragment = this.fragment;
-        int i2 = SearchResultCommunityListFragment.defaultSortType;
         Objects.requireNonNull(searchResultCommunityListFragment);
         // The click is ignored when the position is outside the adapter data or the login check
         // fails.
-        if (baseQuickAdapter.data.size() > i && CheckLoginUtil.checkLogin(searchResultCommunityListFragment.activity)) {
-            CommunityListBean.ListBean listBean = (CommunityListBean.ListBean) baseQuickAdapter.data.get(i);
+        if (baseQuickAdapter.data.size() > position && CheckLoginUtil.checkLogin(searchResultCommunityListFragment.activity)) {
+            CommunityListBean.ListBean listBean = (CommunityListBean.ListBean) baseQuickAdapter.data.get(position);
             if (view.getId() == R.id.ll_praise) {
                 CommunityViewModel communityViewModel = searchResultCommunityListFragment.communityViewModel;
                 int belongType = listBean.getBelongType();
@@ -53,7 +52,7 @@ public final class CommunityItemListener implements BaseQuickAdapter.OnItemChild
                     praiseType = 0;
                 }
                 // Passes the adapter position and the current praise flag along with the request.
-                communityViewModel.praise(i, praiseType, listBean.getId(), listBean.getIsPraise());
+                communityViewModel.praise(position, praiseType, listBean.getId(), listBean.getIsPraise());
             }
         }
     }
@@ -63,9 +62,8 @@ public final class CommunityItemListener implements BaseQuickAdapter.OnItemChild
      * used.
      */
     @Override
-    public final void onFailure2(Throwable e, int i, String s) {
+    public final void onFailure2(Throwable e, int code, String msg) {
         BaseFragment fragment = this.fragment;
-        int i2 = SearchResultCommunityListFragment.defaultSortType;
         fragment.hideLoading();
     }
 }

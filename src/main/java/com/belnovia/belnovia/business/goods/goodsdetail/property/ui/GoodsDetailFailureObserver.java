@@ -5,20 +5,20 @@ import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 import com.belnovia.belnovia.R;
 
 /**
- * Failure handler chosen by type, one instance per request stream. str is the server message shown
+ * Failure handler chosen by type, one instance per request stream. msg is the server message shown
  * to the user.
  */
 public final class GoodsDetailFailureObserver implements BaseViewModel.IServerFailureObserver {
     public final int type;
     public final GoodsDetailPropertyFragment fragment;
 
-    public GoodsDetailFailureObserver(GoodsDetailPropertyFragment fragment, int i) {
-        this.type = i;
+    public GoodsDetailFailureObserver(GoodsDetailPropertyFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onFailure2(Throwable th, int i, String str) {
+    public final void onFailure2(Throwable throwable, int code, String msg) {
         switch (this.type) {
             case 0: {
                 // Type 0 falls back to not collected and shows the empty star.
@@ -29,28 +29,24 @@ public final class GoodsDetailFailureObserver implements BaseViewModel.IServerFa
             }
             case 1: {
                 BaseFragment baseFragment = this.fragment;
-                int defaultIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
-                baseFragment.showToast(str);
+                baseFragment.showToast(msg);
                 return;
             }
             case 2: {
                 BaseFragment baseFragment = this.fragment;
-                int defaultIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 // Type 2 also hides the loading indicator. The other types only show a toast.
                 baseFragment.activity.hideCommonLoading();
-                baseFragment.showToast(str);
+                baseFragment.showToast(msg);
                 return;
             }
             case 3: {
                 BaseFragment baseFragment = this.fragment;
-                int defaultIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
-                baseFragment.showToast(str);
+                baseFragment.showToast(msg);
                 return;
             }
             default: {
                 BaseFragment baseFragment = this.fragment;
-                int defaultIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
-                baseFragment.showToast(str);
+                baseFragment.showToast(msg);
                 return;
             }
         }

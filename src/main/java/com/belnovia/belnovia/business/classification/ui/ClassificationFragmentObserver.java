@@ -2,6 +2,7 @@ package com.belnovia.belnovia.business.classification.ui;
 
 import android.database.DataSetObserver;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -18,22 +19,21 @@ import java.util.Random;
  * catalog and content pager. Any other value takes a hot keyword list and puts one keyword in the
  * search box.
  */
-public final class ClassificationObserver2 implements Observer {
+public final class ClassificationFragmentObserver implements Observer {
     public final int type;
     public final ClassificationFragment fragment;
 
-    public ClassificationObserver2(ClassificationFragment classificationFragment, int type) {
+    public ClassificationFragmentObserver(ClassificationFragment classificationFragment, int type) {
         this.type = type;
         this.fragment = classificationFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
                 ClassificationFragment classificationFragment = this.fragment;
                 ClassificationBean classificationBean = (ClassificationBean) obj;
-                int defaultPosition = ClassificationFragment.DEFAULT_POSITION;
                 classificationFragment.hideLoading();
                 ClassificationCatalogAdapter classificationCatalogAdapter = classificationFragment.catalogAdapter;
                 List<ClassificationBean.ListBean> list = classificationBean.getList();
@@ -54,11 +54,11 @@ public final class ClassificationObserver2 implements Observer {
                     classificationCatalogAdapter.notifyDataSetChanged();
                 }
                 ClassificationContentSensitiveFragmentStatePagerAdapter classificationContentSensitiveFragmentStatePagerAdapter = classificationFragment.contentPagerAdapter;
-                List<ClassificationBean.ListBean> list2 = classificationBean.getList();
+                List<ClassificationBean.ListBean> pagerBeans = classificationBean.getList();
                 Objects.requireNonNull(classificationContentSensitiveFragmentStatePagerAdapter);
-                if (list2 != null && list2.size() != 0) {
+                if (pagerBeans != null && pagerBeans.size() != 0) {
                     classificationContentSensitiveFragmentStatePagerAdapter.beans.clear();
-                    classificationContentSensitiveFragmentStatePagerAdapter.beans.addAll(list2);
+                    classificationContentSensitiveFragmentStatePagerAdapter.beans.addAll(pagerBeans);
                     // The single pager observer is read under the adapter's lock before it is
                     // told. After that, every observer registered on the observable is notified.
                     synchronized (classificationContentSensitiveFragmentStatePagerAdapter) {
@@ -69,8 +69,8 @@ public final class ClassificationObserver2 implements Observer {
                     }
                     classificationContentSensitiveFragmentStatePagerAdapter.dataSetObservable.notifyChanged();
                 }
-                // 0 is View.VISIBLE. The indicator is shown even when the bean has no list.
-                classificationFragment.indicatorView.setVisibility(0);
+                // The indicator is shown even when the bean has no list.
+                classificationFragment.indicatorView.setVisibility(View.VISIBLE);
                 if (classificationBean.getList() != null) {
                     // The offscreen limit equals the category count, so every page stays created.
                     // For example, 8 categories keep all 8 pages alive while switching.
@@ -79,16 +79,15 @@ public final class ClassificationObserver2 implements Observer {
                 return;
             default:
                 ClassificationFragment classificationFragment2 = this.fragment;
-                List list3 = (List) obj;
-                int defaultPosition2 = ClassificationFragment.DEFAULT_POSITION;
+                List keywords = (List) obj;
                 Objects.requireNonNull(classificationFragment2);
                 // A null or empty list changes nothing, and the search box keeps its current text.
-                if (list3 == null || list3.size() <= 0) {
+                if (keywords == null || keywords.size() <= 0) {
                     return;
                 }
                 // One keyword is picked at random on each update. With 5 keywords the index is 0
                 // to 4.
-                SearchHotKeywordListBean.SearchHotKeywordBean searchHotKeywordBean = (SearchHotKeywordListBean.SearchHotKeywordBean) list3.get(new Random().nextInt(list3.size()));
+                SearchHotKeywordListBean.SearchHotKeywordBean searchHotKeywordBean = (SearchHotKeywordListBean.SearchHotKeywordBean) keywords.get(new Random().nextInt(keywords.size()));
                 // A null entry or empty value also leaves the text unchanged; no other keyword is
                 // tried.
                 if (searchHotKeywordBean == null || TextUtils.isEmpty(searchHotKeywordBean.getValue())) {
