@@ -15,20 +15,20 @@ import dispatch.AfterMarketLiveDataObserver;
 @Keep
 public abstract class AbsP2pCameraListener implements OnP2PCameraListener {
     @Override
-    public void onSessionStatusChanged(Object o, int i, int i1) {
+    public void onSessionStatusChanged(Object camera, int sessionId, int sessionStatus) {
 
     }
 
     @Override
-    public void receiveFrameDataForMediaCodec(int i, byte[] bytes, int i1, int i2, byte[] bytes1, boolean b, int i3) {
+    public void receiveFrameDataForMediaCodec(int sessionId, byte[] data, int width, int height, byte[] extraData, boolean isKeyFrame, int codec) {
 
     }
 
     @Override
-    public void onReceiveFrameYUVData(int i, ByteBuffer byteBuffer, ByteBuffer byteBuffer1,
-                                      ByteBuffer byteBuffer2, int width,
+    public void onReceiveFrameYUVData(int sessionId, ByteBuffer y, ByteBuffer u,
+                                      ByteBuffer v, int width,
                                       int height, int frameRate, int isKeyFrame,
-                                      long timeStamp, long progress, long duration, Object o) {
+                                      long timeStamp, long progress, long duration, Object camera) {
 
     }
 
@@ -37,11 +37,11 @@ public abstract class AbsP2pCameraListener implements OnP2PCameraListener {
      * calling it. Overriding this method also bypasses the flat overload.
      */
     @Override
-    public void onReceiveFrameYUVData(int i, ByteBuffer byteBuffer, ByteBuffer byteBuffer1,
-                                      ByteBuffer byteBuffer2, ThingVideoFrameInfo thingVideoFrameInfo,
-                                      Object o) {
+    public void onReceiveFrameYUVData(int sessionId, ByteBuffer y, ByteBuffer u,
+                                      ByteBuffer v, ThingVideoFrameInfo thingVideoFrameInfo,
+                                      Object camera) {
         if (thingVideoFrameInfo != null) {
-            onReceiveFrameYUVData(i, byteBuffer, byteBuffer1, byteBuffer2,
+            onReceiveFrameYUVData(sessionId, y, u, v,
                     thingVideoFrameInfo.getWidth(),
                     thingVideoFrameInfo.getHeight(),
                     thingVideoFrameInfo.getFrameRate(),
@@ -49,17 +49,17 @@ public abstract class AbsP2pCameraListener implements OnP2PCameraListener {
                     thingVideoFrameInfo.getTimeStamp(),
                     thingVideoFrameInfo.getProgress(),
                     thingVideoFrameInfo.getDuration(),
-                    o);
+                    camera);
         }
     }
 
     @Override
-    public void onReceiveAudioBufferData(int i, int i1, int i2, long l, long l1, long l2) {
+    public void onReceiveAudioBufferData(int sampleRate, int channels, int bitWidth, long timeStamp, long progress, long duration) {
 
     }
 
     @Override
-    public void onReceiveSpeakerEchoData(ByteBuffer byteBuffer, int i) {
+    public void onReceiveSpeakerEchoData(ByteBuffer pcm, int sampleRate) {
 
     }
 
@@ -68,7 +68,7 @@ public abstract class AbsP2pCameraListener implements OnP2PCameraListener {
      * listener as the source. An override that does not call super skips that dispatch.
      */
     @Override
-    public void onEventInfoReceived(int i, int i1, long l, String s) {
-        AfterMarketLiveDataObserver.dispatchEventInfo(this,i,i1,l,s);
+    public void onEventInfoReceived(int event, int errorCode, long reserved, String info) {
+        AfterMarketLiveDataObserver.dispatchEventInfo(this,event,errorCode,reserved,info);
     }
 }
