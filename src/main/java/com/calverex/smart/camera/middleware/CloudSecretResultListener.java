@@ -15,8 +15,8 @@ public final class CloudSecretResultListener implements Business.ResultListener 
     }
 
     @Override
-    public void onFailure(BusinessResponse businessResponse, Object obj, String str) {
-        JSONObject data = (JSONObject) obj;
+    public void onFailure(BusinessResponse businessResponse, Object bizResult, String apiName) {
+        JSONObject data = (JSONObject) bizResult;
         // These are the fallback code and message, used only when the response is null.
         String errorCode = String.valueOf(-1301);
         IThingResultCallback resultCallback = this.callback;
@@ -29,10 +29,10 @@ public final class CloudSecretResultListener implements Business.ResultListener 
     }
 
     @Override
-    public void onSuccess(BusinessResponse businessResponse, Object obj, String str) {
-        JSONObject data = (JSONObject) obj;
+    public void onSuccess(BusinessResponse businessResponse, Object bizResult, String apiName) {
+        JSONObject data = (JSONObject) bizResult;
         CloudSecretManager cloudSecretManager = this.manager;
-        // obj must be a non-null JSONObject, or getString throws here.
+        // bizResult must be a non-null JSONObject, or getString throws here.
         String encryptKey = data.getString("encryptKey");
         // The key is stored on the manager first, and the callback receives that cached value.
         cloudSecretManager.cachedSecret = encryptKey;
