@@ -16,38 +16,38 @@ import com.calverex.stencil.config.ThingAppConfig;
  */
 public final class GoogleEchoUtils {
     public static String getEchoUrl(String homeId) {
-        String str = ThingHomeSdk.getUserInstance().queryDomainByBizCodeAndKeyFromCache("customapp", "echo");
+        String domain = ThingHomeSdk.getUserInstance().queryDomainByBizCodeAndKeyFromCache(BIZCODE, KEY_ECHO);
         // A null or empty cached domain is returned as it is, so callers get null or "" rather
         // than a link made only of the clientId.
-        if (!TextUtils.isEmpty(str)) {
-            Uri.Builder buildUpon = Uri.parse(str).buildUpon();
-            buildUpon.appendQueryParameter("clientId", Wgine.appId);
-            return buildUpon.build().toString();
+        if (!TextUtils.isEmpty(domain)) {
+            Uri.Builder uriBuilder = Uri.parse(domain).buildUpon();
+            uriBuilder.appendQueryParameter("clientId", Wgine.appId);
+            return uriBuilder.build().toString();
         }
-        return str;
+        return domain;
     }
 
     /**
      * Same as getEchoUrl, but reads the "nest" key of the cached domain.
      */
     public static String getGooogleHomeUrl(String homeId) {
-        String str = ThingHomeSdk.getUserInstance().queryDomainByBizCodeAndKeyFromCache("customapp", "nest");
-        if (!TextUtils.isEmpty(str)) {
-            Uri.Builder buildUpon = Uri.parse(str).buildUpon();
-            buildUpon.appendQueryParameter("clientId", Wgine.appId);
-            return buildUpon.build().toString();
+        String domain = ThingHomeSdk.getUserInstance().queryDomainByBizCodeAndKeyFromCache(BIZCODE, KEY_NEST);
+        if (!TextUtils.isEmpty(domain)) {
+            Uri.Builder uriBuilder = Uri.parse(domain).buildUpon();
+            uriBuilder.appendQueryParameter("clientId", Wgine.appId);
+            return uriBuilder.build().toString();
         }
-        return str;
+        return domain;
     }
 
     public static String getIftttUrl(String homeId) {
-        String str = ThingHomeSdk.getUserInstance().queryDomainByBizCodeAndKeyFromCache("customapp", "ifttt");
-        if (!TextUtils.isEmpty(str)) {
-            Uri.Builder buildUpon = Uri.parse(str).buildUpon();
-            buildUpon.appendQueryParameter("clientId", Wgine.appId);
-            return buildUpon.build().toString();
+        String domain = ThingHomeSdk.getUserInstance().queryDomainByBizCodeAndKeyFromCache(BIZCODE, KEY_IFTTT);
+        if (!TextUtils.isEmpty(domain)) {
+            Uri.Builder uriBuilder = Uri.parse(domain).buildUpon();
+            uriBuilder.appendQueryParameter("clientId", Wgine.appId);
+            return uriBuilder.build().toString();
         }
-        return str;
+        return domain;
     }
 
     /**
