@@ -27,22 +27,22 @@ class PrivacyBusiness extends Business {
     /**
      * Applies for the data export to the given email address, and the reply is a boolean.
      */
-    public void exportInformation(String str, Business.ResultListener<Boolean> resultListener) {
-        asyncRequestBoolean(LogUtils.createApiParams("thing.m.app.smart.user.applyExportInfo", "1.0", "emailAddress", str, true), resultListener);
+    public void exportInformation(String emailAddress, Business.ResultListener<Boolean> resultListener) {
+        asyncRequestBoolean(LogUtils.createApiParams(THING_M_USER_APPLYEXPORTINFO, "1.0", "emailAddress", emailAddress, true), resultListener);
     }
 
-    public void getEmailCode(String str, Business.ResultListener<Boolean> resultListener) {
-        asyncRequestBoolean(LogUtils.createApiParams("thing.m.app.smart.user.sendMailCode", "1.0", "emailAddress", str, true), resultListener);
+    public void getEmailCode(String emailAddress, Business.ResultListener<Boolean> resultListener) {
+        asyncRequestBoolean(LogUtils.createApiParams(THING_M_USER_SENDMAIL, "1.0", "emailAddress", emailAddress, true), resultListener);
     }
 
     /**
      * The captcha map is serialized to a JSON string under captchaContext. The address goes under
      * "email", not "emailAddress".
      */
-    public void getEmailCodeByTicket(String str, Map<String, String> map, Business.ResultListener<Boolean> resultListener) {
-        ThingApiParams createApiParams = LogUtils.createApiParams("m.life.user.export.email.code.get", "1.0", "email", str, true);
-        createApiParams.putPostData("captchaContext", JSON.toJSON(map).toString());
-        asyncRequestBoolean(createApiParams, resultListener);
+    public void getEmailCodeByTicket(String email, Map<String, String> captchaContext, Business.ResultListener<Boolean> resultListener) {
+        ThingApiParams apiParams = LogUtils.createApiParams(THING_M_USER_SENDMAIL_TICKET, "1.0", "email", email, true);
+        apiParams.putPostData("captchaContext", JSON.toJSON(captchaContext).toString());
+        asyncRequestBoolean(apiParams, resultListener);
     }
 
     /**
@@ -50,11 +50,11 @@ class PrivacyBusiness extends Business {
      * pass true.
      */
     public void getPrivacyData(Business.ResultListener<PrivacyBean> resultListener) {
-        asyncRequest(LogUtils.createSessionApiParams("thing.m.app.smart.privacy.setting", "1.0", false), PrivacyBean.class, resultListener);
+        asyncRequest(LogUtils.createSessionApiParams(API_PRIVACY_GET, "1.0", false), PrivacyBean.class, resultListener);
     }
 
     public void isExportInfo(Business.ResultListener<Boolean> resultListener) {
-        ThingApiParams thingApiParams = new ApiParams("thing.m.app.smart.user.isExportInfo", "1.0");
+        ThingApiParams thingApiParams = new ApiParams(THING_M_USER_ISEXPORTINFO, "1.0");
         thingApiParams.setSessionRequire(true);
         asyncRequestBoolean(thingApiParams, resultListener);
     }
