@@ -23,12 +23,12 @@ public class LiteralElement extends MessageElement {
         return LogUtils.newBuilderFromString("literal=").append(this.literal).toString();
     }
 
-    public LiteralElement(String str) {
-        this.literal = str;
+    public LiteralElement(String literal) {
+        this.literal = literal;
     }
 
-    public void setLiteral(String str) {
-        this.literal = str;
+    public void setLiteral(String literal) {
+        this.literal = literal;
     }
 
     public String getLiteral() {
