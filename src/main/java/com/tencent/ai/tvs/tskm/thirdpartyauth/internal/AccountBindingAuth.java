@@ -35,20 +35,20 @@ class AccountBindingAuth extends TVSThirdPartyAuth {
         // Category "tsk_oauth" and operation "account_binding" select the binding operation on the
         // uni-access call.
         sendUniAccessRequestLegacy("tsk_oauth", "account_binding", requestJson.toString(), new TVSCallback1<String>() {
-            public void onBindingDone(String str) {
+            public void onBindingDone(String response) {
                 // The response body is ignored; the caller only learns success or the error code.
                 callback.onSuccess();
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 // The error code is forwarded unchanged.
-                callback.onError(i);
+                callback.onError(errorCode);
             }
 
             @Override
-            public void onSuccess(String str) {
-                onBindingDone(str);
+            public void onSuccess(String response) {
+                onBindingDone(response);
             }
         });
     }
