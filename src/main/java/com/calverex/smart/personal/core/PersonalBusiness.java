@@ -55,56 +55,56 @@ class PersonalBusiness extends Business {
     /**
      * The types string is passed unchanged, and the reply is parsed as a list of ThirdBindInfo.
      */
-    public void getUserBindInfo(String str, Business.ResultListener<ArrayList<ThirdBindInfo>> resultListener) {
-        asyncArrayList(LogUtils.createApiParams("thing.m.user.third.bind.info", "1.0", "types", str, true), ThirdBindInfo.class, resultListener);
+    public void getUserBindInfo(String types, Business.ResultListener<ArrayList<ThirdBindInfo>> resultListener) {
+        asyncArrayList(LogUtils.createApiParams(API_USER_THIRD_BIND_INFO, "1.0", "types", types, true), ThirdBindInfo.class, resultListener);
     }
 
     /**
      * putIdParams receives the home id, the keys "homeId" and "cardTypes" and the value
      * "usercenter". The caller's string goes under kitNameVersion.
      */
-    public void loadCardList(long j, String str, Business.ResultListener<IntelResult> resultListener) {
-        ApiParams createSessionApiParams = LogUtils.createSessionApiParams("m.life.app.smart.smart.get.card.info", "6.0", true);
-        TextJoiner.putIdParams(j, createSessionApiParams, "homeId", "cardTypes", "usercenter");
-        createSessionApiParams.putPostData("kitNameVersion", str);
-        asyncRequest(createSessionApiParams, IntelResult.class, resultListener);
+    public void loadCardList(long homeId, String kitNameVersion, Business.ResultListener<IntelResult> resultListener) {
+        ApiParams params = LogUtils.createSessionApiParams("m.life.app.smart.smart.get.card.info", "6.0", true);
+        TextJoiner.putIdParams(homeId, params, "homeId", "cardTypes", "usercenter");
+        params.putPostData("kitNameVersion", kitNameVersion);
+        asyncRequest(params, IntelResult.class, resultListener);
     }
 
     /**
      * The Integer is posted as given under mfaOn, and the reply is read as a Boolean.
      */
-    public void mfaUserSetting(Integer num, Business.ResultListener<Boolean> resultListener) {
-        ThingApiParams thingApiParams = new ApiParams("thing.m.user.mfa.setting", "1.0");
+    public void mfaUserSetting(Integer mfaOn, Business.ResultListener<Boolean> resultListener) {
+        ThingApiParams thingApiParams = new ApiParams(API_SETTING_USER_MFA, "1.0");
         thingApiParams.setSessionRequire(true);
-        thingApiParams.putPostData("mfaOn", num);
+        thingApiParams.putPostData("mfaOn", mfaOn);
         asyncRequestBoolean(thingApiParams, resultListener);
     }
 
     public void requestAvatarIconList(Business.ResultListener<AvaterBeanResult> resultListener) {
         // The avatar icons come from the app domain query with the fixed bizCode "default_avatar".
-        asyncRequest(LogUtils.createApiParams("thing.m.app.domain.query", "2.0", "bizCode", "default_avatar", true), AvaterBeanResult.class, resultListener);
+        asyncRequest(LogUtils.createApiParams(API_ICON_LIST, "2.0", "bizCode", "default_avatar", true), AvaterBeanResult.class, resultListener);
     }
 
     public void requestCloudProjectList(Business.ResultListener<ArrayList<CloudProjectBean>> resultListener) {
-        asyncArrayList(LogUtils.createSessionApiParams("thing.op.user.capp.list", "1.0", true), CloudProjectBean.class, resultListener);
+        asyncArrayList(LogUtils.createSessionApiParams(API_CAPP_LIST, "1.0", true), CloudProjectBean.class, resultListener);
     }
 
     public void requestFeedbackNew(Business.ResultListener<Integer> resultListener) {
-        asyncRequest(LogUtils.createSessionApiParams("thing.council.feedback.unread.count", "1.0", true), Integer.class, resultListener);
+        asyncRequest(LogUtils.createSessionApiParams(API_FEEDBACK_UNREAD_COUNT, "1.0", true), Integer.class, resultListener);
     }
 
     /**
      * The boxed homeId is posted as given, and the reply is a list of ThirdIntegrationBean.
      */
-    public void requestIntelligenceBusiness(Long l, Business.ResultListener<ArrayList<ThirdIntegrationBean>> resultListener) {
-        ThingApiParams thingApiParams = new ApiParams("m.life.solution.selected.list", "1.0");
+    public void requestIntelligenceBusiness(Long homeId, Business.ResultListener<ArrayList<ThirdIntegrationBean>> resultListener) {
+        ThingApiParams thingApiParams = new ApiParams(API_INTELLIGENCE_BUSINESS, "1.0");
         thingApiParams.setSessionRequire(true);
-        thingApiParams.putPostData("homeId", l);
+        thingApiParams.putPostData("homeId", homeId);
         asyncArrayList(thingApiParams, ThirdIntegrationBean.class, resultListener);
     }
 
     public void requestMessageUserNew(Business.ResultListener<Boolean> resultListener) {
-        ThingApiParams thingApiParams = new ApiParams("thing.m.user.msg.new", "1.0");
+        ThingApiParams thingApiParams = new ApiParams(API_MESSAGE_USER_NEW, "1.0");
         thingApiParams.setSessionRequire(true);
         asyncRequestBoolean(thingApiParams, resultListener);
     }
@@ -112,44 +112,44 @@ class PersonalBusiness extends Business {
     /**
      * Fetches the unread message count for the given tenantCode.
      */
-    public void requestOnlineCustomerRedPoint(String str, Business.ResultListener<Integer> resultListener) {
-        asyncRequest(LogUtils.createApiParams("thing.m.fast.bee.cside.conversation.msg.redpoint", "1.0", "tenantCode", str, true), Integer.class, resultListener);
+    public void requestOnlineCustomerRedPoint(String tenantCode, Business.ResultListener<Integer> resultListener) {
+        asyncRequest(LogUtils.createApiParams(API_ONLINE_CUSTOMER_RED_POINT, "1.0", "tenantCode", tenantCode, true), Integer.class, resultListener);
     }
 
     /**
      * bizCode is fixed to "APP", and only accessCode varies by caller.
      */
-    public void requestPersonalOnlineCustomerSwitch(String str, Business.ResultListener<OnlineCustomerBean> resultListener) {
-        ThingApiParams params = LogUtils.createApiParams("thing.open.fast.bee.iot.service.entrance.search", "1.0", "bizCode", "APP", true);
-        params.putPostData("accessCode", str);
+    public void requestPersonalOnlineCustomerSwitch(String accessCode, Business.ResultListener<OnlineCustomerBean> resultListener) {
+        ThingApiParams params = LogUtils.createApiParams(API_ONLINE_CUSTOMER_SWITCH, "1.0", "bizCode", "APP", true);
+        params.putPostData("accessCode", accessCode);
         asyncRequest(params, OnlineCustomerBean.class, resultListener);
     }
 
     public void requestThirdIntegration(Business.ResultListener<ArrayList<ThirdIntegrationBean>> resultListener) {
-        asyncArrayList(LogUtils.createSessionApiParams("thing.m.app.third.party.info", "4.0", true), ThirdIntegrationBean.class, resultListener);
+        asyncArrayList(LogUtils.createSessionApiParams(API_THIRD_PARTY_INFO, "4.0", true), ThirdIntegrationBean.class, resultListener);
     }
 
     /**
      * The current user's uid is sent as appUserId. If no IBaseUser service is registered, an empty
      * string is sent instead and the request still goes out.
      */
-    public void unbindCloudProject(String str, Business.ResultListener<Boolean> resultListener) {
-        String str2;
+    public void unbindCloudProject(String cappId, Business.ResultListener<Boolean> resultListener) {
+        String appUserId;
         IBaseUser iBaseUser = PluginManager.service(IBaseUser.class);
         if (iBaseUser != null) {
-            str2 = iBaseUser.getUid();
+            appUserId = iBaseUser.getUid();
         } else {
-            str2 = "";
+            appUserId = "";
         }
-        ThingApiParams params = TextJoiner.createParams("thing.op.user.capp.unbind", "1.0", "cappId", str);
-        params.putPostData("appUserId", str2);
+        ThingApiParams params = TextJoiner.createParams(API_UNBIND_CAPP, "1.0", "cappId", cappId);
+        params.putPostData("appUserId", appUserId);
         // This request needs a logged-in session, which is set explicitly on the params returned
         // by TextJoiner.createParams.
         params.setSessionRequire(true);
         asyncRequestBoolean(params, resultListener);
     }
 
-    public void unbindThirdPartyPlatform(String str, Business.ResultListener<Boolean> resultListener) {
-        asyncRequest(LogUtils.createApiParams("thing.m.user.third.unbind", "1.0", "type", str, true), Boolean.class, resultListener);
+    public void unbindThirdPartyPlatform(String type, Business.ResultListener<Boolean> resultListener) {
+        asyncRequest(LogUtils.createApiParams(API_USER_THIRD_UNBIND, "1.0", "type", type, true), Boolean.class, resultListener);
     }
 }
