@@ -51,11 +51,11 @@ public class NotifyMessageUtils {
      * no text.
      */
     private static String parseExtras(StatusBarNotification statusBarNotification) {
-        String str = null;
+        String content = null;
         Bundle bundle = statusBarNotification.getNotification().extras;
         if (bundle != null) {
             String title = bundle.getString("android.title");
-            Object obj = bundle.get("android.text");
+            Object textValue = bundle.get("android.text");
             String text = "";
             try {
                 CharSequence[] charSequenceArray = bundle.getCharSequenceArray("android.textLines");
@@ -66,10 +66,10 @@ public class NotifyMessageUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (obj instanceof String) {
-                text = (String) obj;
-            } else if (obj instanceof SpannableString) {
-                text = ((SpannableString) obj).toString();
+            if (textValue instanceof String) {
+                text = (String) textValue;
+            } else if (textValue instanceof SpannableString) {
+                text = ((SpannableString) textValue).toString();
             }
             // The same text within 4 seconds is treated as a repeat
             if (!TextUtils.isEmpty(lastMessage) && lastMessage.equals(text) && lastTime > 0 && System.currentTimeMillis() - lastTime < 4000) {
@@ -89,12 +89,12 @@ public class NotifyMessageUtils {
             // Gives "title: text" when both are present and the text alone when the title is
             // empty. A title without text yields null.
             if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(text)) {
-                str = title + ": " + text;
+                content = title + ": " + text;
             } else if (!TextUtils.isEmpty(text)) {
-                str = text;
+                content = text;
             }
         }
-        return str;
+        return content;
     }
 
     /**
@@ -103,14 +103,14 @@ public class NotifyMessageUtils {
      */
     private static String parseInvoke(StatusBarNotification statusBarNotification) {
         RemoteViews remoteViews;
-        String str;
+        String content;
         Notification notification = statusBarNotification.getNotification();
         if (notification == null || (remoteViews = notification.contentView) == null) {
             return null;
         }
         Class<?> cls = remoteViews.getClass();
         try {
-            HashMap hashMap = new HashMap(2);
+            HashMap texts = new HashMap(2);
             Field[] declaredFields = cls.getDeclaredFields();
             for (int i = 0; i < declaredFields.length; i++) {
                 if (declaredFields[i].getName().equals("mActions")) {
@@ -127,17 +127,17 @@ public class NotifyMessageUtils {
                             if (field.getName().equals("value")) {
                                 value = field.get(action);
                             } else if (field.getName().equals("type")) {
-                                type = Integer.valueOf(field.getInt(action));
+                                type = field.getInt(action);
                             }
                         }
                         // Actions of type 9 or 10 are taken in order as title, text and further values
                         if (type != null && (type.intValue() == 9 || type.intValue() == 10)) {
                             if (index == 0) {
-                                hashMap.put("title", value != null ? value.toString() : "");
+                                texts.put("title", value != null ? value.toString() : "");
                             } else if (index == 1) {
-                                hashMap.put("text", value != null ? value.toString() : "");
+                                texts.put("text", value != null ? value.toString() : "");
                             } else {
-                                hashMap.put(Integer.toString(index), value != null ? value.toString() : null);
+                                texts.put(Integer.toString(index), value != null ? value.toString() : null);
                             }
                             index++;
                         }
@@ -145,18 +145,18 @@ public class NotifyMessageUtils {
                 }
             }
             // Both a title and a text action must have been found.
-            if (hashMap.get("title") == null || hashMap.get("text") == null) {
-                str = null;
+            if (texts.get("title") == null || texts.get("text") == null) {
+                content = null;
             } else {
                 // Gives "title: text", e.g. "Bob: Hi", or the text alone when the title is empty.
-                str = (String) hashMap.get("title");
-                if (TextUtils.isEmpty(str)) {
-                    str = "" + ((String) hashMap.get("text"));
+                content = (String) texts.get("title");
+                if (TextUtils.isEmpty(content)) {
+                    content = "" + ((String) texts.get("text"));
                 } else {
-                    str = str + ": " + ((String) hashMap.get("text"));
+                    content = content + ": " + ((String) texts.get("text"));
                 }
             }
-            return str;
+            return content;
         } catch (Exception unused) {
             return null;
         }
