@@ -30,28 +30,26 @@ public class SecurityMessageAlarmFragment extends MessageFragment {
     private SecurityMessageFilterContentLayout mSecurityMessageFilterContentLayout;
     private SecurityMessageFilterHeadLayout mSecurityMessageFilterHeadLayout;
 
-    private void onFilterTypeSelected(int i) {
+    private void onFilterTypeSelected(int filterType) {
         // Pull-to-refresh is enabled only when selectFilterType returns false for this type.
-        boolean selectFilterType = mSecurityMessageFilterContentLayout.selectFilterType(i);
-        mSwipeRefreshLayout.setRefreshEnabled(!selectFilterType);
-        if (selectFilterType) {
+        boolean isFilterOpened = mSecurityMessageFilterContentLayout.selectFilterType(filterType);
+        mSwipeRefreshLayout.setRefreshEnabled(!isFilterOpened);
+        if (isFilterOpened) {
             // Type 2 uses the device list and type 1 the event list. If the cached list is empty,
             // the model is asked to load it and the method returns. The filterData observer then
             // fills the panel.
-            if (i == 2) {
+            if (filterType == 2) {
                 if (mSecurityMessageFilterContentLayout.mDeviceBeanList.size() == 0) {
                     mSecurityMessageModel.getFamilyList();
                     return;
                 }
-                SecurityMessageFilterContentLayout securityMessageFilterContentLayout = mSecurityMessageFilterContentLayout;
-                securityMessageFilterContentLayout.notifyFilterItemData(securityMessageFilterContentLayout.mDeviceBeanList);
-            } else if (i == 1) {
+                mSecurityMessageFilterContentLayout.notifyFilterItemData(mSecurityMessageFilterContentLayout.mDeviceBeanList);
+            } else if (filterType == 1) {
                 if (mSecurityMessageFilterContentLayout.mEventBeanList.size() == 0) {
                     mSecurityMessageModel.getMessageTypeList();
                     return;
                 }
-                SecurityMessageFilterContentLayout securityMessageFilterContentLayout2 = mSecurityMessageFilterContentLayout;
-                securityMessageFilterContentLayout2.notifyFilterItemData(securityMessageFilterContentLayout2.mEventBeanList);
+                mSecurityMessageFilterContentLayout.notifyFilterItemData(mSecurityMessageFilterContentLayout.mEventBeanList);
             }
         }
     }
@@ -143,18 +141,18 @@ public class SecurityMessageAlarmFragment extends MessageFragment {
     }
 
     // Entry point used by SecurityAlarmFilterListener for filter type selection
-    public static void dispatchFilterTypeSelected(SecurityMessageAlarmFragment fragment, int i) {
-        fragment.onFilterTypeSelected(i);
+    public static void dispatchFilterTypeSelected(SecurityMessageAlarmFragment fragment, int filterType) {
+        fragment.onFilterTypeSelected(filterType);
     }
 
-    private void onFilterItemClick(int i, int i2, SecurityFilterItemBean securityFilterItemBean) {
+    private void onFilterItemClick(int viewType, int position, SecurityFilterItemBean securityFilterItemBean) {
         // The clicked item's id is used as the home id to load that home's devices.
         mSecurityMessageModel.getDeviceListByHomeId(securityFilterItemBean.getId());
     }
 
     // Entry point used by SecurityAlarmFilterListener for filter item clicks
-    public static void dispatchFilterItemClick(SecurityMessageAlarmFragment fragment, int i, int i2, SecurityFilterItemBean securityFilterItemBean) {
-        fragment.onFilterItemClick(i, i2, securityFilterItemBean);
+    public static void dispatchFilterItemClick(SecurityMessageAlarmFragment fragment, int viewType, int position, SecurityFilterItemBean securityFilterItemBean) {
+        fragment.onFilterItemClick(viewType, position, securityFilterItemBean);
     }
 
     @Override
