@@ -73,8 +73,8 @@ public class RecommendViewModel extends BaseViewModel {
             }
 
             @Override
-            public void handleServerFailure(Throwable throwable, int i, String str) {
-                iServerFailureObserver.onFailure2(throwable, i, str);
+            public void handleServerFailure(Throwable throwable, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(throwable, errorCode, hint);
             }
         });
     }
@@ -89,8 +89,8 @@ public class RecommendViewModel extends BaseViewModel {
             }
 
             @Override
-            public void handleServerFailure(Throwable throwable, int i, String str) {
-                iServerFailureObserver.onFailure2(throwable, i, str);
+            public void handleServerFailure(Throwable throwable, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(throwable, errorCode, hint);
             }
         });
     }
@@ -110,8 +110,8 @@ public class RecommendViewModel extends BaseViewModel {
             }
 
             @Override
-            public void handleServerFailure(Throwable throwable, int i, String str) {
-                iServerFailureObserver.onFailure2(throwable, i, str);
+            public void handleServerFailure(Throwable throwable, int errorCode, String hint) {
+                iServerFailureObserver.onFailure2(throwable, errorCode, hint);
             }
         });
     }
