@@ -25,12 +25,12 @@ public class FormatUtils {
         Formatter formatter = new Formatter(builder);
         // The first byte is written before the loop so separators appear only between bytes, never
         // leading or trailing.
-        formatter.format("%02X", Byte.valueOf(bytes[0]));
+        formatter.format("%02X", bytes[0]);
         for (int i = 1; i < bytes.length; i++) {
             if (separator != null && !separator.equals("")) {
                 builder.append(separator);
             }
-            formatter.format("%02X", Byte.valueOf(bytes[i]));
+            formatter.format("%02X", bytes[i]);
         }
         formatter.flush();
         formatter.close();
@@ -41,13 +41,13 @@ public class FormatUtils {
      * Needs exactly 32 flag characters. getType() is used as an index, so it must lie within 0..31
      * or charAt throws.
      */
-    public static boolean isAppPackageMessage(AppPackage appPackage, @Nullable String str) {
-        if (str == null || str.length() != 32) {
+    public static boolean isAppPackageMessage(AppPackage appPackage, @Nullable String flags) {
+        if (flags == null || flags.length() != 32) {
             return false;
         }
         // The first flag is the master switch, the flag at the package type is the package switch
-        if (str.charAt(0) == '1') {
-            return str.charAt(appPackage.getType()) == '1';
+        if (flags.charAt(0) == '1') {
+            return flags.charAt(appPackage.getType()) == '1';
         }
         return false;
     }
@@ -66,10 +66,10 @@ public class FormatUtils {
     }
 
     @NonNull
-    private static byte[] parseMusic(String str, AppPackage appPackage) {
+    private static byte[] parseMusic(String content, AppPackage appPackage) {
         byte value = appPackage.getValue();
-        byte[] state = {(byte) Integer.parseInt(toBinary(Integer.parseInt(str.substring(0, 1)), 1))};
-        byte[] bytes = UnicodeUtils.getBytes(str.substring(1));
+        byte[] state = {(byte) Integer.parseInt(toBinary(Integer.parseInt(content.substring(0, 1)), 1))};
+        byte[] bytes = UnicodeUtils.getBytes(content.substring(1));
         byte[] data = new byte[bytes.length + 1];
         System.arraycopy(state, 0, data, 0, 1);
         System.arraycopy(bytes, 0, data, 1, bytes.length);
@@ -77,20 +77,20 @@ public class FormatUtils {
     }
 
     @NonNull
-    public static byte[] parseNotice(String str, AppPackage appPackage, String number) {
+    public static byte[] parseNotice(String content, AppPackage appPackage, String number) {
         // Phone, Music and Volume have their own layouts. Every other package sends its text as a
         // plain frame.
-        return appPackage == AppPackage.PHONE ? parsePhone(str, appPackage, number) : appPackage == AppPackage.Music ? parseMusic(str, appPackage) : appPackage == AppPackage.Volume ? parseVolume(str, appPackage) : parseNotice(str, appPackage);
+        return appPackage == AppPackage.PHONE ? parsePhone(content, appPackage, number) : appPackage == AppPackage.Music ? parseMusic(content, appPackage) : appPackage == AppPackage.Volume ? parseVolume(content, appPackage) : parseNotice(content, appPackage);
     }
 
     @NonNull
-    private static byte[] parsePhone(String str, AppPackage appPackage, String number) {
+    private static byte[] parsePhone(String callState, AppPackage appPackage, String number) {
         byte phoneState;
         byte[] numberBytes;
         byte[] result;
         byte value = appPackage.getValue();
         byte[] header = new byte[2];
-        if ("1".equals(str)) {
+        if ("1".equals(callState)) {
             phoneState = PhoneType.CALL_STATE_RINGING.getValue();
             if (number == null || number.length() <= 0) {
                 header[1] = 1;
@@ -104,12 +104,12 @@ public class FormatUtils {
                 result = new byte[header[1] + 3];
                 numberBytes = bytes;
             }
-        } else if ("2".equals(str)) {
+        } else if ("2".equals(callState)) {
             phoneState = PhoneType.CALL_STATE_OFFHOOK.getValue();
             header[1] = 1;
             result = new byte[4];
             numberBytes = null;
-        } else if ("0".equals(str)) {
+        } else if ("0".equals(callState)) {
             phoneState = PhoneType.CALL_STATE_IDLE.getValue();
             header[1] = 1;
             result = new byte[4];
@@ -138,9 +138,9 @@ public class FormatUtils {
      * framed. Fewer than two parts gives an empty array, and non-integer parts throw
      * NumberFormatException.
      */
-    private static byte[] parseVolume(String str, AppPackage appPackage) {
+    private static byte[] parseVolume(String volume, AppPackage appPackage) {
         byte value = appPackage.getValue();
-        String[] split = str.split(":");
+        String[] split = volume.split(":");
         if (split.length < 2) {
             return new byte[0];
         }
@@ -170,8 +170,8 @@ public class FormatUtils {
     }
 
     @NonNull
-    private static byte[] parseNotice(String str, AppPackage appPackage) {
-        return setByteData(UnicodeUtils.getBytes(str), appPackage.getValue());
+    private static byte[] parseNotice(String content, AppPackage appPackage) {
+        return setByteData(UnicodeUtils.getBytes(content), appPackage.getValue());
     }
 
     @NonNull
@@ -211,8 +211,7 @@ public class FormatUtils {
         System.arraycopy(bytes, 0, data, 3, bytes.length);
         System.arraycopy(secondLength, 0, data, bytes.length + 3, 2);
         System.arraycopy(secondBytes, 0, data, bytes.length + 5, secondBytes.length);
-        stateBytes = data;
-        return setByteData(stateBytes, value);
+        return setByteData(data, value);
     }
 
     public static byte[] intToByteArray(int value) {
