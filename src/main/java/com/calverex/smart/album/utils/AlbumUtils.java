@@ -30,24 +30,24 @@ public class AlbumUtils {
      * Returns false for a null uri, a null output stream, a missing source file, or any exception.
      * The output stream is opened before the source file is checked.
      */
-    private static boolean copyFile(Context context, String str, Uri uri) {
+    private static boolean copyFile(Context context, String filePath, Uri uri) {
         if (uri == null) {
             return false;
         }
         ContentResolver contentResolver = context.getContentResolver();
         InputStream inputStream = null;
-        OutputStream openOutputStream = null;
+        OutputStream outputStream = null;
         try {
-            openOutputStream = contentResolver.openOutputStream(uri);
-            if (openOutputStream == null) {
+            outputStream = contentResolver.openOutputStream(uri);
+            if (outputStream == null) {
                 return false;
             }
-            File file = new File(str);
+            File file = new File(filePath);
             if (!file.exists()) {
                 return false;
             }
             inputStream = new FileInputStream(file);
-            return copyFileWithStream(openOutputStream, inputStream);
+            return copyFileWithStream(outputStream, inputStream);
         } catch (Exception exc) {
             exc.printStackTrace();
             return false;
@@ -57,8 +57,8 @@ public class AlbumUtils {
                 if (inputStream != null) {
                     inputStream.close();
                 }
-                if (openOutputStream != null) {
-                    openOutputStream.close();
+                if (outputStream != null) {
+                    outputStream.close();
                 }
             } catch (IOException exc2) {
                 exc2.printStackTrace();
@@ -75,13 +75,13 @@ public class AlbumUtils {
             return false;
         }
         try {
-            byte[] bArr = new byte[1444];
+            byte[] buffer = new byte[1444];
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     return true;
                 }
-                outputStream.write(bArr, 0, read);
+                outputStream.write(buffer, 0, read);
                 outputStream.flush();
             }
         } catch (IOException e) {
@@ -91,16 +91,16 @@ public class AlbumUtils {
             try {
                 outputStream.close();
                 inputStream.close();
-            } catch (IOException e8) {
-                e8.printStackTrace();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
             }
         }
     }
 
     @Nullable
     private static String getRealPathFromURI(Context context, Uri uri) {
-        String[] strArr = {MediaStore.Images.Media.DATA};
-        CursorLoader cursorLoader = new CursorLoader(context, uri, strArr, null, null, null);
+        String[] projection = {MediaStore.Images.Media.DATA};
+        CursorLoader cursorLoader = new CursorLoader(context, uri, projection, null, null, null);
 
         Cursor cursor = cursorLoader.loadInBackground();
         if (cursor == null) {
@@ -108,38 +108,38 @@ public class AlbumUtils {
         }
         int columnIndexOrThrow = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        String string = cursor.getString(columnIndexOrThrow);
+        String path = cursor.getString(columnIndexOrThrow);
         cursor.close();
-        return string;
+        return path;
     }
 
     /**
      * Inserts an image row named after the file, with the given MIME type. Returns the new row's
      * uri, or null if the insert gives none.
      */
-    private static Uri insertImageFileIntoMediaStore(Context context, File file, String str) {
+    private static Uri insertImageFileIntoMediaStore(Context context, File file, String mimeType) {
         ContentResolver contentResolver = context.getContentResolver();
         ContentValues contentValues = new ContentValues();
         contentValues.put("_display_name", file.getName());
         contentValues.put("description", file.getName());
-        contentValues.put("date_modified", Long.valueOf(file.lastModified() / 1000));
-        contentValues.put("mime_type", str);
+        contentValues.put("date_modified", file.lastModified() / 1000);
+        contentValues.put("mime_type", mimeType);
         return contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
     }
 
-    private static Uri insertVideoFileIntoMediaStore(Context context, File file, String str) {
+    private static Uri insertVideoFileIntoMediaStore(Context context, File file, String mimeType) {
         ContentResolver contentResolver = context.getContentResolver();
         ContentValues contentValues = new ContentValues();
         contentValues.put("_display_name", file.getName());
         contentValues.put("description", file.getName());
-        contentValues.put("date_modified", Long.valueOf(file.lastModified() / 1000));
-        contentValues.put("mime_type", str);
+        contentValues.put("date_modified", file.lastModified() / 1000);
+        contentValues.put("mime_type", mimeType);
         return contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
     }
 
     private static void notifyScanMedia(Context context, Uri uri) {
         // Asks the media scanner to index the inserted item so it appears in gallery apps.
-        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(uri);
         context.sendBroadcast(intent);
     }
