@@ -46,8 +46,8 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
     class GroupIconUploadFunction implements Function<UploadFileModel.FileUploadData, Observable<String>> {
         final long groupId;
 
-        GroupIconUploadFunction(long j) {
-            this.groupId = j;
+        GroupIconUploadFunction(long groupId) {
+            this.groupId = groupId;
         }
 
         @Override
@@ -64,9 +64,9 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
         final long groupId;
         final UploadFileModel.FileUploadData uploadData;
 
-        GroupIconUploadSubscribe(UploadFileModel.FileUploadData fileUploadData, long j) {
+        GroupIconUploadSubscribe(UploadFileModel.FileUploadData fileUploadData, long groupId) {
             this.uploadData = fileUploadData;
-            this.groupId = j;
+            this.groupId = groupId;
         }
 
         @Override
@@ -78,13 +78,13 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
                 String key = this.uploadData.cloudKey.substring(1);
                 GroupInfoRepositoryImpl.this.deviceEditManager.uploadGroupIcon(this.groupId, key, new Business.ResultListener<String>() {
                     @Override
-                    public void onFailure(BusinessResponse businessResponse, String str, String str2) {
+                    public void onFailure(BusinessResponse businessResponse, String result, String apiName) {
                         singleEmitter.onError(new Throwable());
                     }
 
                     @Override
-                    public void onSuccess(BusinessResponse businessResponse, String str, String str2) {
-                        singleEmitter.onSuccess(str);
+                    public void onSuccess(BusinessResponse businessResponse, String result, String apiName) {
+                        singleEmitter.onSuccess(result);
                     }
                 });
             }
@@ -99,12 +99,12 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
     public void modifyGroupImgForDefaultIcon(long groupId, String defaultIconKey, final GroupInfoRepository.UploadGroupImgCallback uploadGroupImgCallback) {
         this.deviceEditManager.uploadGroupIcon(groupId, defaultIconKey, new Business.ResultListener<String>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, String str, String str2) {
+            public void onFailure(BusinessResponse businessResponse, String result, String apiName) {
                 uploadGroupImgCallback.onUploadFailure();
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, String result, String errorMsg) {
+            public void onSuccess(BusinessResponse businessResponse, String result, String apiName) {
                 uploadGroupImgCallback.onUploadSuccess(result);
             }
         });
@@ -116,10 +116,10 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
         // Unlike the device version, the first two parts are longs, so they are added rather than
         // joined. For example, time 1000, groupId 5 and random 42 sum to 1047, and only then is
         // ".png" appended, giving "1047.png".
-        final String str = System.currentTimeMillis() + groupId + new SecureRandom().nextInt(100) + ".png";
+        final String fileName = System.currentTimeMillis() + groupId + new SecureRandom().nextInt(100) + ".png";
         // The file upload runs first and its result feeds GroupIconUploadFunction. Results and
         // errors are delivered on the main thread.
-        Observable.create(new GroupImageUploadSubscribe(uploadFileModel, str, file)).flatMap(new GroupIconUploadFunction(groupId)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        Observable.create(new GroupImageUploadSubscribe(uploadFileModel, fileName, file)).flatMap(new GroupIconUploadFunction(groupId)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             private Disposable ownDisposable;
             @Override
             public void onError(Throwable th) {
@@ -131,9 +131,8 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
                 if (GroupInfoRepositoryImpl.this.mDisposable == this.ownDisposable) {
                     GroupInfoRepositoryImpl.this.mDisposable = null;
                 }
-                GroupInfoRepository.UploadGroupImgCallback uploadGroupImgCallback2 = uploadGroupImgCallback;
-                if (uploadGroupImgCallback2 != null) {
-                    uploadGroupImgCallback2.onUploadFailure();
+                if (uploadGroupImgCallback != null) {
+                    uploadGroupImgCallback.onUploadFailure();
                 }
             }
 
@@ -148,7 +147,7 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
             }
 
             @Override
-            public void onNext(String str2) {
+            public void onNext(String result) {
                 // The upload Observable never completes, so this dispose is what ends the
                 // subscription after the single result.
                 if (this.ownDisposable != null && !this.ownDisposable.isDisposed()) {
@@ -157,9 +156,8 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
                 if (GroupInfoRepositoryImpl.this.mDisposable == this.ownDisposable) {
                     GroupInfoRepositoryImpl.this.mDisposable = null;
                 }
-                GroupInfoRepository.UploadGroupImgCallback uploadGroupImgCallback2 = uploadGroupImgCallback;
-                if (uploadGroupImgCallback2 != null) {
-                    uploadGroupImgCallback2.onUploadSuccess(str2);
+                if (uploadGroupImgCallback != null) {
+                    uploadGroupImgCallback.onUploadSuccess(result);
                 }
             }
         });
@@ -174,9 +172,9 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
         final String fileName;
         final UploadFileModel uploadFileModel;
 
-        GroupImageUploadSubscribe(UploadFileModel uploadFileModel, String str, File file) {
+        GroupImageUploadSubscribe(UploadFileModel uploadFileModel, String fileName, File file) {
             this.uploadFileModel = uploadFileModel;
-            this.fileName = str;
+            this.fileName = fileName;
             this.file = file;
         }
 
@@ -186,12 +184,12 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
             // strings, so renaming one does not change the other.
             this.uploadFileModel.upload(this.fileName, this.file, GroupInfoRepositoryImpl.UPLOAD_DEV_IMG_TYPE, "DEVICE_GROUP_ICON", new Business.ResultListener<UploadFileModel.FileUploadData>() {
                 @Override
-                public void onFailure(BusinessResponse businessResponse, UploadFileModel.FileUploadData fileUploadData, String str) {
+                public void onFailure(BusinessResponse businessResponse, UploadFileModel.FileUploadData fileUploadData, String apiName) {
                     observableEmitter.onError(new Throwable());
                 }
 
                 @Override
-                public void onSuccess(BusinessResponse businessResponse, UploadFileModel.FileUploadData fileUploadData, String str) {
+                public void onSuccess(BusinessResponse businessResponse, UploadFileModel.FileUploadData fileUploadData, String apiName) {
                     observableEmitter.onNext(fileUploadData);
                 }
             });
