@@ -24,52 +24,52 @@ import java.util.Iterator;
 import java.util.List;
 
 public class MeshUtils {
-    public static String getDeviceMainVenderId(String str) {
+    public static String getDeviceMainVenderId(String category) {
         // The main vendor id is the first comma-separated field, so "AB12,CD34" gives "AB12"; an
         // empty string comes back whenever this check holds.
-        if (g_2.u("getDeviceMainVenderId ", str, "ParseMeshUtils", str)) {
+        if (g_2.u("getDeviceMainVenderId ", category, "ParseMeshUtils", category)) {
             return "";
         }
-        return str.split(",")[0];
+        return category.split(",")[0];
     }
 
     /**
      * Returns null, not an empty list, when no vendor ids are given. The result lists matched
      * devices not in the node list first, then the listed nodes' devices.
      */
-    public static List<GroupDeviceDetailBean> getRemoteControlList(String str, String str2, List<String> list) {
-        List<DeviceBean> meshDeviceList = ThingGroupCoreKit.INSTANCE.getMeshDeviceList(str);
-        List<String> vendorIdList = getVendorIdList(str2);
+    public static List<GroupDeviceDetailBean> getRemoteControlList(String meshId, String vendorIds, List<String> nodeIds) {
+        List<DeviceBean> meshDeviceList = ThingGroupCoreKit.INSTANCE.getMeshDeviceList(meshId);
+        List<String> vendorIdList = getVendorIdList(vendorIds);
         if (vendorIdList.isEmpty()) {
             return null;
         }
-        HashSet hashSet = new HashSet();
+        HashSet matchedDevices = new HashSet();
         for (DeviceBean deviceBean : meshDeviceList) {
             Iterator<String> it = vendorIdList.iterator();
             while (it.hasNext()) {
-                String next = it.next();
+                String vendorId = it.next();
                 String deviceMainVenderId = getDeviceMainVenderId(deviceBean.getCategory());
                 // Devices whose category gives no main vendor id never match.
                 if (!TextUtils.isEmpty(deviceMainVenderId)) {
                     if (deviceBean.isBlueMesh()) {
                         // an "FF" prefix matches any vendor id with the same product byte
-                        if (next.startsWith("FF")) {
-                            if (TextUtils.equals(next.substring(2, 4), deviceMainVenderId.substring(2, 4))) {
-                                hashSet.add(deviceBean);
+                        if (vendorId.startsWith("FF")) {
+                            if (TextUtils.equals(vendorId.substring(2, 4), deviceMainVenderId.substring(2, 4))) {
+                                matchedDevices.add(deviceBean);
                             }
-                        } else if (TextUtils.equals(next, deviceMainVenderId)) {
-                            hashSet.add(deviceBean);
+                        } else if (TextUtils.equals(vendorId, deviceMainVenderId)) {
+                            matchedDevices.add(deviceBean);
                         }
-                    } else if (getSigMeshSmallProductType(next).equals("F")) {
+                    } else if (getSigMeshSmallProductType(vendorId).equals("F")) {
                         // compare only the masked bits of both vendor ids
-                        Integer valueOf = Integer.valueOf(61456);
-                        if ((Integer.valueOf(next, 16).intValue() & valueOf.intValue()) == (Integer.valueOf(deviceMainVenderId, 16).intValue() & valueOf.intValue())) {
-                            hashSet.add(deviceBean);
+                        int mask = 61456;
+                        if ((Integer.parseInt(vendorId, 16) & mask) == (Integer.parseInt(deviceMainVenderId, 16) & mask)) {
+                            matchedDevices.add(deviceBean);
                         }
                     } else {
-                        Integer valueOf2 = Integer.valueOf(65296);
-                        if ((Integer.valueOf(next, 16).intValue() & valueOf2.intValue()) == (Integer.valueOf(deviceMainVenderId, 16).intValue() & valueOf2.intValue())) {
-                            hashSet.add(deviceBean);
+                        int mask = 65296;
+                        if ((Integer.parseInt(vendorId, 16) & mask) == (Integer.parseInt(deviceMainVenderId, 16) & mask)) {
+                            matchedDevices.add(deviceBean);
                         }
                     }
                 }
@@ -77,42 +77,42 @@ public class MeshUtils {
         }
         // The set keeps a device once even when several vendor ids match it; the list order that
         // results is unspecified.
-        ArrayList arrayList = new ArrayList(hashSet);
-        for (int i = 0; i < arrayList.size(); i++) {
-            DeviceBean deviceBean2 = (DeviceBean) arrayList.get(i);
-            L.i("RemoteControlMeshModel", LogUtils.newBuilderFromString("found device = ").append(deviceBean2.getName()).append("devId=").append(deviceBean2.getDevId()).toString());
+        ArrayList matchedList = new ArrayList(matchedDevices);
+        for (int i = 0; i < matchedList.size(); i++) {
+            DeviceBean matchedDevice = (DeviceBean) matchedList.get(i);
+            L.i("RemoteControlMeshModel", LogUtils.newBuilderFromString("found device = ").append(matchedDevice.getName()).append("devId=").append(matchedDevice.getDevId()).toString());
         }
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList nodeDevices = new ArrayList();
         // Node ids with no matching sub-device are skipped.
-        for (String str3 : list) {
-            DeviceBean subDeviceBeanByNodeId = ThingGroupCoreKit.INSTANCE.getSubDeviceBeanByNodeId(str, str3);
+        for (String nodeId : nodeIds) {
+            DeviceBean subDeviceBeanByNodeId = ThingGroupCoreKit.INSTANCE.getSubDeviceBeanByNodeId(meshId, nodeId);
             if (subDeviceBeanByNodeId != null) {
-                arrayList2.add(subDeviceBeanByNodeId);
+                nodeDevices.add(subDeviceBeanByNodeId);
                 L.i("RemoteControlMeshModel", "added device = " + subDeviceBeanByNodeId.getName() + "devId=" + subDeviceBeanByNodeId.getDevId());
             }
         }
-        ArrayList arrayList3 = new ArrayList();
-        arrayList3.addAll(arrayList);
+        ArrayList matchedCopy = new ArrayList();
+        matchedCopy.addAll(matchedList);
         // Iterating a copy lets matched entries be removed from the original list without
         // disturbing this loop.
-        Iterator it2 = arrayList3.iterator();
+        Iterator it2 = matchedCopy.iterator();
         while (it2.hasNext()) {
-            DeviceBean deviceBean3 = (DeviceBean) it2.next();
-            Iterator it3 = arrayList2.iterator();
+            DeviceBean matchedDevice = (DeviceBean) it2.next();
+            Iterator it3 = nodeDevices.iterator();
             while (it3.hasNext()) {
-                if (TextUtils.equals(((DeviceBean) it3.next()).getDevId(), deviceBean3.getDevId())) {
-                    arrayList.remove(deviceBean3);
+                if (TextUtils.equals(((DeviceBean) it3.next()).getDevId(), matchedDevice.getDevId())) {
+                    matchedList.remove(matchedDevice);
                 }
             }
         }
         // Matched devices not already among the listed nodes are flagged false; the listed nodes
         // are flagged true.
-        List<GroupDeviceDetailBean> groupDeviceDetail = GroupExtKt.toGroupDeviceDetail(arrayList, false);
-        List<GroupDeviceDetailBean> groupDeviceDetail2 = GroupExtKt.toGroupDeviceDetail(arrayList2, true);
-        ArrayList arrayList4 = new ArrayList();
-        arrayList4.addAll(groupDeviceDetail);
-        arrayList4.addAll(groupDeviceDetail2);
-        return arrayList4;
+        List<GroupDeviceDetailBean> matchedDetails = GroupExtKt.toGroupDeviceDetail(matchedList, false);
+        List<GroupDeviceDetailBean> nodeDetails = GroupExtKt.toGroupDeviceDetail(nodeDevices, true);
+        ArrayList result = new ArrayList();
+        result.addAll(matchedDetails);
+        result.addAll(nodeDetails);
+        return result;
     }
 
     public static SigMeshBean getSigMeshBean(DeviceBean deviceBean) {
@@ -126,58 +126,58 @@ public class MeshUtils {
      * For a four-character id, characters three and four are followed by the first, so "A1B2"
      * gives "B2A"; any other length gives "".
      */
-    public static String getSigMeshProductType(String str) {
-        return (TextUtils.isEmpty(str) || str.length() != 4) ? "" : str.substring(2, 4) + str.charAt(0);
+    public static String getSigMeshProductType(String vendorId) {
+        return (TextUtils.isEmpty(vendorId) || vendorId.length() != 4) ? "" : vendorId.substring(2, 4) + vendorId.charAt(0);
     }
 
-    public static String getSigMeshSmallProductType(String str) {
+    public static String getSigMeshSmallProductType(String vendorId) {
         // For a four-character id "A1B2" this gives "1"; any other length gives "".
-        return (TextUtils.isEmpty(str) || str.length() != 4) ? "" : str.substring(1, 2);
+        return (TextUtils.isEmpty(vendorId) || vendorId.length() != 4) ? "" : vendorId.substring(1, 2);
     }
 
     /**
      * The second character is parsed as a decimal digit, so "A1B2" gives 1, while "AFB2" or a
      * wrong length gives -1.
      */
-    public static int getSigmeshChildType(String str) {
-        return (TextUtils.isEmpty(str) || str.length() != 4) ? -1 : toInt(str.substring(1, 2), -1);
+    public static int getSigmeshChildType(String vendorId) {
+        return (TextUtils.isEmpty(vendorId) || vendorId.length() != 4) ? -1 : toInt(vendorId.substring(1, 2), -1);
     }
 
-    private static List<String> getVendorIdList(String str) {
-        ArrayList arrayList = new ArrayList();
+    private static List<String> getVendorIdList(String vendorIds) {
+        ArrayList emptyList = new ArrayList();
         // The list from a non-empty string is fixed-size; null or empty input gives a new empty
         // list.
-        return !TextUtils.isEmpty(str) ? Arrays.asList(str.split(",")) : arrayList;
+        return !TextUtils.isEmpty(vendorIds) ? Arrays.asList(vendorIds.split(",")) : emptyList;
     }
 
     /**
      * The last hex digit must be 8 to F, so "A1B9" is true and "A1B7" is false; a non-hex digit or
      * a wrong length is false.
      */
-    public static boolean isWireBLENode(String str) {
-        if (TextUtils.isEmpty(str) || str.length() != 4) {
+    public static boolean isWireBLENode(String vendorId) {
+        if (TextUtils.isEmpty(vendorId) || vendorId.length() != 4) {
             return false;
         }
         try {
-            return Integer.parseInt(str.substring(3), 16) >= 8;
+            return Integer.parseInt(vendorId.substring(3), 16) >= 8;
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return false;
         }
     }
 
-    public static SigMeshBean getSigMeshBean(String str) {
+    public static SigMeshBean getSigMeshBean(String meshId) {
         SigMeshBean sigMeshBean = null;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(meshId)) {
             return null;
         }
         // The SIG mesh instance is asked only when the plugin service is absent; otherwise the
         // lookup goes straight to the list below.
-        IThingBlueMeshPlugin iThingBlueMeshPlugin = (IThingBlueMeshPlugin) PluginManager.service(IThingBlueMeshPlugin.class);
+        IThingBlueMeshPlugin iThingBlueMeshPlugin = PluginManager.service(IThingBlueMeshPlugin.class);
         if (iThingBlueMeshPlugin == null) {
             ISigMeshManager sigMeshInstance = ThingGroupCoreKit.INSTANCE.getSigMeshInstance();
             if (sigMeshInstance != null) {
-                sigMeshBean = sigMeshInstance.getSigMeshBean(str);
+                sigMeshBean = sigMeshInstance.getSigMeshBean(meshId);
             }
         }
         // fall back to the OS mesh manager's list
@@ -186,9 +186,9 @@ public class MeshUtils {
             if (meshManager != null) {
                 List<SigMeshBean> sigMeshList = meshManager.getSigMeshList();
                 if (sigMeshList != null && !sigMeshList.isEmpty()) {
-                    for (SigMeshBean sigMeshBean2 : sigMeshList) {
-                        if (sigMeshBean2 != null && TextUtils.equals(str, sigMeshBean2.getMeshId())) {
-                            return sigMeshBean2;
+                    for (SigMeshBean meshBean : sigMeshList) {
+                        if (meshBean != null && TextUtils.equals(meshId, meshBean.getMeshId())) {
+                            return meshBean;
                         }
                     }
                 }
@@ -197,14 +197,14 @@ public class MeshUtils {
         return sigMeshBean;
     }
 
-    public static int toInt(String str, int i) {
-        if (str == null) {
-            return i;
+    public static int toInt(String value, int defaultValue) {
+        if (value == null) {
+            return defaultValue;
         }
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(value);
         } catch (NumberFormatException unused) {
-            return i;
+            return defaultValue;
         }
     }
 }
