@@ -46,7 +46,7 @@ public final class PermissionUtil {
 
     public static boolean checkBLEEnabled(Context context) {
         // A device with no adapter gives false instead of throwing.
-        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService("bluetooth")).getAdapter();
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         return adapter != null && adapter.isEnabled();
     }
 
@@ -54,7 +54,7 @@ public final class PermissionUtil {
      * All three must be granted. One missing makes the result false.
      */
     public static boolean checkBluePermission(Context context) {
-        return checkSinglePermission("android.permission.BLUETOOTH_SCAN", context) && checkSinglePermission("android.permission.BLUETOOTH_CONNECT", context) && checkSinglePermission("android.permission.BLUETOOTH_ADVERTISE", context);
+        return checkSinglePermission(BLUETOOTH_SCAN, context) && checkSinglePermission(BLUETOOTH_CONNECT, context) && checkSinglePermission(BLUETOOTH_ADVERTISE, context);
     }
 
     /**
@@ -62,31 +62,31 @@ public final class PermissionUtil {
      * that, fine location is required.
      */
     public static boolean checkOneLocationPermission(Context context) {
-        boolean checkSinglePermission = checkSinglePermission(ACCESS_FINE_LOCATION, context);
+        boolean fineGranted = checkSinglePermission(ACCESS_FINE_LOCATION, context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            boolean checkCoarsePermission = checkSinglePermission(ACCESS_COARSE_LOCATION, context);
-            return checkSinglePermission || checkCoarsePermission;
+            boolean coarseGranted = checkSinglePermission(ACCESS_COARSE_LOCATION, context);
+            return fineGranted || coarseGranted;
         }
-        return checkSinglePermission;
+        return fineGranted;
     }
 
     /**
      * A failed package lookup leaves the target level at 0.
      */
-    public static boolean checkSinglePermission(String str, Context context) {
-        int i = 0;
+    public static boolean checkSinglePermission(String permission, Context context) {
+        int targetSdkVersion = 0;
         try {
-            i = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.targetSdkVersion;
+            targetSdkVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.targetSdkVersion;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         // Only PERMISSION_GRANTED (0) yields true. Every denial code yields false.
-        return ((i < 23) ? PermissionChecker.checkSelfPermission(context, str) : PermissionChecker.checkSelfPermission(context, str)) == 0;
+        return ((targetSdkVersion < 23) ? PermissionChecker.checkSelfPermission(context, permission) : PermissionChecker.checkSelfPermission(context, permission)) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean checkSystemGPSLocation(Context context) {
         // Only the GPS provider is checked. With network location alone this returns false.
-        return ((LocationManager) context.getSystemService("location")).isProviderEnabled("gps");
+        return ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     public static void dismissPermission() {
@@ -131,14 +131,14 @@ public final class PermissionUtil {
      * Apps targeting below 23 are checked through PermissionChecker, which also reports app-op
      * denials. Other apps use ContextCompat. A failed lookup counts as target 0.
      */
-    public static boolean hasPermission(String str, Context context) {
-        int i = 0;
+    public static boolean hasPermission(String permission, Context context) {
+        int targetSdkVersion = 0;
         try {
-            i = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.targetSdkVersion;
+            targetSdkVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.targetSdkVersion;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return ((i < 23) ? PermissionChecker.checkSelfPermission(context, str) : ContextCompat.checkSelfPermission(context, str)) == 0;
+        return ((targetSdkVersion < 23) ? PermissionChecker.checkSelfPermission(context, permission) : ContextCompat.checkSelfPermission(context, permission)) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -157,18 +157,18 @@ public final class PermissionUtil {
         return false;
     }
 
-    public static void requestLocationPermission(Context context, String str, boolean z, PermissionUIListener permissionUIListener, PermissionUIDismissListener permissionUIDismissListener, LimitTimeCallBack limitTimeCallBack) {
+    public static void requestLocationPermission(Context context, String sceneName, boolean isNeedLimit, PermissionUIListener permissionUIListener, PermissionUIDismissListener permissionUIDismissListener, LimitTimeCallBack limitTimeCallBack) {
         // Asking for both from level 31 lets the user pick approximate location in the system
         // prompt.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            requestPermissions(new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION}, str, z, context, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
+            requestPermissions(new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION}, sceneName, isNeedLimit, context, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
         } else {
-            requestPermissions(new String[]{ACCESS_FINE_LOCATION}, str, z, context, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
+            requestPermissions(new String[]{ACCESS_FINE_LOCATION}, sceneName, isNeedLimit, context, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
         }
     }
 
-    public static void requestLocationPermission(Context context, String str, boolean z, String title, final PermissionUIListener permissionUIListener, final PermissionResultListener permissionResultListener, LimitTimeCallBack limitTimeCallBack, final ClickConfirmAndIgnoreListener clickConfirmAndIgnoreListener) {
-        requestLocationPermission(context, str, z, new PermissionUIListener() {
+    public static void requestLocationPermission(Context context, String sceneName, boolean isNeedLimit, String title, final PermissionUIListener permissionUIListener, final PermissionResultListener permissionResultListener, LimitTimeCallBack limitTimeCallBack, final ClickConfirmAndIgnoreListener clickConfirmAndIgnoreListener) {
+        requestLocationPermission(context, sceneName, isNeedLimit, new PermissionUIListener() {
             @Override
             public void onGranted(List<String> grantedList, boolean isAllGranted) {
                 permissionUIListener.onGranted(grantedList, isAllGranted);
@@ -202,21 +202,21 @@ public final class PermissionUtil {
         }, limitTimeCallBack);
     }
 
-    private static void requestPermissions(String[] strArr, String str, boolean z, Context context, PermissionUIListener permissionUIListener, PermissionUIDismissListener permissionUIDismissListener, LimitTimeCallBack limitTimeCallBack) {
+    private static void requestPermissions(String[] permissions, String sceneName, boolean isNeedLimit, Context context, PermissionUIListener permissionUIListener, PermissionUIDismissListener permissionUIDismissListener, LimitTimeCallBack limitTimeCallBack) {
         // For a non-Activity context nothing is shown and no listener is ever called.
         if (context instanceof Activity) {
             ThingPermissionUI.Builder builder = new ThingPermissionUI.Builder((Activity) context);
-            builder.addPermissions(strArr).setListener(permissionUIListener).setDismissListener(permissionUIDismissListener);
+            builder.addPermissions(permissions).setListener(permissionUIListener).setDismissListener(permissionUIDismissListener);
             // The scene limit and its time callback are added only for a non-empty scene name.
-            if (!TextUtils.isEmpty(str)) {
-                builder.addLimitForScene(str, z);
+            if (!TextUtils.isEmpty(sceneName)) {
+                builder.addLimitForScene(sceneName, isNeedLimit);
                 builder.setLimitTimeCallBack(limitTimeCallBack);
             }
-            ThingPermissionUI create = builder.create();
-            create.showPermissionUI();
+            ThingPermissionUI permissionUI = builder.create();
+            permissionUI.showPermissionUI();
             // Stored after showing, so dismissPermission reaches this UI. An earlier UI is no
             // longer reachable from here.
-            weakPermissionUi = new WeakReference<>(create);
+            weakPermissionUi = new WeakReference<>(permissionUI);
         }
     }
 
@@ -229,28 +229,29 @@ public final class PermissionUtil {
             L.e("PermissionUtil", "shouldShowLocationRequestPermissionRationale context is null!!!");
             return Boolean.FALSE;
         }
-        boolean shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, context);
+        boolean shouldShowFineRationale = shouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             boolean shouldShowCoarseRationale = shouldShowRequestPermissionRationale(ACCESS_COARSE_LOCATION, context);
-            return Boolean.valueOf(shouldShowRequestPermissionRationale && shouldShowCoarseRationale);
+            return shouldShowFineRationale && shouldShowCoarseRationale;
         }
-        return Boolean.valueOf(shouldShowRequestPermissionRationale);
+        return shouldShowFineRationale;
     }
 
-    public static boolean shouldShowRequestPermissionRationale(String str, Context context) {
+    public static boolean shouldShowRequestPermissionRationale(String permission, Context context) {
         // Throws ClassCastException if the context is not an Activity.
-        return ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, str);
+        return ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission);
     }
 
     /**
-     * Returns true at once when already granted. Otherwise it starts a system request with code i
-     * and returns false. The outcome then arrives in the Activity's permission result callback.
+     * Returns true at once when already granted. Otherwise it starts a system request with code
+     * requestCode and returns false. The outcome then arrives in the Activity's permission result
+     * callback.
      */
-    public static boolean checkSinglePermission(String str, int i, Context context) {
-        if (hasPermission(str, context)) {
+    public static boolean checkSinglePermission(String permission, int requestCode, Context context) {
+        if (hasPermission(permission, context)) {
             return true;
         }
-        ActivityCompat.requestPermissions((Activity) context, new String[]{str}, i);
+        ActivityCompat.requestPermissions((Activity) context, new String[]{permission}, requestCode);
         return false;
     }
 
@@ -269,8 +270,8 @@ public final class PermissionUtil {
      * This does no version check, unlike the location request. Callers must decide whether the
      * level-31 permissions apply.
      */
-    public static void requestBluePermission(Context context, String str, boolean z, PermissionUIListener permissionUIListener, PermissionUIDismissListener permissionUIDismissListener, LimitTimeCallBack limitTimeCallBack) {
-        requestPermissions(new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE"}, str, z, context, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
+    public static void requestBluePermission(Context context, String sceneName, boolean isNeedLimit, PermissionUIListener permissionUIListener, PermissionUIDismissListener permissionUIDismissListener, LimitTimeCallBack limitTimeCallBack) {
+        requestPermissions(new String[]{BLUETOOTH_SCAN, BLUETOOTH_CONNECT, BLUETOOTH_ADVERTISE}, sceneName, isNeedLimit, context, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
     }
 
     /** Runs onGranted when location may be read (see checkOneLocationPermission), else onDenied. */
@@ -288,11 +289,11 @@ public final class PermissionUtil {
      * Asks in one prompt for location and, from level 31, the Bluetooth runtime permissions: what
      * the pairing home needs to find devices nearby.
      */
-    public static void requestLocationAndBluePermission(Context context, String str, boolean z, PermissionUIListener permissionUIListener, PermissionUIDismissListener permissionUIDismissListener, LimitTimeCallBack limitTimeCallBack) {
+    public static void requestLocationAndBluePermission(Context context, String sceneName, boolean isNeedLimit, PermissionUIListener permissionUIListener, PermissionUIDismissListener permissionUIDismissListener, LimitTimeCallBack limitTimeCallBack) {
         if (Build.VERSION.SDK_INT >= VERSION_CODES_S) {
-            requestPermissions(new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE"}, str, z, context, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
+            requestPermissions(new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, BLUETOOTH_SCAN, BLUETOOTH_CONNECT, BLUETOOTH_ADVERTISE}, sceneName, isNeedLimit, context, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
         } else {
-            requestPermissions(new String[]{ACCESS_FINE_LOCATION}, str, z, context, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
+            requestPermissions(new String[]{ACCESS_FINE_LOCATION}, sceneName, isNeedLimit, context, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
         }
     }
 
@@ -300,11 +301,11 @@ public final class PermissionUtil {
      * Asks for what scanning for Bluetooth devices needs: from level 31 the Bluetooth runtime
      * permissions, below that location.
      */
-    public static void requestBlueScanPermission(Context context, String str, boolean z, PermissionUIListener permissionUIListener, PermissionUIDismissListener permissionUIDismissListener, LimitTimeCallBack limitTimeCallBack) {
+    public static void requestBlueScanPermission(Context context, String sceneName, boolean isNeedLimit, PermissionUIListener permissionUIListener, PermissionUIDismissListener permissionUIDismissListener, LimitTimeCallBack limitTimeCallBack) {
         if (Build.VERSION.SDK_INT >= VERSION_CODES_S) {
-            requestBluePermission(context, str, z, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
+            requestBluePermission(context, sceneName, isNeedLimit, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
         } else {
-            requestLocationPermission(context, str, z, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
+            requestLocationPermission(context, sceneName, isNeedLimit, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
         }
     }
 }
