@@ -49,23 +49,23 @@ public class HostPortProvider implements IpResolver {
         private String name = "ip_list_default";
         private PlatformService platformService = null;
 
-        public Builder setBypassFetchedIpListCheck(boolean bypassFetchedIpListCheck2) {
-            this.bypassFetchedIpListCheck = bypassFetchedIpListCheck2;
+        public Builder setBypassFetchedIpListCheck(boolean bypassFetchedIpListCheck) {
+            this.bypassFetchedIpListCheck = bypassFetchedIpListCheck;
             return this;
         }
 
-        public Builder setName(String name2) {
-            this.name = name2;
+        public Builder setName(String name) {
+            this.name = name;
             return this;
         }
 
-        public Builder setOnResolverUpdateCallback(OnResolverUpdateCallback callback2) {
-            this.callback = callback2;
+        public Builder setOnResolverUpdateCallback(OnResolverUpdateCallback callback) {
+            this.callback = callback;
             return this;
         }
 
-        public Builder setPlatformService(PlatformService platformService2) {
-            this.platformService = platformService2;
+        public Builder setPlatformService(PlatformService platformService) {
+            this.platformService = platformService;
             return this;
         }
 
@@ -155,24 +155,24 @@ public class HostPortProvider implements IpResolver {
      * Nothing is reported when the network is down, when no answer exists, or when the answer came
      * from "preset", so preset entries are never reported from here.
      */
-    private void findNewCandidate(PlatformService platformService, String str) {
-        String str2;
-        IpListLogger.warn(TAG, "FindNewCandidateCallback: Find Candidate starts: domain = " + str);
+    private void findNewCandidate(PlatformService platformService, String domain) {
+        String message;
+        IpListLogger.warn(TAG, "FindNewCandidateCallback: Find Candidate starts: domain = " + domain);
         if (platformService.isNetworkDisconnected()) {
-            str2 = "FindNewCandidateCallback: network disconnected";
+            message = "FindNewCandidateCallback: network disconnected";
         } else {
-            ResolvedIpPort resolvedIpPort = getResolvedIpPort(str);
+            ResolvedIpPort resolvedIpPort = getResolvedIpPort(domain);
             if (resolvedIpPort == null) {
-                str2 = "FindNewCandidateCallback: resolvedIpPort = null";
+                message = "FindNewCandidateCallback: resolvedIpPort = null";
             } else {
                 if (!"preset".equals(resolvedIpPort.getSource())) {
                     reportFailure(resolvedIpPort);
                     return;
                 }
-                str2 = "FindNewCandidateCallback: resolvedIpPort is from Preset";
+                message = "FindNewCandidateCallback: resolvedIpPort is from Preset";
             }
         }
-        IpListLogger.warn(TAG, str2);
+        IpListLogger.warn(TAG, message);
     }
 
     private static String formatPreset(DomainWithPreset domainWithPreset) {
@@ -189,72 +189,72 @@ public class HostPortProvider implements IpResolver {
      * The first call returns the entry object itself, not a string. Later calls concatenate with
      * ", ", so entries e1 then e2 give "e1, e2".
      */
-    private static Object joinEntries(Object str, IpListEntry ipListEntry) {
-        if (str == null) {
+    private static Object joinEntries(Object joined, IpListEntry ipListEntry) {
+        if (joined == null) {
             return ipListEntry;
         }
-        return str + ", " + ipListEntry;
+        return joined + ", " + ipListEntry;
     }
 
     /**
      * Same folding as joinEntries with "\n" as the separator. For example, "a" then "b" gives
      * "a\nb".
      */
-    private static Object joinStrings(Object str, String str2) {
-        if (str == null) {
-            return str2;
+    private static Object joinStrings(Object joined, String line) {
+        if (joined == null) {
+            return line;
         }
-        return str + "\n" + str2;
+        return joined + "\n" + line;
     }
 
     /**
      * A null callback makes this a no-op. The resolver name passed on is "preset", "ip_list" or
      * "dns", depending on the helper.
      */
-    private static void notifyPreset(OnResolverUpdateCallback onResolverUpdateCallback, String str) {
+    private static void notifyPreset(OnResolverUpdateCallback onResolverUpdateCallback, String contents) {
         if (onResolverUpdateCallback != null) {
-            onResolverUpdateCallback.onResolverUpdate("preset", str);
+            onResolverUpdateCallback.onResolverUpdate("preset", contents);
         }
     }
 
-    private static void notifyIpList(OnResolverUpdateCallback onResolverUpdateCallback, String str) {
+    private static void notifyIpList(OnResolverUpdateCallback onResolverUpdateCallback, String contents) {
         if (onResolverUpdateCallback != null) {
-            onResolverUpdateCallback.onResolverUpdate("ip_list", str);
+            onResolverUpdateCallback.onResolverUpdate("ip_list", contents);
         }
     }
 
-    private static void notifyDns(OnResolverUpdateCallback onResolverUpdateCallback, String str) {
+    private static void notifyDns(OnResolverUpdateCallback onResolverUpdateCallback, String contents) {
         if (onResolverUpdateCallback != null) {
-            onResolverUpdateCallback.onResolverUpdate("dns", str);
+            onResolverUpdateCallback.onResolverUpdate("dns", contents);
         }
     }
 
     // Static entry points to the private helpers
-    public static void accessNotifyIpList(OnResolverUpdateCallback onResolverUpdateCallback, String str) {
-        notifyIpList(onResolverUpdateCallback, str);
+    public static void accessNotifyIpList(OnResolverUpdateCallback onResolverUpdateCallback, String contents) {
+        notifyIpList(onResolverUpdateCallback, contents);
     }
 
-    public static void accessFindNewCandidate(HostPortProvider hostPortProvider, PlatformService platformService, String str) {
-        hostPortProvider.findNewCandidate(platformService, str);
+    public static void accessFindNewCandidate(HostPortProvider hostPortProvider, PlatformService platformService, String domain) {
+        hostPortProvider.findNewCandidate(platformService, domain);
     }
 
     public static String accessFormatPreset(DomainWithPreset domainWithPreset) {
         return formatPreset(domainWithPreset);
     }
 
-    public static Object accessJoinStrings(Object str, String str2) {
-        return joinStrings(str, str2);
+    public static Object accessJoinStrings(Object joined, String line) {
+        return joinStrings(joined, line);
     }
 
-    public static void accessNotifyPreset(OnResolverUpdateCallback onResolverUpdateCallback, String str) {
-        notifyPreset(onResolverUpdateCallback, str);
+    public static void accessNotifyPreset(OnResolverUpdateCallback onResolverUpdateCallback, String contents) {
+        notifyPreset(onResolverUpdateCallback, contents);
     }
 
-    public static Object accessJoinEntries(Object str, IpListEntry ipListEntry) {
-        return joinEntries(str, ipListEntry);
+    public static Object accessJoinEntries(Object joined, IpListEntry ipListEntry) {
+        return joinEntries(joined, ipListEntry);
     }
 
-    public static void accessNotifyDns(OnResolverUpdateCallback onResolverUpdateCallback, String str) {
-        notifyDns(onResolverUpdateCallback, str);
+    public static void accessNotifyDns(OnResolverUpdateCallback onResolverUpdateCallback, String contents) {
+        notifyDns(onResolverUpdateCallback, contents);
     }
 }
