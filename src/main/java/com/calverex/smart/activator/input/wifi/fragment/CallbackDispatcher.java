@@ -78,8 +78,8 @@ public final class CallbackDispatcher implements LimitTimeCallBack, IDoorBellCon
     public static final CallbackDispatcher MODE_9 = new CallbackDispatcher(9);
     public final int mode;
 
-    public CallbackDispatcher(int i) {
-        this.mode = i;
+    public CallbackDispatcher(int mode) {
+        this.mode = mode;
     }
 
     /**
@@ -91,40 +91,40 @@ public final class CallbackDispatcher implements LimitTimeCallBack, IDoorBellCon
     }
 
     @Override
-    public final String format(int i) {
+    public final String format(int value) {
         // Mode picks the picker formatter. Modes 19, 22, 24, 25 and any unlisted mode use
         // TimerSettingActivity.formatMinuteValue. Cases 20, 21 and 23 still match even
         // though they follow default, because Java matches labels regardless of order.
         switch (this.mode) {
             case 5:
-                return DeviceRestartTimerSettingActivity.formatHourLabel(i);
+                return DeviceRestartTimerSettingActivity.formatHourLabel(value);
             case 6:
-                return DeviceRestartTimerSettingActivity.formatMinuteLabel(i);
+                return DeviceRestartTimerSettingActivity.formatMinuteLabel(value);
             case 16:
-                return DelayActivity.formatHourValue(i);
+                return DelayActivity.formatHourValue(value);
             case 17:
-                return DelayActivity.formatMinuteValue(i);
+                return DelayActivity.formatMinuteValue(value);
             case 18:
-                return DelayActivity.formatSecondValue(i);
+                return DelayActivity.formatSecondValue(value);
             case 19:
             case 22:
             case 24:
             case 25:
             default:
-                return TimerSettingActivity.formatMinuteValue(i);
+                return TimerSettingActivity.formatMinuteValue(value);
             case 20:
-                return DeviceCalTypeActivity.formatMinuteValue(i);
+                return DeviceCalTypeActivity.formatMinuteValue(value);
             case 21:
-                return DeviceCalTypeActivity.formatSecondValue(i);
+                return DeviceCalTypeActivity.formatSecondValue(value);
             case 23:
-                return TimerSettingActivity.formatHourValue(i);
+                return TimerSettingActivity.formatHourValue(value);
         }
     }
 
     @Override
-    public final String format(String str) {
+    public final String format(String value) {
         // Ignores mode; every instance formats values through the same fragment.
-        return DeviceValueTypeFragment.formatValue(str);
+        return DeviceValueTypeFragment.formatValue(value);
     }
 
     @Override
@@ -134,25 +134,25 @@ public final class CallbackDispatcher implements LimitTimeCallBack, IDoorBellCon
     }
 
     @Override
-    public final float getDimen(String str) {
+    public final float getDimen(String expression) {
         // Only mode 12 uses the launch-pipeline calculation. Every other mode evaluates the
         // expression through UIBizComponentUtils.
         switch (this.mode) {
             case 12:
-                return NativeUiBizComponentLaunchPipeline.calculateDimen(str);
+                return NativeUiBizComponentLaunchPipeline.calculateDimen(expression);
             default:
-                return UIBizComponentUtils.calculateDimenExpressionDp(str);
+                return UIBizComponentUtils.calculateDimenExpressionDp(expression);
         }
     }
 
     @Override
-    public final int getDoorbellRingTimeOut(String str, int i) {
-        return CameraApplication.getDoorbellRingTimeOut(str, i);
+    public final int getDoorbellRingTimeOut(String devId, int defaultTimeOut) {
+        return CameraApplication.getDoorbellRingTimeOut(devId, defaultTimeOut);
     }
 
     @Override
-    public final void handlerMessageStatus(Integer num) {
-        DispatchSubFunctionUtils.handleMessageStatus(num);
+    public final void handlerMessageStatus(Integer what) {
+        DispatchSubFunctionUtils.handleMessageStatus(what);
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class CallbackDispatcher implements LimitTimeCallBack, IDoorBellCon
     }
 
     @Override
-    public final void onFailure2(Throwable throwable, int i, String str) {
+    public final void onFailure2(Throwable throwable, int errorCode, String msg) {
         switch (this.mode) {
             case 26: {
                 int requestCount = MainActivity.sRequestCount;
@@ -201,8 +201,8 @@ public final class CallbackDispatcher implements LimitTimeCallBack, IDoorBellCon
     }
 
     @Override
-    public final void onConnectStatusChanged(String str, int i) {
-        MeshWireGroupDeviceListModel.onConnectStatusChanged(str, i);
+    public final void onConnectStatusChanged(String devId, int status) {
+        MeshWireGroupDeviceListModel.onConnectStatusChanged(devId, status);
     }
 
     @Override
@@ -219,8 +219,8 @@ public final class CallbackDispatcher implements LimitTimeCallBack, IDoorBellCon
     }
 
     @Override
-    public final void onExpose(List list, List list2) {
-        MoreServiceCell.reportExposure(list, list2);
+    public final void onExpose(List exposePosition, List exposeView) {
+        MoreServiceCell.reportExposure(exposePosition, exposeView);
     }
 
     @Override
