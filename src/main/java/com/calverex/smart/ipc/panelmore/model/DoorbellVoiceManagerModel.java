@@ -79,7 +79,7 @@ public class DoorbellVoiceManagerModel extends BaseMqttModel {
             @Override
             public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
                 g_2.w(new StringBuilder().append("deleteAudio onFailure: bizResponse: ").append(bizResponse).append(" bizResult: ").append(bizResult).append(" apiName: "), apiName, DoorbellVoiceManagerModel.TAG);
-                DoorbellVoiceManagerModel.this.mHandler.sendEmptyMessage(103);
+                DoorbellVoiceManagerModel.this.mHandler.sendEmptyMessage(MSG_DELETE_FAIL);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class DoorbellVoiceManagerModel extends BaseMqttModel {
                 if (bizResponse.isSuccess() && DoorbellVoiceManagerModel.this.mAudioBeanList != null) {
                     DoorbellVoiceManagerModel.this.mAudioBeanList.remove(audioBean);
                 }
-                DoorbellVoiceManagerModel.this.mHandler.sendEmptyMessage(102);
+                DoorbellVoiceManagerModel.this.mHandler.sendEmptyMessage(MSG_DELETE_SUCCESS);
             }
         });
     }
@@ -160,13 +160,13 @@ public class DoorbellVoiceManagerModel extends BaseMqttModel {
                 public void onFailure(BusinessResponse bizResponse, AudioBizCodeBean bizResult, String apiName) {
                     // 101 is sent even on failure so the UI stops waiting, though nothing was
                     // loaded.
-                    DoorbellVoiceManagerModel.this.mHandler.sendEmptyMessage(101);
+                    DoorbellVoiceManagerModel.this.mHandler.sendEmptyMessage(MSG_UPDATE);
                 }
 
                 @Override
                 public void onSuccess(BusinessResponse bizResponse, AudioBizCodeBean bizResult, String apiName) {
                     if (bizResult == null) {
-                        DoorbellVoiceManagerModel.this.mHandler.sendEmptyMessage(101);
+                        DoorbellVoiceManagerModel.this.mHandler.sendEmptyMessage(MSG_UPDATE);
                     } else {
                         DoorbellVoiceManagerModel.this.bizCode = bizResult.getCode();
                         DoorbellVoiceManagerModel.this.getPlaylist(DoorbellVoiceManagerModel.this.bizCode);
@@ -190,14 +190,14 @@ public class DoorbellVoiceManagerModel extends BaseMqttModel {
             @Override
             public void onFailure(BusinessResponse bizResponse, String bizResult, String apiName) {
                 g_2.w(new StringBuilder().append("updateAudioBean onFailure: bizResponse: ").append(bizResponse).append(" bizResult: ").append(bizResult).append(" apiName: "), apiName, DoorbellVoiceManagerModel.TAG);
-                DoorbellVoiceManagerModel.this.mHandler.sendEmptyMessage(101);
+                DoorbellVoiceManagerModel.this.mHandler.sendEmptyMessage(MSG_UPDATE);
             }
 
             @Override
             public void onSuccess(BusinessResponse bizResponse, String bizResult, String apiName) {
                 g_2.w(new StringBuilder().append("updateAudioBean onSuccess: bizResponse: ").append(bizResponse).append(" bizResult: ").append(bizResult).append(" apiName: "), apiName, DoorbellVoiceManagerModel.TAG);
                 audioBean.setName(audioName);
-                DoorbellVoiceManagerModel.this.mHandler.sendEmptyMessage(101);
+                DoorbellVoiceManagerModel.this.mHandler.sendEmptyMessage(MSG_UPDATE);
             }
         });
     }
@@ -210,10 +210,10 @@ public class DoorbellVoiceManagerModel extends BaseMqttModel {
         boolean success = uploadData.isSuccess();
         LogUtils.logDebugBool("addAudioBean: success: ", success, TAG);
         if (success) {
-            this.mHandler.sendEmptyMessage(104);
+            this.mHandler.sendEmptyMessage(MSG_ADD_SUCCESS);
             return null;
         }
-        this.mHandler.sendEmptyMessage(105);
+        this.mHandler.sendEmptyMessage(MSG_ADD_FAIL);
         return null;
     }
 
@@ -229,15 +229,13 @@ public class DoorbellVoiceManagerModel extends BaseMqttModel {
         this.mPlayListBusiness.getPlayList(this.mDeviceBean.getDevId(), code, new Business.ResultListener<AudioListBean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, AudioListBean bizResult, String apiName) {
-                String str = DoorbellVoiceManagerModel.TAG;
-                g_2.w(new StringBuilder().append("refreshData onFailure: bizResponse: ").append(bizResponse).append(" bizResult: ").append(bizResult).append(" apiName: "), apiName, str);
-                DoorbellVoiceManagerModel.this.mHandler.sendEmptyMessage(101);
+                g_2.w(new StringBuilder().append("refreshData onFailure: bizResponse: ").append(bizResponse).append(" bizResult: ").append(bizResult).append(" apiName: "), apiName, DoorbellVoiceManagerModel.TAG);
+                DoorbellVoiceManagerModel.this.mHandler.sendEmptyMessage(MSG_UPDATE);
             }
 
             @Override
             public void onSuccess(BusinessResponse bizResponse, AudioListBean bizResult, String apiName) {
-                String str = DoorbellVoiceManagerModel.TAG;
-                g_2.w(new StringBuilder().append("refreshData onSuccess: bizResponse: ").append(bizResponse).append(" bizResult: ").append(bizResult).append(" apiName: "), apiName, str);
+                g_2.w(new StringBuilder().append("refreshData onSuccess: bizResponse: ").append(bizResponse).append(" bizResult: ").append(bizResult).append(" apiName: "), apiName, DoorbellVoiceManagerModel.TAG);
                 // A null result sends no message and leaves the previous list in place.
                 if (bizResult != null) {
                     List<AudioBean> audioList = bizResult.getAudioInfoVOList();
@@ -247,7 +245,7 @@ public class DoorbellVoiceManagerModel extends BaseMqttModel {
                         DoorbellVoiceManagerModel.this.curAudioBean = audioList.get(0);
                     }
                     DoorbellVoiceManagerModel.this.mAudioBeanList = audioList;
-                    DoorbellVoiceManagerModel.this.mHandler.sendEmptyMessage(101);
+                    DoorbellVoiceManagerModel.this.mHandler.sendEmptyMessage(MSG_UPDATE);
                 }
             }
         });
