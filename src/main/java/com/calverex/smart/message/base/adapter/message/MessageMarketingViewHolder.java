@@ -3,6 +3,7 @@ package com.calverex.smart.message.base.adapter.message;
 import android.content.Context;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -46,12 +47,12 @@ public class MessageMarketingViewHolder extends MessageBaseViewHolder {
 
     public MessageMarketingViewHolder(View view) {
         super(view);
-        this.mIvIcon = (SimpleDraweeView) view.findViewById(R.id.iv_icon);
-        this.mTvTitle = (TextView) view.findViewById(R.id.tv_title);
-        this.mTvContent = (TextView) view.findViewById(R.id.tv_content);
-        this.mIvRedDot = (ImageView) view.findViewById(R.id.iv_red_dot);
-        mIvArrow = (ImageView) view.findViewById(R.id.iv_arrow);
-        this.frameLayout = (FrameLayout) view.findViewById(R.id.cv_content);
+        this.mIvIcon = view.findViewById(R.id.iv_icon);
+        this.mTvTitle = view.findViewById(R.id.tv_title);
+        this.mTvContent = view.findViewById(R.id.tv_content);
+        this.mIvRedDot = view.findViewById(R.id.iv_red_dot);
+        mIvArrow = view.findViewById(R.id.iv_arrow);
+        this.frameLayout = view.findViewById(R.id.cv_content);
         Context context = view.getContext();
         // The shadow is drawn on the card container, not on the whole item view.
         ShadowDrawable.setShadowDrawable(
@@ -64,7 +65,7 @@ public class MessageMarketingViewHolder extends MessageBaseViewHolder {
                 context.getResources().getDimensionPixelOffset(R.dimen.thing_dp_2));
     }
 
-    private void addActionUrlToButton(MessageStatusBean messageStatusBean, MessageListAdapter.OnItemClickListener listener, int i) {
+    private void addActionUrlToButton(MessageStatusBean messageStatusBean, MessageListAdapter.OnItemClickListener listener, int position) {
         String actionURL = messageStatusBean.getData().getActionURL();
         // The arrow is shown only when there is an action URL, but the card is clickable either
         // way.
@@ -77,13 +78,13 @@ public class MessageMarketingViewHolder extends MessageBaseViewHolder {
         frameLayout.setOnClickListener(new CatalogItemClickListener(
                 listener,
                 messageStatusBean,
-                i,
+                position,
                 6));
     }
 
-    private void addUrlLinkSpan(final TextView textView, String str) {
-        ArrayList<UrlMatchUtils.LinkSpec> gatherLink = UrlMatchUtils.gatherLink(str);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+    private void addUrlLinkSpan(final TextView textView, String content) {
+        ArrayList<UrlMatchUtils.LinkSpec> gatherLink = UrlMatchUtils.gatherLink(content);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
         for (final UrlMatchUtils.LinkSpec linkSpec : gatherLink) {
             MyClickableSpan myClickableSpan = new MyClickableSpan(textView.getContext(), new View.OnClickListener() {
                 @Override
@@ -93,9 +94,8 @@ public class MessageMarketingViewHolder extends MessageBaseViewHolder {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of a link is
-            // not part of it.
-            spannableStringBuilder.setSpan(myClickableSpan, linkSpec.getStart(), linkSpec.getEnd(), 33);
+            // Text inserted at either edge of a link is not part of it.
+            spannableStringBuilder.setSpan(myClickableSpan, linkSpec.getStart(), linkSpec.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(spannableStringBuilder);
     }
@@ -110,8 +110,8 @@ public class MessageMarketingViewHolder extends MessageBaseViewHolder {
     }
 
     @Override
-    public void bindView(MessageStatusBean messageStatusBean, int i, boolean z, MessageListAdapter.OnItemClickListener listener) {
-        super.bindView(messageStatusBean, i, z, listener);
+    public void bindView(MessageStatusBean messageStatusBean, int position, boolean animate, MessageListAdapter.OnItemClickListener listener) {
+        super.bindView(messageStatusBean, position, animate, listener);
         MessageBean messageBean = messageStatusBean.getData();
         // A plain TYPE_MESSAGE with an icon gets only its icon set here. Content, arrow and card
         // click are set only for messages whose extendParams holds a "marketing" key.
@@ -123,7 +123,7 @@ public class MessageMarketingViewHolder extends MessageBaseViewHolder {
             // binding.
             if (!TextUtils.isEmpty(extendParams) && JSON.parseObject(extendParams).containsKey("marketing")) {
                 mIvIcon.setImageURI(Uri.parse(messageBean.getIcon()));
-                addActionUrlToButton(messageStatusBean, listener, i);
+                addActionUrlToButton(messageStatusBean, listener, position);
                 mTvContent.setText(messageBean.getMsgContent());
                 // Replaces the plain text set just above with a spanned copy, linking each URL
                 // found.
@@ -169,9 +169,9 @@ public class MessageMarketingViewHolder extends MessageBaseViewHolder {
             this(context, false, onClickListener);
         }
 
-        public MyClickableSpan(Context context, boolean z, View.OnClickListener onClickListener) {
+        public MyClickableSpan(Context context, boolean showUnderLine, View.OnClickListener onClickListener) {
             this.mContext = context;
-            this.mShowUnderLine = z;
+            this.mShowUnderLine = showUnderLine;
             this.mOnClickListener = onClickListener;
         }
 
