@@ -88,9 +88,9 @@ public class MessageListAdapter extends RecyclerView.Adapter {
      * Appends to the messages already held and rebuilds every row. The title set by setData() is
      * kept.
      */
-    public void addData(List<MessageStatusBean> list, boolean z) {
+    public void addData(List<MessageStatusBean> list, boolean isEdit) {
         mOriginalList.addAll(list);
-        mList = changeData(z);
+        mList = changeData(isEdit);
     }
 
     private List<MessageStatusBean> changeData(boolean isEdit) {
@@ -138,11 +138,11 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         return mList;
     }
 
-    public void setData(List<MessageStatusBean> list, CharSequence charSequence) {
+    public void setData(List<MessageStatusBean> list, CharSequence title) {
         // The list is held as passed, so deleteChecked(), deleteItem() and addData() modify the
         // caller's list.
         mOriginalList = list;
-        mTitle = charSequence;
+        mTitle = title;
         mItemCountSelected = 0;
         mList = changeData(false);
     }
@@ -152,14 +152,14 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void notifyByAnim(boolean z) {
-        isAnim = z;
+    public void notifyByAnim(boolean anim) {
+        isAnim = anim;
         notifyDataSetChanged();
     }
 
-    public void notifyItemChangedIsAnim(int i, boolean z) {
-        isAnim = z;
-        notifyItemChanged(i);
+    public void notifyItemChangedIsAnim(int position, boolean anim) {
+        isAnim = anim;
+        notifyItemChanged(position);
     }
 
     @Override
@@ -168,8 +168,8 @@ public class MessageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return mList.get(i).getType();
+    public int getItemViewType(int position) {
+        return mList.get(position).getType();
     }
 
     @NonNull
@@ -195,22 +195,22 @@ public class MessageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        MessageStatusBean messageStatusBean = mList.get(i);
-        int itemViewType = getItemViewType(i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        MessageStatusBean messageStatusBean = mList.get(position);
+        int itemViewType = getItemViewType(position);
         switch (itemViewType) {
             case TYPE_DAY:
-                ((DayViewHolder) viewHolder).bindView(messageStatusBean, i, isAnim);
+                ((DayViewHolder) viewHolder).bindView(messageStatusBean, position, isAnim);
                 // Position 1 is the first day row when a header occupies position 0. In edit mode
                 // a click there toggles select-all. The dateless tail row (there when the list is
                 // empty) and a recycled holder bound elsewhere take no clicks.
-                if (i == 1 && messageStatusBean.getDay() != null) {
+                if (position == 1 && messageStatusBean.getDay() != null) {
                     viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
                             if (messageStatusBean.isEdit()) {
-                                selectAll(!mList.get(i).isChecked());
+                                selectAll(!mList.get(position).isChecked());
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
@@ -221,21 +221,21 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case TYPE_MESSAGE_GROUP:
-                ((MessageGroupViewHolder) viewHolder).bindView(messageStatusBean, i, isAnim, mOnClickListener);
+                ((MessageGroupViewHolder) viewHolder).bindView(messageStatusBean, position, isAnim, mOnClickListener);
                 break;
             case TYPE_MESSAGE_ALARM:
                 MessageReportViewHolder messageReportViewHolder = (MessageReportViewHolder) viewHolder;
                 // The divider flag is true when this alarm is the last row of its day: either the
                 // last row overall or followed by a day row.
                 int itemCount = getItemCount() - 1;
-                boolean z = false;
-                if (itemCount == i) {
-                    z = true;
+                boolean isLastOfDay = false;
+                if (itemCount == position) {
+                    isLastOfDay = true;
                 }
-                if (!z && i + 1 < getItemCount() && mList.get(i + 1).getType() == TYPE_DAY) {
-                    z = true;
+                if (!isLastOfDay && position + 1 < getItemCount() && mList.get(position + 1).getType() == TYPE_DAY) {
+                    isLastOfDay = true;
                 }
-                messageReportViewHolder.bindView(messageStatusBean, i, z, isAnim, mOnClickListener);
+                messageReportViewHolder.bindView(messageStatusBean, position, isLastOfDay, isAnim, mOnClickListener);
                 break;
             case TYPE_HEADER:
                 ((HeaderViewHolder) viewHolder).bindView(messageStatusBean, isAnim);
@@ -243,10 +243,10 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                 break;
             case TYPE_MESSAGE:
             case TYPE_MESSAGE_NOTIFY:
-                ((MessageViewHolder) viewHolder).bindView(messageStatusBean, i, isAnim, mOnClickListener);
+                ((MessageViewHolder) viewHolder).bindView(messageStatusBean, position, isAnim, mOnClickListener);
                 break;
             case TYPE_MESSAGE_MARKETING:
-                ((MessageMarketingViewHolder) viewHolder).bindView(messageStatusBean, i, isAnim, mOnClickListener);
+                ((MessageMarketingViewHolder) viewHolder).bindView(messageStatusBean, position, isAnim, mOnClickListener);
                 break;
         }
 
@@ -312,9 +312,9 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         void onSelected(int num);
     }
 
-    private void selectItem(boolean z, final int i) {
-        mList.get(i).setChecked(z);
-        mItemCountSelected += z ? 1 : -1;
+    private void selectItem(boolean isChecked, final int position) {
+        mList.get(position).setChecked(isChecked);
+        mItemCountSelected += isChecked ? 1 : -1;
         notifyItemCountSelectedChanged();
         // Row 0 acts as the select-all row. It stays checked only while every message row is
         // checked.
@@ -331,19 +331,19 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         mHandler.post(new Runnable() {
             @Override
             public final void run() {
-                notifyItemChangedIsAnim(i, false);
+                notifyItemChangedIsAnim(position, false);
                 setHeadDataChange(mList.get(0), false);
             }
         });
     }
 
-    public void selectAll(boolean z) {
+    public void selectAll(boolean isChecked) {
         Iterator<MessageStatusBean> it = mList.iterator();
         while (it.hasNext()) {
-            it.next().setChecked(z);
+            it.next().setChecked(isChecked);
         }
         // Counts messages only, even though header and day rows are also set checked above.
-        mItemCountSelected = z ? mOriginalList.size() : 0;
+        mItemCountSelected = isChecked ? mOriginalList.size() : 0;
         notifyItemCountSelectedChanged();
         mHandler.post(new Runnable() {
             @Override
@@ -354,10 +354,10 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         });
     }
 
-    public void selectAllEdit(boolean z) {
+    public void selectAllEdit(boolean isEdit) {
         Iterator<MessageStatusBean> it = mList.iterator();
         while (it.hasNext()) {
-            it.next().setEdit(z);
+            it.next().setEdit(isEdit);
         }
         mHandler.post(new Runnable() {
             @Override
@@ -371,13 +371,13 @@ public class MessageListAdapter extends RecyclerView.Adapter {
      * Reads mOriginalList, so header and day rows are never returned.
      */
     public List<MessageStatusBean> getCheckedData() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList checkedList = new ArrayList();
         for (MessageStatusBean messageStatusBean : mOriginalList) {
             if (messageStatusBean.isChecked()) {
-                arrayList.add(messageStatusBean);
+                checkedList.add(messageStatusBean);
             }
         }
-        return arrayList;
+        return checkedList;
     }
 
     public void deleteChecked(int type) {
@@ -399,8 +399,8 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
         Iterator<MessageStatusBean> iterator = mOriginalList.iterator();
         while (iterator.hasNext()) {
-            MessageStatusBean next = iterator.next();
-            if (next.isChecked() && next.getType() != TYPE_DAY) {
+            MessageStatusBean messageStatus = iterator.next();
+            if (messageStatus.isChecked() && messageStatus.getType() != TYPE_DAY) {
                 iterator.remove();
             }
         }
@@ -471,7 +471,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
      * messages whose id is null.
      */
     public void hasReadItem(String msgSrcId) {
-        ArrayList<Integer> arrayList = new ArrayList<>();
+        ArrayList<Integer> changedPositions = new ArrayList<>();
         for (int i = 0; i < mOriginalList.size(); i++) {
             if ((TextUtils.equals(mOriginalList.get(i).getData().getMsgSrcId(), msgSrcId) || (msgSrcId == null && mOriginalList.get(i).getData().getMsgSrcId() == null))
                     && mOriginalList.get(i).getType() != TYPE_DAY && mOriginalList.get(i).getType() != TYPE_HEADER) {
@@ -484,14 +484,14 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             if (mList.get(i).getType() != TYPE_DAY && mList.get(i).getType() != TYPE_HEADER
                     && (TextUtils.equals(messageItem.getMsgSrcId(), msgSrcId) || (msgSrcId == null && messageItem.getMsgSrcId() == null))) {
                 mList.get(i).getData().setHasNotRead(false);
-                arrayList.add(i);
+                changedPositions.add(i);
             }
         }
 
         // Positions are collected first and notified after the loop, so each changed row is
         // rebound once.
-        if (!arrayList.isEmpty()) {
-            Iterator<Integer> iterator = arrayList.iterator();
+        if (!changedPositions.isEmpty()) {
+            Iterator<Integer> iterator = changedPositions.iterator();
             while (iterator.hasNext()) {
                 notifyItemChangedIsAnim(iterator.next(), false);
             }
