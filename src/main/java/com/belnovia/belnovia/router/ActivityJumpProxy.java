@@ -45,11 +45,11 @@ import java.util.Map;
  */
 public class ActivityJumpProxy {
 
-    public static String appendSelectTab(String url, String str) {
-        Uri parse = Uri.parse(url);
-        Uri.Builder buildUpon = parse.buildUpon();
-        buildUpon.appendQueryParameter("selectTab", str);
-        return buildUpon.toString();
+    public static String appendSelectTab(String url, String selectTab) {
+        Uri uri = Uri.parse(url);
+        Uri.Builder builder = uri.buildUpon();
+        builder.appendQueryParameter("selectTab", selectTab);
+        return builder.toString();
     }
 
     public static String toMainTabUrl(String url) {
@@ -65,24 +65,24 @@ public class ActivityJumpProxy {
         return url;
     }
 
-    public static HashMap<String, Object> parseQueryMap(String str) {
-        HashMap<String, Object> hashMap = new HashMap<>();
-        if (str.contains("?")) {
-            for (String pair : str.substring(str.indexOf("?") + 1).split("&")) {
+    public static HashMap<String, Object> parseQueryMap(String url) {
+        HashMap<String, Object> queryMap = new HashMap<>();
+        if (url.contains("?")) {
+            for (String pair : url.substring(url.indexOf("?") + 1).split("&")) {
                 if (pair.indexOf("=") < 0) {
                     continue;
                 }
-                hashMap.put(pair.substring(0, pair.indexOf("=")), pair.substring(pair.indexOf("=") + 1));
+                queryMap.put(pair.substring(0, pair.indexOf("=")), pair.substring(pair.indexOf("=") + 1));
             }
         }
-        return hashMap;
+        return queryMap;
     }
 
-    public static boolean jumpByUrl(Context context, String str, int flags) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean jumpByUrl(Context context, String url, int flags) {
+        if (TextUtils.isEmpty(url)) {
             return false;
         }
-        String decode = Uri.decode(str.trim());
+        String decode = Uri.decode(url.trim());
         if (decode.startsWith("belnovia://service/login") && !decode.startsWith("belnovia://service/login?url=")) {
             decode = "belnovia://service/login?url=";
         }
@@ -215,14 +215,14 @@ public class ActivityJumpProxy {
                 return;
             }
             Uri uriForType = Uri.parse(url);
-            String queryParameter = uriForType.getQueryParameter("_deivceID");
-            String queryParameter2 = uriForType.getQueryParameter("_type");
-            String queryParameter3 = uriForType.getQueryParameter("_name");
+            String deviceId = uriForType.getQueryParameter("_deivceID");
+            String type = uriForType.getQueryParameter("_type");
+            String name = uriForType.getQueryParameter("_name");
             ARouter.getInstance()
                     .build("/view/gasStove")
-                    .withString("_deivceID", queryParameter)
-                    .withString("_type", queryParameter2)
-                    .withString("_name", queryParameter3)
+                    .withString("_deivceID", deviceId)
+                    .withString("_type", type)
+                    .withString("_name", name)
                     .navigation();
             return;
         }
@@ -245,11 +245,11 @@ public class ActivityJumpProxy {
         if (url.startsWith("belnovia://service/wxpage")) {
             HashMap<String, Object> queryMap = parseQueryMap(url);
             if (queryMap.containsKey("url")) {
-                Object obj = queryMap.get("url");
-                if (obj instanceof String) {
-                    String str = (String) obj;
+                Object urlValue = queryMap.get("url");
+                if (urlValue instanceof String) {
+                    String wxUrl = (String) urlValue;
                     try {
-                        URI wxUri = new URI(str);
+                        URI wxUri = new URI(wxUrl);
                         String host = wxUri.getHost();
                         String path = wxUri.getPath();
                         if (path != null && path.startsWith("/")) {
@@ -257,7 +257,7 @@ public class ActivityJumpProxy {
                         }
                         new WechatShareUtils(context).openMiniProgram(host, path);
                     } catch (URISyntaxException e) {
-                        Logger.d("startActivityByUrl invalid wxpage url :" + str);
+                        Logger.d("startActivityByUrl invalid wxpage url :" + wxUrl);
                     }
                 }
             }
@@ -289,16 +289,16 @@ public class ActivityJumpProxy {
         } else if (targetUrl.startsWith("belnovia://")) {
             Uri uri = Uri.parse(targetUrl);
             if (TextUtils.equals(impressionEntity, "task")) {
-                String string = uri.getQueryParameter("task_title");
-                String string2 = uri.getQueryParameter("is_task");
-                String string3 = uri.getQueryParameter("task_duration");
-                String string4 = uri.getQueryParameter("task_id");
+                String taskTitle = uri.getQueryParameter("task_title");
+                String isTask = uri.getQueryParameter("is_task");
+                String taskDuration = uri.getQueryParameter("task_duration");
+                String taskId = uri.getQueryParameter("task_id");
                 ARouter.getInstance()
                         .build(uri)
-                        .withString("task_title", string)
-                        .withString("is_task", string2)
-                        .withString("task_duration", string3)
-                        .withString("task_id", string4)
+                        .withString("task_title", taskTitle)
+                        .withString("is_task", isTask)
+                        .withString("task_duration", taskDuration)
+                        .withString("task_id", taskId)
                         .navigation();
             } else {
                 // 是否为 Flutter 页面路由
@@ -315,12 +315,12 @@ public class ActivityJumpProxy {
                     }
                 }
                 if (isFlutterPage) {
-                    int indexOf2 = targetUrl.indexOf("?");
-                    String substring = indexOf2 > 0 ? targetUrl.substring(15, indexOf2) : targetUrl.substring(15);
+                    int queryStart = targetUrl.indexOf("?");
+                    String routePath = queryStart > 0 ? targetUrl.substring(15, queryStart) : targetUrl.substring(15);
                     FlutterBoostActivity.CachedEngineIntentBuilder cachedEngineIntentBuilder = new FlutterBoostActivity.CachedEngineIntentBuilder();
                     cachedEngineIntentBuilder.a(FlutterActivityLaunchConfigs.BackgroundMode.opaque);
                     cachedEngineIntentBuilder.b = false;
-                    cachedEngineIntentBuilder.d = substring;
+                    cachedEngineIntentBuilder.d = routePath;
                     cachedEngineIntentBuilder.c(parseQueryMap(targetUrl));
                     Intent flutterIntent = cachedEngineIntentBuilder.b(context);
                     if (context instanceof Activity) {
@@ -348,19 +348,18 @@ public class ActivityJumpProxy {
                         public void onLost(Postcard postcard) {
                             // 原生路由未找到时，按 Flutter 页面打开
                             if (finalUrl.startsWith("belnovia://view/")) {
-                                int indexOf = finalUrl.indexOf("?");
-                                String substring = indexOf > 0 ? finalUrl.substring(15, indexOf) : finalUrl.substring(15);
+                                int queryStart = finalUrl.indexOf("?");
+                                String routePath = queryStart > 0 ? finalUrl.substring(15, queryStart) : finalUrl.substring(15);
                                 FlutterBoostActivity.CachedEngineIntentBuilder cachedEngineIntentBuilder = new FlutterBoostActivity.CachedEngineIntentBuilder();
                                 cachedEngineIntentBuilder.a(FlutterActivityLaunchConfigs.BackgroundMode.opaque);
                                 cachedEngineIntentBuilder.b = false;
-                                cachedEngineIntentBuilder.d = substring;
+                                cachedEngineIntentBuilder.d = routePath;
                                 cachedEngineIntentBuilder.c(ActivityJumpProxy.parseQueryMap(finalUrl));
                                 Intent flutterIntent = cachedEngineIntentBuilder.b(context);
-                                Context context2 = context;
-                                if (context2 instanceof Activity) {
-                                    ((Activity) context2).startActivityForResult(flutterIntent, 10000);
+                                if (context instanceof Activity) {
+                                    ((Activity) context).startActivityForResult(flutterIntent, 10000);
                                 } else {
-                                    context2.startActivity(flutterIntent);
+                                    context.startActivity(flutterIntent);
                                 }
                             }
                         }
@@ -398,17 +397,17 @@ public class ActivityJumpProxy {
     }
 
     public static Map<String, String> getQueryParams(String url) {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> emptyParams = new HashMap<>();
         if (url.indexOf("?") <= -1 || url.indexOf("=") <= -1) {
-            return hashMap;
+            return emptyParams;
         }
-        HashMap<String, String> hashMap2 = new HashMap<>();
-        for (String str : url.substring(url.lastIndexOf("?") + 1).split("&")) {
-            String[] split = str.split("=");
+        HashMap<String, String> params = new HashMap<>();
+        for (String pair : url.substring(url.lastIndexOf("?") + 1).split("&")) {
+            String[] split = pair.split("=");
             if (split.length == 2) {
-                hashMap2.put(split[0], split[1]);
+                params.put(split[0], split[1]);
             }
         }
-        return hashMap2;
+        return params;
     }
 }
