@@ -269,26 +269,26 @@ public class TTTCameraManagerImpl extends BaseUniImpl implements ITTTCameraManag
                     // the request.
                     getCloudCamera(deviceId).startCloudDataDownload(startTime, endTime, timePieceBean.getAuthorityJson(), encryptKey, recordPath, recordName, new OperationCallBack() {
                         @Override
-                        public void onSuccess(int sofarbyte, int totalbyte, String data, Object o) {
+                        public void onSuccess(int sofarbyte, int totalbyte, String data, Object camera) {
                             L.i(TAG, "downloadCloudPlayBack startSuccess");
                         }
 
                         @Override
-                        public void onFailure(int i, int i1, int i2, Object o) {
-                            L.i(TAG, "downloadCloudPlayBack startSuccess false errCode " + i2);
-                            TUNIResultUtil.error(fail, i2, "");
+                        public void onFailure(int sessionId, int requestId, int errCode, Object camera) {
+                            L.i(TAG, "downloadCloudPlayBack startSuccess false errCode " + errCode);
+                            TUNIResultUtil.error(fail, errCode, "");
                         }
                     }, new ProgressCallBack() {
                         @Override
-                        public void onProgress(int i, int i1, int i2, Object o) {
-                            L.i(TAG, "downloadCloudPlayBack onProgress  " + i2);
+                        public void onProgress(int sessionId, int requestId, int pos, Object camera) {
+                            L.i(TAG, "downloadCloudPlayBack onProgress  " + pos);
                             HashMap<String, Object> params = new HashMap<>();
-                            params.put("progress", i2);
+                            params.put("progress", pos);
                             TUNIEventBus.sendEvent(getUniContext(), "TUNIIPCCameraManager.onCloudPlayBackDownloadProgress", params);
                         }
                     }, new OperationCallBack() {
                         @Override
-                        public void onSuccess(int sofarbyte, int totalbyte, String data, Object o) {
+                        public void onSuccess(int sofarbyte, int totalbyte, String data, Object camera) {
                             // The returned path is rebuilt from the same recordPath and recordName
                             // that were passed to startCloudDataDownload.
                             L.i(TAG, "downloadCloudPlayBack finishSuccess ");
@@ -298,9 +298,9 @@ public class TTTCameraManagerImpl extends BaseUniImpl implements ITTTCameraManag
                         }
 
                         @Override
-                        public void onFailure(int i, int i1, int i2, Object o) {
-                            L.i(TAG, "downloadCloudPlayBack finishSuccess false errCode " + i2);
-                            TUNIResultUtil.error(fail, i2, "");
+                        public void onFailure(int sessionId, int requestId, int errCode, Object camera) {
+                            L.i(TAG, "downloadCloudPlayBack finishSuccess false errCode " + errCode);
+                            TUNIResultUtil.error(fail, errCode, "");
                         }
                     });
                 } else {
@@ -309,9 +309,9 @@ public class TTTCameraManagerImpl extends BaseUniImpl implements ITTTCameraManag
             }
 
             @Override
-            public void onError(String errorCode, String s1) {
+            public void onError(String errorCode, String errorMessage) {
                 L.i(TAG, "downloadCloudPlayBack finishSuccess false errCode " + errorCode);
-                TUNIResultUtil.error(fail, -1, s1);
+                TUNIResultUtil.error(fail, -1, errorMessage);
             }
         });
     }
