@@ -3,6 +3,7 @@ package com.calverex.smart.device.info.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -84,11 +85,11 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
             try {
                 // A missing field or a wrong type throws here and is swallowed. The loading toast
                 // and countdown then keep running until the timeout fires.
-                JSONObject parseObject = JSON.parseObject(mqttMessageBean.getData().getJSONObject("data").toJSONString());
-                int intValue = ((Integer) parseObject.get("retCode")).intValue();
+                JSONObject data = JSON.parseObject(mqttMessageBean.getData().getJSONObject("data").toJSONString());
+                int retCode = ((Integer) data.get("retCode")).intValue();
                 // A reply whose tId differs from the last request's is ignored, and the wait keeps
                 // running.
-                if (!TextUtils.equals(DevInfoActivity.this.tid, (String) parseObject.get("tId"))) {
+                if (!TextUtils.equals(DevInfoActivity.this.tid, (String) data.get("tId"))) {
                     return;
                 }
                 DevInfoActivity.this.loadingToast.dismiss();
@@ -96,10 +97,10 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
                 // A retCode of 0 applies the returned channel to the item. A retCode of 1 shows
                 // the sub-devices dialog, the same one as the pre-check. Any other value is
                 // reported as a failure.
-                if (intValue == 0) {
-                    DevInfoActivity.this.mPresenter.changeItemUI("zig_channel_communication", String.valueOf(((Integer) parseObject.get("channel")).intValue()));
+                if (retCode == 0) {
+                    DevInfoActivity.this.mPresenter.changeItemUI("zig_channel_communication", String.valueOf(((Integer) data.get("channel")).intValue()));
                     ThingToast.show(DevInfoActivity.this, DevInfoActivity.this.getString(R.string.success));
-                } else if (intValue == 1) {
+                } else if (retCode == 1) {
                     DevInfoActivity.this.showUnChangeChannelDialog();
                 } else {
                     ThingToast.show(DevInfoActivity.this, DevInfoActivity.this.getString(R.string.channel_setting_fail));
@@ -122,8 +123,8 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
      * rule, and with no service the input is copied unchanged.
      */
     private List<IThingItem> filterCustomAndHiddenItems(List<IThingItem> list) {
-        ArrayList arrayList = new ArrayList();
-        AbsDeviceInfoCustomService absDeviceInfoCustomService = (AbsDeviceInfoCustomService) MicroServiceManager.getInstance().findServiceByInterface(AbsDeviceInfoCustomService.class.getName());
+        ArrayList visibleItems = new ArrayList();
+        AbsDeviceInfoCustomService absDeviceInfoCustomService = MicroServiceManager.getInstance().findServiceByInterface(AbsDeviceInfoCustomService.class.getName());
         if (absDeviceInfoCustomService != null) {
             List<String> listHiddenItems = absDeviceInfoCustomService.hiddenItems();
             List<String> listCustomClick = absDeviceInfoCustomService.customClick();
@@ -136,13 +137,13 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
                     iThingItem.isCustomUI = true;
                 }
                 if (listHiddenItems == null || !listHiddenItems.contains(iThingItem.target)) {
-                    arrayList.add(iThingItem);
+                    visibleItems.add(iThingItem);
                 }
             }
         } else {
-            arrayList.addAll(list);
+            visibleItems.addAll(list);
         }
-        return arrayList;
+        return visibleItems;
     }
 
     private void initMenu() {
@@ -151,10 +152,9 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
     }
 
     private void initPresenter() {
-        DevInfoPresenter devInfoPresenter = new DevInfoPresenter(this, this);
-        this.mPresenter = devInfoPresenter;
-        devInfoPresenter.getData();
-        this.devId = getIntent().getStringExtra("intent_devid");
+        this.mPresenter = new DevInfoPresenter(this, this);
+        this.mPresenter.getData();
+        this.devId = getIntent().getStringExtra(INTENT_DEVID);
     }
 
     private void initTitle() {
@@ -162,13 +162,11 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
     }
 
     private void initView() {
-        this.mRecyclerView = (RecyclerView) findViewById(R.id.rv_recycler_dev_info);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager((Context) this, 1, false);
+        this.mRecyclerView = findViewById(R.id.rv_recycler_dev_info);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.mRecyclerView.setLayoutManager(linearLayoutManager);
-        RecyclerView recyclerView = this.mRecyclerView;
-        DevInfoAdapter devInfoAdapter = new DevInfoAdapter(this, this, null);
-        this.mAdapter = devInfoAdapter;
-        recyclerView.setAdapter(devInfoAdapter);
+        this.mAdapter = new DevInfoAdapter(this, this, null);
+        this.mRecyclerView.setAdapter(this.mAdapter);
         RecyclerViewUtils.initRecycler(this.mRecyclerView);
         // Created once and reused for every channel request.
         if (this.loadingToast == null) {
@@ -177,7 +175,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
     }
 
     private void registerMQTTMessageListener() {
-        IThingDevicePlugin iThingDevicePlugin = (IThingDevicePlugin) PluginManager.service(IThingDevicePlugin.class);
+        IThingDevicePlugin iThingDevicePlugin = PluginManager.service(IThingDevicePlugin.class);
         if (iThingDevicePlugin == null) {
             return;
         }
@@ -189,7 +187,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
      * the range 0..15 covers exactly the 16 options.
      */
     private void showChangeChannelDialog(int zigChannel) {
-        ArrayList<ContentViewPagerBean> arrayList = new ArrayList<>();
+        ArrayList<ContentViewPagerBean> pagerBeans = new ArrayList<>();
         ContentViewPagerBean contentViewPagerBean = new ContentViewPagerBean();
         contentViewPagerBean.setContentType(ContentTypeEnum.TYPE_SEEKBAR);
         contentViewPagerBean.setTitle(getString(R.string.channel_setting) + "(11-26)");
@@ -202,14 +200,14 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
         contentTypeSeekBarBean.setUnit("");
         contentTypeSeekBarBean.setType(0);
         contentTypeSeekBarBean.setTargetUnit("");
-        ArrayList arrayList2 = new ArrayList();
-        for (int i = 11; i < 27; i++) {
-            arrayList2.add(Integer.valueOf(i));
+        ArrayList channels = new ArrayList();
+        for (int channel = 11; channel < 27; channel++) {
+            channels.add(channel);
         }
-        contentTypeSeekBarBean.setOptionList(arrayList2);
+        contentTypeSeekBarBean.setOptionList(channels);
         contentViewPagerBean.setContentTypeViewBean(contentTypeSeekBarBean);
-        arrayList.add(contentViewPagerBean);
-        ShortcutDialogUtil.showBottomTabDialog(this, arrayList, new FamilyDialogUtils.SingleChooseConfirmAndCancelListener() {
+        pagerBeans.add(contentViewPagerBean);
+        ShortcutDialogUtil.showBottomTabDialog(this, pagerBeans, new FamilyDialogUtils.SingleChooseConfirmAndCancelListener() {
             @Override
             public boolean onConfirm(Object obj) {
                 // The confirmed value is treated as an offset, so offset 4 is sent as channel 15.
@@ -228,14 +226,14 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
         });
     }
 
-    private void showCustomDialog(final Context context, String str) {
+    private void showCustomDialog(final Context context, String content) {
         final CustomDialog customDialog = new CustomDialog(context, R.style.FamilyDialog);
-        View viewA = LayoutInflater.from(context).inflate(R.layout.signal_dialog, null);
-        TextView textView = (TextView) viewA.findViewById(R.id.tvContent);
-        TextView textView2 = (TextView) viewA.findViewById(R.id.tvConfirm);
-        textView.setText(str);
-        customDialog.setContentView(viewA);
-        textView2.setOnClickListener(new View.OnClickListener() {
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.signal_dialog, null);
+        TextView contentView = dialogView.findViewById(R.id.tvContent);
+        TextView confirmView = dialogView.findViewById(R.id.tvConfirm);
+        contentView.setText(content);
+        customDialog.setContentView(dialogView);
+        confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 customDialog.dismiss();
@@ -246,11 +244,10 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
         if (window != null) {
             // The dim amount takes 0..1, so the theme colour's 0..255 alpha is scaled. For
             // example, an alpha of 128 dims by about 0.5.
-            float f2 = (float) ColorUtil.INSTANCE.alpha(ThingTheme.INSTANCE.B1().getN8());
-            window.setDimAmount(f2 / 255.0f);
+            float alpha = (float) ColorUtil.INSTANCE.alpha(ThingTheme.INSTANCE.B1().getN8());
+            window.setDimAmount(alpha / 255.0f);
             window.setWindowAnimations(R.style.dialogCenterAnimation);
-            // 17 is Gravity.CENTER.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
         customDialog.setCanceledOnTouchOutside(true);
         customDialog.setCancelable(true);
@@ -258,7 +255,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
     }
 
     private void showUnChangeChannelDialog() {
-        FamilyDialogUtils.showConfirmAndCancelDialog(this, "", getString(R.string.channel_setting_sub_devices_exists), getString(R.string.thing_iknow), "", true, (BooleanConfirmAndCancelListener) new BooleanConfirmAndCancelListener() {
+        FamilyDialogUtils.showConfirmAndCancelDialog(this, "", getString(R.string.channel_setting_sub_devices_exists), getString(R.string.thing_iknow), "", true, new BooleanConfirmAndCancelListener() {
             @Override
             public boolean onCancel(Object obj) {
                 return true;
@@ -321,7 +318,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
     }
 
     private void unregisterMQTTMessageListener() {
-        IThingDevicePlugin iThingDevicePlugin = (IThingDevicePlugin) PluginManager.service(IThingDevicePlugin.class);
+        IThingDevicePlugin iThingDevicePlugin = PluginManager.service(IThingDevicePlugin.class);
         if (iThingDevicePlugin == null) {
             return;
         }
@@ -361,15 +358,15 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
 
     @Override
     public void onOperationClick(final BaseDeviceInfo baseDeviceInfo) {
-        String str = baseDeviceInfo.target;
+        String target = baseDeviceInfo.target;
         // These two items copy the displayed subtitle straight away. The ip_address item below
         // copies the raw subtitle only after confirmation.
-        if (TextUtils.equals(str, "virtual_dev_id") || TextUtils.equals(str, "iccid")) {
+        if (TextUtils.equals(target, "virtual_dev_id") || TextUtils.equals(target, "iccid")) {
             this.mPresenter.clipDevInfo(baseDeviceInfo.getSubTitle());
             ThingToast.show(this, getString(R.string.thing_copy_success));
         }
-        if (TextUtils.equals(str, "ip_address")) {
-            FamilyDialogUtils.showConfirmAndCancelDialog(this, getString(R.string.device_info_show_ip_address_title), String.format(getString(R.string.device_info_show_ip_address_content), baseDeviceInfo.getRawSubTitle()), getString(R.string.thing_copy), getString(R.string.cancel), true, (BooleanConfirmAndCancelListener) new BooleanConfirmAndCancelListener() {
+        if (TextUtils.equals(target, "ip_address")) {
+            FamilyDialogUtils.showConfirmAndCancelDialog(this, getString(R.string.device_info_show_ip_address_title), String.format(getString(R.string.device_info_show_ip_address_content), baseDeviceInfo.getRawSubTitle()), getString(R.string.thing_copy), getString(R.string.cancel), true, new BooleanConfirmAndCancelListener() {
                 @Override
                 public boolean onConfirm(Object obj) {
                     DevInfoActivity.this.mPresenter.clipDevInfo(baseDeviceInfo.getRawSubTitle());
@@ -383,7 +380,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
                 }
             });
         }
-        if (TextUtils.equals(str, "signal_strength_desc")) {
+        if (TextUtils.equals(target, "signal_strength_desc")) {
             DeviceBean deviceBean = BusinessInjectManager.getInstance().getDeviceCoreCache().getDeviceBean(this.devId);
             StringBuilder sb = new StringBuilder();
             sb.append(getString(R.string.device_info_signal_strength_desc_tip));
@@ -404,8 +401,8 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
             }
             showCustomDialog(this, sb.toString());
         }
-        if (TextUtils.equals(str, "zig_channel_communication")) {
-            IThingDevicePlugin iThingDevicePlugin = (IThingDevicePlugin) PluginManager.service(IThingDevicePlugin.class);
+        if (TextUtils.equals(target, "zig_channel_communication")) {
+            IThingDevicePlugin iThingDevicePlugin = PluginManager.service(IThingDevicePlugin.class);
             if (iThingDevicePlugin == null || iThingDevicePlugin.getDevListCacheManager() == null) {
                 return;
             }
@@ -428,14 +425,14 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
     }
 
     /**
-     * i is the target channel. The tid is stored before sending so that the reply can be matched.
+     * channel is the target channel. The tid is stored before sending so that the reply can be matched.
      * The loading toast and countdown start before the send so that onError can dismiss them.
      * Without an MQTT channel, nothing is shown or sent.
      */
-    public void publishMqttMessage(int i) {
+    public void publishMqttMessage(int channel) {
         IResultCallback iResultCallback = new IResultCallback() {
             @Override
-            public void onError(String str, String str2) {
+            public void onError(String code, String error) {
                 DevInfoActivity.this.loadingToast.dismiss();
                 DevInfoActivity.this.timerCancel();
                 ThingToast.show(DevInfoActivity.this, DevInfoActivity.this.getString(R.string.channel_setting_fail));
@@ -449,14 +446,14 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
             }
         };
         this.tid = e_2.i(LogUtils.newBuilderFromString("tid"));
-        HashMap mapSingletonHashMap = DataUtils.singletonHashMap("reqType", "set_zig_channel");
-        mapSingletonHashMap.put("channel", Integer.valueOf(i));
-        mapSingletonHashMap.put("tId", this.tid);
-        IThingDeviceMqttChannel mqttChannelInstance = ((IThingDevicePlugin) PluginManager.service(IThingDevicePlugin.class)).getMqttChannelInstance();
+        HashMap params = DataUtils.singletonHashMap("reqType", "set_zig_channel");
+        params.put("channel", channel);
+        params.put("tId", this.tid);
+        IThingDeviceMqttChannel mqttChannelInstance = (PluginManager.service(IThingDevicePlugin.class)).getMqttChannelInstance();
         if (mqttChannelInstance != null) {
             this.loadingToast.show(this);
             startCountdownTimer();
-            mqttChannelInstance.sendDeviceMqttMessage(this.devId, mapSingletonHashMap, 64, iResultCallback);
+            mqttChannelInstance.sendDeviceMqttMessage(this.devId, params, 64, iResultCallback);
         }
     }
 
@@ -468,7 +465,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
     @Override
     public void updateData(List<IThingItem> list) {
         L.e(TAG, LogUtils.newBuilderFromString("update origin data:").append(list.size()).toString());
-        AbsDeviceInfoCustomService absDeviceInfoCustomService = (AbsDeviceInfoCustomService) MicroServiceManager.getInstance().findServiceByInterface(AbsDeviceInfoCustomService.class.getName());
+        AbsDeviceInfoCustomService absDeviceInfoCustomService = MicroServiceManager.getInstance().findServiceByInterface(AbsDeviceInfoCustomService.class.getName());
         if (absDeviceInfoCustomService != null) {
             List<IThingItem> listReplaceDeviceInfo = absDeviceInfoCustomService.replaceDeviceInfo();
             if (listReplaceDeviceInfo != null && listReplaceDeviceInfo.size() != 0) {
