@@ -9,14 +9,17 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -96,13 +99,13 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
     private boolean searched = false;
 
     /**
-     * The whole dialog is built here. str is the session key used to look up the session info and
-     * scope config.
+     * The whole dialog is built here. sessionKey is the session key used to look up the session
+     * info and scope config.
      */
-    public ConsultationScopeDialog(@NonNull Activity activity, String str, ConfirmCallback confirmCallback) {
+    public ConsultationScopeDialog(@NonNull Activity activity, String sessionKey, ConfirmCallback confirmCallback) {
         super(activity, R.style.ysf_popup_dialog_style);
         this.activity = activity;
-        this.sessionKey = str;
+        this.sessionKey = sessionKey;
         this.listener = confirmCallback;
         initDialog();
     }
@@ -165,8 +168,8 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
         return selectedTab;
     }
 
-    public static void handleItemClick(ConsultationScopeDialog dialog, AdapterView view, View view1, int i, long l) {
-        dialog.onItemClick(view, view1, i, l);
+    public static void handleItemClick(ConsultationScopeDialog dialog, AdapterView parent, View view, int position, long id) {
+        dialog.onItemClick(parent, view, position, id);
     }
 
     public static void hideKeyboard(ConsultationScopeDialog dialog) {
@@ -184,13 +187,13 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
     public static void search(ConsultationScopeDialog dialog, String keyword) {
         dialog.keyword = keyword;
         dialog.searched = true;
-        String string = dialog.activity.getString(R.string.ysf_loading);
+        String loadingText = dialog.activity.getString(R.string.ysf_loading);
         // Created once and reused. It is not cancelable, so it stays up until dismissProgress or
         // dismiss() hides it.
         if (dialog.progressDialog == null) {
             dialog.progressDialog = new ProgressDialog(dialog.activity);
             dialog.progressDialog.setCancelable(false);
-            dialog.progressDialog.setMessage(string);
+            dialog.progressDialog.setMessage(loadingText);
         }
         dialog.progressDialog.show();
         SearchResponseCallback responseCallback = new SearchResponseCallback(dialog);
@@ -232,10 +235,7 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
     @Override public void dismiss() {
         super.dismiss();
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
-            ProgressDialog progressDialog2 = this.progressDialog;
-            if (progressDialog2 != null) {
-                progressDialog2.dismiss();
-            }
+            this.progressDialog.dismiss();
         }
     }
 
@@ -261,18 +261,18 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
             }
             // Ids are kept in selection order and are the same list sent in the report and given
             // to the callback.
-            ArrayList arrayList = new ArrayList();
+            ArrayList ids = new ArrayList();
             for (ConsultancyItem item : this.selectedItems) {
-                arrayList.add(Long.valueOf(item.getId()));
+                ids.add(item.getId());
             }
             ConsultancyReportAttachment attachment = new ConsultancyReportAttachment();
             attachment.setSessionId(this.sessionId);
-            attachment.setIds(arrayList);
+            attachment.setIds(ids);
             ConsultancyReportSender.send(attachment, this.sessionKey);
-            AbsUnicornLog.i("ConsultationScopeDialog", "sendConsultancyReport, ids: " + arrayList);
+            AbsUnicornLog.i("ConsultationScopeDialog", "sendConsultancyReport, ids: " + ids);
             ConfirmCallback callback = this.listener;
             if (callback != null) {
-                callback.onConfirm(arrayList);
+                callback.onConfirm(ids);
             }
             // Uses dismiss(), not cancel(), so the required check never blocks closing after a
             // confirm.
@@ -283,24 +283,22 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // -1 is MATCH_PARENT for width and height, and 80 is Gravity.BOTTOM. The window fills the
-        // screen anchored to the bottom.
+        // The window fills the screen anchored to the bottom.
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
-        attributes.gravity = 80;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(attributes);
     }
 
     private void initAdapters() {
         searchAdapter = new SearchResultsAdapter();
         selectedAdapter = new SelectedItemsAdapter();
-        // A required title gets a red leading asterisk. The span covers char 0 to 1, and 33 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE.
+        // A required title gets a red leading asterisk. The span covers char 0 to 1.
         if (required) {
-            String string = getContext().getString(R.string.ysf_select_consultation_scope);
-            SpannableString spannableString = new SpannableString(LogUtils.concat("*", string));
-            spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, 33);
+            String titleText = getContext().getString(R.string.ysf_select_consultation_scope);
+            SpannableString spannableString = new SpannableString(LogUtils.concat("*", titleText));
+            spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             title.setText(spannableString);
         }
         updateButtons();
@@ -359,17 +357,17 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
         this.confirmButton.setOnClickListener(this);
         this.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // typing switches to the search results tab
-                if (charSequence.length() > 0 && ConsultationScopeDialog.this.selectedTab) {
+                if (s.length() > 0 && ConsultationScopeDialog.this.selectedTab) {
                     // Only switches away from the selected tab. Clearing the text does not switch
                     // back.
                     ConsultationScopeDialog.this.selectedTab = false;
@@ -380,16 +378,15 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
         });
         this.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // 3 is the IME search action
-                if (i == 3) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Blank or whitespace-only input starts no search. The keyboard is hidden
                     // before the progress dialog shows.
                     try {
-                        String trim = ConsultationScopeDialog.this.searchInput.getText().toString().trim();
-                        if (!trim.trim().isEmpty()) {
+                        String input = ConsultationScopeDialog.this.searchInput.getText().toString().trim();
+                        if (!input.trim().isEmpty()) {
                             ConsultationScopeDialog.hideKeyboard(ConsultationScopeDialog.this);
-                            ConsultationScopeDialog.search(ConsultationScopeDialog.this, trim.trim());
+                            ConsultationScopeDialog.search(ConsultationScopeDialog.this, input.trim());
                         }
                     } catch (Exception e) {
                         AbsUnicornLog.e("ConsultationScopeDialog", "ConsultationScopeDialog onEditorAction error", e);
@@ -402,8 +399,8 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
         });
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                ConsultationScopeDialog.this.onItemClick(adapterView, view, i, j);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ConsultationScopeDialog.this.onItemClick(parent, view, position, id);
             }
         });
     }
@@ -429,15 +426,14 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
      * INVISIBLE, not GONE, so both tabs keep their layout size.
      */
     private void updateTabs() {
-        int color = getContext().getResources().getColor(R.color.ysf_blue_337EFF);
-        int color2 = getContext().getResources().getColor(R.color.ysf_black_333333);
+        int activeColor = getContext().getResources().getColor(R.color.ysf_blue_337EFF);
+        int inactiveColor = getContext().getResources().getColor(R.color.ysf_black_333333);
         if (ThemeManager.getInstance().isThemeEnabled()) {
-            color = e_2.A();
-            color2 = Color.parseColor(ThemeManager.getInstance().getTheme().getColors().getTextColor());
+            activeColor = e_2.A();
+            inactiveColor = Color.parseColor(ThemeManager.getInstance().getTheme().getColors().getTextColor());
         }
-        this.tabSelectedText.setTextColor(this.selectedTab ? color : color2);
-        TextView textView = this.tabSearchResultsText;
-        textView.setTextColor(this.selectedTab ? color2 : color);
+        this.tabSelectedText.setTextColor(this.selectedTab ? activeColor : inactiveColor);
+        this.tabSearchResultsText.setTextColor(this.selectedTab ? inactiveColor : activeColor);
         this.tabSelectedIndicator.setVisibility(this.selectedTab ? View.VISIBLE : View.INVISIBLE);
         this.tabSearchResultsIndicator.setVisibility(this.selectedTab ? View.INVISIBLE : View.VISIBLE);
     }
@@ -466,19 +462,19 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
     }
 
     private void bindViews() {
-        this.title = (TextView) findViewById(R.id.ysf_consultation_scope_title);
+        this.title = findViewById(R.id.ysf_consultation_scope_title);
         this.tabSelected = findViewById(R.id.ysf_tab_selected);
         this.tabSearchResults = findViewById(R.id.ysf_tab_search_results);
-        this.tabSelectedText = (TextView) findViewById(R.id.ysf_tab_selected_text);
-        this.tabSearchResultsText = (TextView) findViewById(R.id.ysf_tab_search_results_text);
+        this.tabSelectedText = findViewById(R.id.ysf_tab_selected_text);
+        this.tabSearchResultsText = findViewById(R.id.ysf_tab_search_results_text);
         this.tabSelectedIndicator = findViewById(R.id.ysf_tab_selected_indicator);
         this.tabSearchResultsIndicator = findViewById(R.id.ysf_tab_search_results_indicator);
-        this.searchInput = (EditText) findViewById(R.id.ysf_consultation_scope_search);
-        this.listView = (ListView) findViewById(R.id.ysf_consultation_scope_list);
-        this.emptyView = (TextView) findViewById(R.id.ysf_consultation_scope_empty);
-        this.cancelButton = (TextView) findViewById(R.id.ysf_consultation_scope_cancel);
-        this.confirmButton = (TextView) findViewById(R.id.ysf_consultation_scope_confirm);
-        this.closeButton = (ImageView) findViewById(R.id.ysf_consultation_scope_close);
+        this.searchInput = findViewById(R.id.ysf_consultation_scope_search);
+        this.listView = findViewById(R.id.ysf_consultation_scope_list);
+        this.emptyView = findViewById(R.id.ysf_consultation_scope_empty);
+        this.cancelButton = findViewById(R.id.ysf_consultation_scope_cancel);
+        this.confirmButton = findViewById(R.id.ysf_consultation_scope_confirm);
+        this.closeButton = findViewById(R.id.ysf_consultation_scope_close);
         this.separator1 = findViewById(R.id.ysf_consultation_scope_view1);
         this.separator2 = findViewById(R.id.ysf_consultation_scope_view2);
         this.separator3 = findViewById(R.id.ysf_consultation_scope_view3);
@@ -513,15 +509,15 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
      * when nothing matched.
      */
     private void removeItem(ConsultancyItem item) {
-        int size = this.selectedItems.size() - 1;
+        int index = this.selectedItems.size() - 1;
         while (true) {
-            if (size < 0) {
+            if (index < 0) {
                 break;
-            } else if (this.selectedItems.get(size).getId() == item.getId()) {
-                this.selectedItems.remove(size);
+            } else if (this.selectedItems.get(index).getId() == item.getId()) {
+                this.selectedItems.remove(index);
                 break;
             } else {
-                size--;
+                index--;
             }
         }
         refreshList();
@@ -532,17 +528,17 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
      * On the selected tab, tapping a row removes it. On the search tab, tapping toggles the row.
      * The position checks skip taps on rows no longer in the list.
      */
-    private void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (this.selectedTab) {
-            if (i < this.selectedItems.size()) {
-                removeItem(this.selectedItems.get(i));
+            if (position < this.selectedItems.size()) {
+                removeItem(this.selectedItems.get(position));
             }
-        } else if (i < this.searchResults.size()) {
-            ConsultancyItem item = this.searchResults.get(i);
+        } else if (position < this.searchResults.size()) {
+            ConsultancyItem item = this.searchResults.get(position);
             if (isSelected(item)) {
                 removeItem(item);
             } else if (this.selectedItems.size() >= this.selectionLimit) {
-                ToastUtil2.showToast(getContext().getString(R.string.ysf_selection_limit, Integer.valueOf(this.selectionLimit)));
+                ToastUtil2.showToast(getContext().getString(R.string.ysf_selection_limit, this.selectionLimit));
             } else if (!isSelected(item)) {
                 this.selectedItems.add(item);
                 refreshList();
@@ -552,7 +548,7 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
     }
 
     public interface ConfirmCallback {
-        void onConfirm(List<Long> list);
+        void onConfirm(List<Long> ids);
     }
 
     /**
@@ -578,28 +574,28 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
         }
 
         @Override
-        public Object getItem(int i) {
-            return ConsultationScopeDialog.this.selectedItems.get(i);
+        public Object getItem(int position) {
+            return ConsultationScopeDialog.this.selectedItems.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return (long) i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup parent) {
             SelectedItemHolder selectedItemHolder;
             if (view == null) {
-                view = LayoutInflater.from(ConsultationScopeDialog.this.getContext()).inflate(R.layout.ysf_item_consultancy_selected, viewGroup, false);
+                view = LayoutInflater.from(ConsultationScopeDialog.this.getContext()).inflate(R.layout.ysf_item_consultancy_selected, parent, false);
                 selectedItemHolder = new SelectedItemHolder();
-                selectedItemHolder.name = (TextView) view.findViewById(R.id.ysf_selected_item_name);
-                selectedItemHolder.deleteButton = (ImageView) view.findViewById(R.id.ysf_selected_item_delete);
+                selectedItemHolder.name = view.findViewById(R.id.ysf_selected_item_name);
+                selectedItemHolder.deleteButton = view.findViewById(R.id.ysf_selected_item_delete);
                 view.setTag(selectedItemHolder);
             } else {
                 selectedItemHolder = (SelectedItemHolder) view.getTag();
             }
-            final ConsultancyItem item = ConsultationScopeDialog.this.selectedItems.get(i);
+            final ConsultancyItem item = ConsultationScopeDialog.this.selectedItems.get(position);
             selectedItemHolder.name.setText(item.getContent());
             if (ThemeManager.getInstance().isThemeEnabled()) {
                 e_2.q(selectedItemHolder.name);
@@ -636,29 +632,29 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
         }
 
         @Override
-        public Object getItem(int i) {
-            return ConsultationScopeDialog.this.searchResults.get(i);
+        public Object getItem(int position) {
+            return ConsultationScopeDialog.this.searchResults.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return (long) i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup parent) {
             SearchResultHolder searchResultHolder;
             if (view == null) {
-                view = LayoutInflater.from(ConsultationScopeDialog.this.getContext()).inflate(R.layout.ysf_item_consultancy_search, viewGroup, false);
+                view = LayoutInflater.from(ConsultationScopeDialog.this.getContext()).inflate(R.layout.ysf_item_consultancy_search, parent, false);
                 searchResultHolder = new SearchResultHolder();
-                searchResultHolder.name = (TextView) view.findViewById(R.id.ysf_consultancy_item_name);
-                searchResultHolder.checkboxBg = (ImageView) view.findViewById(R.id.ysf_consultancy_item_checkbox_bg);
-                searchResultHolder.checkbox = (ImageView) view.findViewById(R.id.ysf_consultancy_item_checkbox_check);
+                searchResultHolder.name = view.findViewById(R.id.ysf_consultancy_item_name);
+                searchResultHolder.checkboxBg = view.findViewById(R.id.ysf_consultancy_item_checkbox_bg);
+                searchResultHolder.checkbox = view.findViewById(R.id.ysf_consultancy_item_checkbox_check);
                 view.setTag(searchResultHolder);
             } else {
                 searchResultHolder = (SearchResultHolder) view.getTag();
             }
-            ConsultancyItem item = ConsultationScopeDialog.this.searchResults.get(i);
+            ConsultancyItem item = ConsultationScopeDialog.this.searchResults.get(position);
             if (ThemeManager.getInstance().isThemeEnabled()) {
                 e_2.q(searchResultHolder.name);
             }
@@ -669,50 +665,50 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
             if (!TextUtils.isEmpty(searchKeyword)) {
                 // The match is found on lowercased text and spans the keyword's length. For
                 // "Refund Policy" with keyword "policy", index 7 colors chars 7 to 13.
-                int indexOf = content.toLowerCase().indexOf(searchKeyword.toLowerCase());
-                if (indexOf >= 0) {
-                    int color = ConsultationScopeDialog.this.getContext().getResources().getColor(R.color.ysf_blue_337EFF);
-                    int highlightColor = ThemeManager.getInstance().isThemeEnabled() ? e_2.A() : color;
-                    spannableString.setSpan(new ForegroundColorSpan(highlightColor), indexOf, searchKeyword.length() + indexOf, 33);
+                int matchStart = content.toLowerCase().indexOf(searchKeyword.toLowerCase());
+                if (matchStart >= 0) {
+                    int defaultColor = ConsultationScopeDialog.this.getContext().getResources().getColor(R.color.ysf_blue_337EFF);
+                    int highlightColor = ThemeManager.getInstance().isThemeEnabled() ? e_2.A() : defaultColor;
+                    spannableString.setSpan(new ForegroundColorSpan(highlightColor), matchStart, searchKeyword.length() + matchStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             searchResultHolder.name.setText(spannableString);
             boolean checked = ConsultationScopeDialog.this.isSelected(item);
-            ImageView imageView = searchResultHolder.checkboxBg;
-            ImageView imageView2 = searchResultHolder.checkbox;
+            ImageView checkboxBg = searchResultHolder.checkboxBg;
+            ImageView checkbox = searchResultHolder.checkbox;
             if (checked) {
-                imageView.setImageResource(R.drawable.ysf_ic_checkbox_square_checked);
-                imageView2.setVisibility(View.VISIBLE);
+                checkboxBg.setImageResource(R.drawable.ysf_ic_checkbox_square_checked);
+                checkbox.setVisibility(View.VISIBLE);
                 if (ThemeManager.getInstance().isThemeEnabled()) {
 
                     // 重新设置checkboxBg背景
-                    Drawable drawable = imageView.getDrawable();
+                    Drawable drawable = checkboxBg.getDrawable();
                     if (drawable != null) {
                         // mutate() keeps the tint from reaching other views that share this
                         // drawable's state.
                         drawable = drawable.mutate();
                         drawable.setColorFilter(e_2.A(), PorterDuff.Mode.SRC_IN);
-                        imageView.setImageDrawable(drawable);
+                        checkboxBg.setImageDrawable(drawable);
                     }
                     // 重新设置checkbox
-                    drawable = imageView2.getDrawable();
+                    drawable = checkbox.getDrawable();
                     if (drawable != null) {
                         drawable = drawable.mutate();
                         drawable.setColorFilter(Color.parseColor(ThemeManager.getInstance().getTheme().getColors().getButtonTextColor()), PorterDuff.Mode.SRC_IN);
-                        imageView2.setImageDrawable(drawable);
+                        checkbox.setImageDrawable(drawable);
                     }
                 }
             } else {
-                imageView.setImageResource(R.drawable.ysf_ic_checkbox_square_unchecked);
-                imageView2.setVisibility(View.GONE);
+                checkboxBg.setImageResource(R.drawable.ysf_ic_checkbox_square_unchecked);
+                checkbox.setVisibility(View.GONE);
                 if (ThemeManager.getInstance().isThemeEnabled()) {
 
                     // 重新设置checkboxBg背景
-                    Drawable drawable = imageView.getDrawable();
+                    Drawable drawable = checkboxBg.getDrawable();
                     if (drawable != null) {
                         drawable = drawable.mutate();
                         drawable.setColorFilter(Color.parseColor(ThemeManager.getInstance().getTheme().getColors().getLineColor()), PorterDuff.Mode.SRC_IN);
-                        imageView.setImageDrawable(drawable);
+                        checkboxBg.setImageDrawable(drawable);
                     }
                 }
             }
