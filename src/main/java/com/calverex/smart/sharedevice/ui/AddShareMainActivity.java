@@ -177,7 +177,7 @@ public class AddShareMainActivity extends BaseActivity implements IAddShareMainV
         mMaxSupportSharing = getIntent().getLongExtra(SHARE_DEVICE_NUM, 1);
         // The service may be absent. Every Matter path checks it for null and does nothing without
         // it.
-        mMatterService = (AbsMatterDeviceShareService) MicroContext.getServiceManager().findServiceByInterface(AbsMatterDeviceShareService.class.getName());
+        mMatterService = MicroContext.getServiceManager().findServiceByInterface(AbsMatterDeviceShareService.class.getName());
 
         // Order matters here. initView calls into the presenter (getShareTypeItems), so
         // initPresenter must run first. initData shows the Matter views that initMatterUI, inside
@@ -519,23 +519,23 @@ public class AddShareMainActivity extends BaseActivity implements IAddShareMainV
         //限制单次输入的最大值,输入大于最大值，最大值填充为最大值
         mEtSharedNum.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //判断输入是否为空
-                if (TextUtils.isEmpty(charSequence)) {
+                if (TextUtils.isEmpty(s)) {
                     // An empty field is tolerated while typing. onKeyboardHide fills it back to
                     // the default.
                     return;
                 }
                 //判断你输入的值是否大于你规定的最大值
-                if (Integer.parseInt(charSequence.toString()) > mMaxSupportSharing) {
+                if (Integer.parseInt(s.toString()) > mMaxSupportSharing) {
                     //将输入的值再设置到EditText里面
                     setNumValue(mMaxSupportSharing);
-                } else if (Integer.parseInt(charSequence.toString()) < 0) {
+                } else if (Integer.parseInt(s.toString()) < 0) {
                     setNumValue(DEFAULT_LIMIT_NUM);
                 }
 
