@@ -1020,12 +1020,12 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
         }
         BleScale locationScale = this.bleScale;
         if (locationScale != null && locationScale.customized) {
-            String str = locationScale.latitude;
-            String str2 = locationScale.longitude;
+            String latitude = locationScale.latitude;
+            String longitude = locationScale.longitude;
             // Location is sent only when both strings are non-empty and pass isValidCoordinate;
             // otherwise it is only logged.
-            if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
-                if (WspUtils.isCoordinate(str) && WspUtils.isCoordinate(str2)) {
+            if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
+                if (WspUtils.isCoordinate(latitude) && WspUtils.isCoordinate(longitude)) {
                     WspCommandSender sender = this.commandSender;
                     WspCmd cmd = new WspCmd();
                     cmd.characteristic = "0000ffe2-0000-1000-8000-00805f9b34fb";
@@ -1033,11 +1033,11 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                     // The payload is op 8, the latitude bytes, then the longitude bytes, with no
                     // separator or length, then the checksum.
                     bytes.add((byte) 8);
-                    byte[] latitudeBytes = ConvertUtils.stringToBytes(str);
+                    byte[] latitudeBytes = ConvertUtils.stringToBytes(latitude);
                     for (int idx = 0; idx < latitudeBytes.length; idx++) {
                         bytes.add(latitudeBytes[idx]);
                     }
-                    byte[] longitudeBytes = ConvertUtils.stringToBytes(str2);
+                    byte[] longitudeBytes = ConvertUtils.stringToBytes(longitude);
                     for (int idx = 0; idx < longitudeBytes.length; idx++) {
                         bytes.add(longitudeBytes[idx]);
                     }
@@ -1048,10 +1048,10 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                     bytes.add((byte) checksum);
                     cmd.value = ConvertUtils.toByteArray(bytes);
                     QNLogUtils.log("WspSendManager", "设置秤端位置信息：" + ConvertUtils.bytesToHex(ConvertUtils.toByteArray(bytes)));
-                    QNLogUtils.log("WspSendManager", "longitude=" + str2 + "，latitude=" + str);
+                    QNLogUtils.log("WspSendManager", "longitude=" + longitude + "，latitude=" + latitude);
                     sender.bleChannel.send(cmd);
                 } else {
-                    QNLogUtils.log("ScaleWspBleServiceManager", "wsp秤bow定制版收到的经纬度格式错误，lat=" + str + ",lon=" + str2);
+                    QNLogUtils.log("ScaleWspBleServiceManager", "wsp秤bow定制版收到的经纬度格式错误，lat=" + latitude + ",lon=" + longitude);
                 }
             }
         }
