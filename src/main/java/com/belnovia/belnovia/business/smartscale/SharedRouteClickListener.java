@@ -5,12 +5,6 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.calverex.smart.android.common.scanhelper.RouteHelper;
-import com.belnovia.belnovia.business.spellgroup.detail.ui.MySpellGroupDetailActivity;
-import com.belnovia.belnovia.business.spellgroup.mine.ui.MySpellGroupFragment;
-import com.belnovia.belnovia.business.usercenter.paysetting.ui.PaySettingActivity;
-import com.belnovia.belnovia.business.usercenter.smart.home.information.ui.SmartInformationFragment;
-import com.belnovia.belnovia.business.usercenter.smart.home.information.ui.detail.SmartInfoDetailActivity;
-import com.belnovia.belnovia.business.usercenter.task.TaskSignFragment;
 
 // Shared click listener; each instance runs the action selected by its type.
 public final class SharedRouteClickListener implements View.OnClickListener {

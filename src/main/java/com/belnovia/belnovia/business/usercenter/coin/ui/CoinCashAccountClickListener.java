@@ -1,6 +1,5 @@
 package com.belnovia.belnovia.business.usercenter.coin.ui;
 
-import android.app.Activity;
 import android.view.View;
 
 public final class CoinCashAccountClickListener implements View.OnClickListener {
