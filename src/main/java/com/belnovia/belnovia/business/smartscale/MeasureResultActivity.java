@@ -15,8 +15,6 @@ import com.belnovia.belnovia.widget.ProgressRing;
 
 @Route(path = "/view/measureResult")
 public class MeasureResultActivity extends AppBaseActivity {
-    public static final int DEFAULT_VALUE11 = 0;
-
     @Autowired(name = "key_weight")
     public double weight;
     @Autowired(name = "key_date")

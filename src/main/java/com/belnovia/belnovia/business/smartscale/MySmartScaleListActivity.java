@@ -16,8 +16,6 @@ import com.belnovia.belnovia.common.base.AppBaseActivity;
 
 @Route(path = "/view/myHardWareList")
 public class MySmartScaleListActivity extends AppBaseActivity {
-    public static final int DEFAULT_VALUE12 = 0;
-
 
     public SmartScaleViewModel viewModel;
     public DeviceListAdapter adapter;

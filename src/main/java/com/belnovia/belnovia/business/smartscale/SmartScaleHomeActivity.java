@@ -43,12 +43,6 @@ import java.util.Date;
 @Route(path = "/view/smartScaleHome")
 public class SmartScaleHomeActivity extends AppBaseActivity {
 
-    /**
-     * Click-handler type codes passed to SmartScaleHomeClickListener: 0 opens settings, 1 is the
-     * measure ring, 2 is the body-data card.
-     */
-    public static final int DEFAULT_SIZE = 0;
-
     public TextView bluetoothStatusText;
     public View settingView;
     public boolean bluetoothEnabled;

@@ -12,6 +12,7 @@ import java.util.Objects;
 
 public final class SmartScaleHomeClickListener implements View.OnClickListener {
 
+    /** 0 opens settings, 1 is the measure ring, 2 is the body-data card. */
     public final int type;
     public final SmartScaleHomeActivity activity;
 

@@ -15,8 +15,6 @@ import com.belnovia.belnovia.common.base.AppBaseActivity;
 @Route(path = "/view/user_info_export_result")
 public class SecretUserInfoExportResultActivity extends AppBaseActivity  {
 
-    public static final int DEFAULT_VALUE10 = 0;
-
     /**
      * 用户填写邮箱地址
      */

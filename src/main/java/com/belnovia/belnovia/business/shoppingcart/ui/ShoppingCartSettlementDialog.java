@@ -32,8 +32,6 @@ import java.util.List;
  * it is read only in onViewCreated.
  */
 public class ShoppingCartSettlementDialog extends DialogFragment {
-    public static final int NO_TYPE = 0;
-
     public RecyclerView recyclerView;
     public SettlementAdapter adapter;
 

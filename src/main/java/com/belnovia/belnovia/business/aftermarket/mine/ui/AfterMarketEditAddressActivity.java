@@ -23,8 +23,6 @@ import com.belnovia.belnovia.widget.inputview.SelectSingleView;
  */
 @Route(path = "/view/editAddress")
 public class AfterMarketEditAddressActivity extends AppBaseActivity {
-    public static final int DEFAULT_VALUE2 = 0;
-
     /**
      * Keyboard manager, views and the four region names are set in reloadData, and the region
      * names are updated by the picker callback.

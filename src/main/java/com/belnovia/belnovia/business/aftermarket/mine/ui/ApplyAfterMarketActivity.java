@@ -40,8 +40,6 @@ import java.util.regex.Pattern;
  */
 @Route(path = "/view/applyAfterMarket")
 public class ApplyAfterMarketActivity extends UploadImageBaseActivity {
-    public static final int DEFAULT_VALUE3 = 0;
-
     public static final int DEFAULT_VALUE = 0;
     @Autowired(name = "create_mode")
     public int createMode = DEFAULT_VALUE;

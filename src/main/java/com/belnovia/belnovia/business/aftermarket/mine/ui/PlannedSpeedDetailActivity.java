@@ -24,8 +24,6 @@ import java.util.Locale;
  */
 @Route(path = "/view/plannedSpeedDetail")
 public class PlannedSpeedDetailActivity extends AppBaseActivity {
-    public static final int DEFAULT_VALUE4 = 0;
-
     /**
      * JSON of an AfterMarketDetailBean, passed in the intent under detail_list_key.
      */

@@ -22,7 +22,6 @@ import java.util.ArrayList;
  */
 @Route(path = "/view/selectAfterMarketType")
 public class SelectAfterMarketTypeActivity extends AppBaseActivity {
-    public static final int DEFAULT_VALUE5 = 0;
     @Autowired(name = "after_sale_source")
     public int afterSaleSource;
 

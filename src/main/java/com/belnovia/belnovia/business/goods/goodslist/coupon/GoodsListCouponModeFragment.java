@@ -116,6 +116,4 @@ public class GoodsListCouponModeFragment extends BaseFragment {
 
     /* =========== 常量 =========== */
 
-    public static final int TYPE_DEFAULT = 0;
-
 }

@@ -69,8 +69,6 @@ import java.util.List;
  */
 @Route(path = "/view/confirmOrder")
 public class  OrderConfirmActivity extends AppBaseActivity {
-    public static final int STATIC_FLAG = 0;
-
     /**
      * 下单类型：2-购物车提交，7-积分下单，12-预售下单
      */

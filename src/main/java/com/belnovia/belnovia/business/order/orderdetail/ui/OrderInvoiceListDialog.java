@@ -20,8 +20,6 @@ import java.util.List;
  * is created, because it is read only there.
  */
 public class OrderInvoiceListDialog extends BaseDialogFragment {
-    public static final int DEFAULT_GRAVITY_FLAG = 0;
-
     /**
      * 发票列表
      */

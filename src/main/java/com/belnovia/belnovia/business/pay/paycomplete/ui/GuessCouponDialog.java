@@ -9,7 +9,6 @@ import com.belnovia.belnovia.R;
 
 public class GuessCouponDialog extends BaseDialogFragment {
     public String couponCount;
-    public static final int DEFAULT_COUNT = 0 ;
 
     @Override
     public final void onContentViewCreated(View view) {

@@ -44,8 +44,6 @@ public class MySpellGroupDetailActivity extends AppBaseActivity {
     public static final int DEFAULT_FLAG = 0;
 
     public static final int DEFAULT_VALUE = 0;
-    /** Default value read by the shared title and stroll click listeners. */
-    public static final int DEFAULT_VALUE13 = 0;
 
     /**
      * The injector passes this field's current value as the fallback, so a missing extra leaves it

@@ -17,7 +17,6 @@ import com.belnovia.belnovia.business.usercenter.coin.viewmodel.CoinViewModel;
 
 public class BankInfoDialogFragment extends BaseDialogFragment {
 
-    public static final int DEFAULT_TYPE_ID = 0;
     public CoinViewModel coinViewModel;
     public String userName;
     public String idCard;

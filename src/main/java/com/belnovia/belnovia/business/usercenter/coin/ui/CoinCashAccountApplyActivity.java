@@ -18,7 +18,6 @@ import com.belnovia.belnovia.business.usercenter.income.viewmodel.IncomeViewMode
 @Route(path = "/view/coinCashAccountApply")
 public class CoinCashAccountApplyActivity extends BaseListActivity {
 
-    public static final int DEFAULT_VALUE16 = 0;
     public static final int DEFAULT_VALUE = 0;
     /**
      * These key names must match the strings in the injector and in the caller's extras. If one

@@ -26,8 +26,6 @@ import unnamed.CallbackDispatcher;
  */
 @Route(path = "/view/coinCashResult")
 public class CoinCashResultActivity extends BaseListActivity {
-    public static final int DEFAULT_VALUE18 = 0;
-
     public static final int DEFAULT_VALUE = 0;
     @Autowired(name = "coin_cash_result_key")
     public boolean cashSuccess;

@@ -23,10 +23,6 @@ import unnamed.CallbackDispatcher;
  */
 public class CustomerManagementChangeTimeFragment extends BaseFragment<AppFragmentCustomerManagementChangeTimeBinding> {
 
-    /**
-     * Time type selected by default.
-     */
-    public static final int DEFAULT_TIME_TYPE = 0;
     public boolean hasSelection;
     /**
      * Set to true just before the custom time dialog is shown.

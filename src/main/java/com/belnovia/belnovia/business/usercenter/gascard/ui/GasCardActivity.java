@@ -15,8 +15,6 @@ import unnamed.CallbackDispatcher;
 @Route(path = "/view/gasCard")
 public class GasCardActivity extends AppBaseActivity {
 
-    public static final int DEFAULT_VALUE20 = 0;
-
     public GasCardViewModel viewModel;
     public TextView accountText;
     public TextView bottomAccountText;

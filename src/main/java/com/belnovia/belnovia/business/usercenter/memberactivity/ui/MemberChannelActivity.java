@@ -23,8 +23,6 @@ import java.util.ArrayList;
 @Route(path = "/view/memberActivity")
 public class MemberChannelActivity extends AppBaseActivity {
 
-    public static final int DEFAULT_PAGE_INDEX = 0;
-
     public MemberChannelViewModel viewModel;
     /**
      * The adapter is built on this same instance. New data has to go into this list; replacing the

@@ -39,7 +39,6 @@ import java.util.concurrent.TimeUnit;
 @Route(path = "/view/securityCode;")
 public class SecurityCodeActivity extends AppBaseActivity {
 
-    public static final int DEFAULT_ID = 0;
     /**
      * Assigned in reloadData before any click listener is set, because the listeners call it
      * directly.

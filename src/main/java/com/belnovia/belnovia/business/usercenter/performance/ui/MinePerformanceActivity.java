@@ -32,8 +32,6 @@ import java.util.GregorianCalendar;
 @Route(path = "/view/mine_performance")
 public class MinePerformanceActivity extends AppBaseActivity {
 
-    public static final int DEFAULT_VALUE21 = 0;
-
     public MinePerformanceViewModel viewModel;
 
     public TextView timeText;

@@ -26,8 +26,6 @@ import java.util.Calendar;
  */
 @Route(path = "/view/rangeHoodCookieChangeAir")
 public class CookieChangeAirActivity extends AppBaseActivity {
-    public static final int DEFAULT_VALUE34 = 0;
-
     public static final int DEFAULT_VALUE = 0;
 
     @Autowired(name = "key_you_yan_ji_device_id")

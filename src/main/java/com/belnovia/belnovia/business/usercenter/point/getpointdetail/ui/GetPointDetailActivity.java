@@ -30,7 +30,6 @@ public class GetPointDetailActivity extends AppBaseActivity {
     public CircularImageView avatarView;  // 赠送者头像
     public TextView resourceText; // 红包来源
     public TextView typeFlagText; // 红包类型标识
-    public static final int DEFAULT_VALUE22 = 0;
     public TextView valueText;  // 领取金额
     public TextView getTimeText; // 领取时间
     public TextView sendTimeText; // 赠送时间

@@ -33,8 +33,6 @@ import java.util.ArrayList;
  */
 @Route(path = "/view/givePointDetail")
 public class GivePointDetailActivity extends AppBaseActivity {
-    public static final int DEFAULT_VALUE23 = 0;
-
     /**
      * Fallback for totalCount when the response has no myPacket. A total of 0 stops load more,
      * since packets.size() < 0 never holds.

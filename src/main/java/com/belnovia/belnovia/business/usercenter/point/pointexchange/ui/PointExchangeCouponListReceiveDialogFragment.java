@@ -21,8 +21,6 @@ import com.belnovia.belnovia.databinding.DialogPointExchangeCouponListReceiveBin
  */
 public class PointExchangeCouponListReceiveDialogFragment extends BaseDialogFragment {
 
-    public static final int DISMISS_ACTION = 0;
-
     /**
      * Must be set before show(). It is read while the content view is built and again when confirm
      * is tapped.

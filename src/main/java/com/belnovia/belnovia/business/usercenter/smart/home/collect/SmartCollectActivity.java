@@ -38,7 +38,6 @@ import retrofit2.Response;
  */
 @Route(path = "/view/smartHomeCollect")
 public class SmartCollectActivity extends AppBaseActivity<ActivitySmartHomeCollectBinding> {
-    public static final int DEFAULT_VALUE25 = 0;
     public SmartCollectTabListAdapter tabAdapter;
     public SmartCollectMusicListAdapter musicAdapter;
 

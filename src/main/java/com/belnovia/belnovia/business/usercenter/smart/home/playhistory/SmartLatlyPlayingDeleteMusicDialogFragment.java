@@ -13,9 +13,6 @@ import com.belnovia.belnovia.R;
  */
 public class SmartLatlyPlayingDeleteMusicDialogFragment extends BaseDialogFragment {
 
-    /** The merged click listener's default request code, 0 as its siblings'. */
-    public static final int DEFAULT_REQUEST = 0;
-
     public String musicName;
     public SmartLatlyMusicDeleteListener deleteListener;
 
