@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -23,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The in-app browser: BrowserUtils opens a page of the shop in BrowserActivity,
  * whose web view loads it with the app's parameters; once the page has loaded its bridge is
- * ready, and the page's script reaches the app's bridge objects and gets their answers.
+ * ready, and the page's script reaches the app's bridge objects and gets their answers. A site
+ * that asks for the location gets it only when the user allows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserPageTest {
@@ -70,6 +73,16 @@ public class BrowserPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Filter cleaned", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+
+        // A site asks for the location while the app holds it: the user is asked, and says no.
+        shadowOf(host.current.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Boolean[] allowed = new Boolean[1];
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://elsewhere.example",
+                (origin, allow, retain) -> allowed[0] = allow);
+        assertEquals(null, allowed[0]);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, allowed[0]);
     }
 
     /** What the page's script does: calls the native object the web view gave it. */
