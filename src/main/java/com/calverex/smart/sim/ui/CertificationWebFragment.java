@@ -179,7 +179,14 @@ public class CertificationWebFragment extends WebViewFragment {
             @Override
             @TargetApi(21)
             public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+                // Only the page that this screen opened may use the camera and microphone.
+                Uri page = Uri.parse(String.valueOf(requireArguments().getString(EXTRA_URI)));
+                if (TextUtils.equals(request.getOrigin().getScheme(), page.getScheme())
+                        && TextUtils.equals(request.getOrigin().getAuthority(), page.getAuthority())) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
         });
     }
