@@ -75,6 +75,12 @@ public class LinkageWheelPickerDialog extends DialogFragment implements View.OnC
     @NonNull
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Restored by the system after the activity was recreated: the config and its listener
+        // are not kept, so the picker is closed rather than built without them.
+        if (config == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         // The dialog and its wheels are built once and reused, so a re-shown instance keeps its
         // last positions.
         if (dialog == null) {
@@ -92,8 +98,8 @@ public class LinkageWheelPickerDialog extends DialogFragment implements View.OnC
             TextView tv_ok = view.findViewById(R.id.tv_common_date_wheel_confirm);
             tv_ok.setOnClickListener(this);
             TextView tv_title = view.findViewById(R.id.tv_common_date_wheel_title);
-            // config must have been set through Builder.build(); a null config throws here and in
-            // LinkageWheelManager.
+            // config must have been set through Builder.build(); without it the picker was closed
+            // above.
             tv_title.setText(config.title);
             tv_cancel.setText(config.cancelText);
             tv_ok.setText(config.confirmText);

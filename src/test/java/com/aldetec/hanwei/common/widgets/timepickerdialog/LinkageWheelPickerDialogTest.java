@@ -3,6 +3,7 @@ package com.aldetec.hanwei.common.widgets.timepickerdialog;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -95,5 +97,19 @@ public class LinkageWheelPickerDialogTest {
         shown.findViewById(R.id.tv_common_date_wheel_cancel).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(picked);
+    }
+
+    @Test
+    public void aPickerShownWhenTheActivityIsRecreatedIsClosedWithoutACrash() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+        LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
+        builder.config.linkageDataList.add(node(1, "广东", node(11, "广州", node(111, "天河"))));
+        show(builder);
+
+        activity = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
     }
 }
