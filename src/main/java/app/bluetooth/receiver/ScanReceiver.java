@@ -263,7 +263,7 @@ public class ScanReceiver extends BroadcastReceiver implements AdvertiseStatusCa
                                 broadcastDevice.isComplete = false;
                             }
                         }
-                        listener.onScanTimeout();
+                        listener.onBroadcastDeviceFound(broadcastDevice);
                     } else if (entity.getDeviceType() == 130) {
 
                         QNBleKitchenDevice kitchenDevice = new QNBleKitchenDevice();

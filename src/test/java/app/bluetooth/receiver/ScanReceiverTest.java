@@ -18,6 +18,7 @@ import com.dravanex.qnble.scanner.ScanRecord;
 import com.dravanex.qnble.scanner.ScanResult;
 import com.qn.device.bean.FileData;
 import com.qn.device.listener.QNBleDeviceDiscoveryListener;
+import com.qn.device.out.QNBleBroadcastDevice;
 import com.qn.device.out.QNBleDevice;
 import com.qn.device.out.QNConfig;
 
@@ -36,6 +37,7 @@ import java.util.List;
 public class ScanReceiverTest {
     private final List<String> events = new ArrayList<>();
     private final List<QNBleDevice> found = new ArrayList<>();
+    private final List<QNBleBroadcastDevice> broadcastFound = new ArrayList<>();
     private ScanReceiver receiver;
     private Context context;
 
@@ -53,8 +55,9 @@ public class ScanReceiverTest {
             @Override public void onScanStop() { events.add("stop"); }
             @Override public void onDeviceFound(QNBleDevice device) { found.add(device); }
             @Override public void onScanError() { events.add("error"); }
-            @Override public void onScanTimeout() { events.add("broadcast"); }
+            @Override public void onScanTimeout() { events.add("timeout"); }
             @Override public void onBluetoothOff() { events.add("kitchen"); }
+            @Override public void onBroadcastDeviceFound(QNBleBroadcastDevice device) { broadcastFound.add(device); }
         }, new Handler(Looper.getMainLooper()), context);
     }
 
@@ -65,8 +68,12 @@ public class ScanReceiverTest {
 
     /** A WSP scale advertising as "QN-Scale", model 0334, 2 of 8 users registered. */
     private ScanResult wspScale(String mac) {
+        return scale(mac, 131);
+    }
+
+    private ScanResult scale(String mac, int broadcastType) {
         byte[] name = "QN-Scale".getBytes(StandardCharsets.US_ASCII);
-        byte[] manufacturer = {(byte) 131, 0x03, 0x34, 2, 8, 0, 0, 0, 0x10};
+        byte[] manufacturer = {(byte) broadcastType, 0x03, 0x34, 2, 8, 0, 0, 0, 0x10};
         byte[] raw = new byte[2 + name.length + 4 + manufacturer.length];
         int i = 0;
         raw[i++] = (byte) (name.length + 1);
@@ -121,6 +128,18 @@ public class ScanReceiverTest {
 
         assertEquals("[start, stop, start]", events.toString());
         assertEquals(2, found.size());
+    }
+
+    @Test
+    public void aBroadcastScaleSeenDuringTheScanIsDeliveredAndTheScanGoesOn() {
+        startScan();
+        receiver.onReceive(context, new Intent("action_device_appear")
+                .putExtra("extra_device_appear", scale("AA:BB:CC:DD:EE:03", 120)));
+
+        assertEquals("[start]", events.toString());
+        assertEquals(1, broadcastFound.size());
+        assertEquals("AA:BB:CC:DD:EE:03", broadcastFound.get(0).mac);
+        assertEquals("CS20A", broadcastFound.get(0).name);
     }
 
     @Test

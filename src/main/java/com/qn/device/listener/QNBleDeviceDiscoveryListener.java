@@ -1,9 +1,11 @@
 package com.qn.device.listener;
 
+import com.qn.device.out.QNBleBroadcastDevice;
 import com.qn.device.out.QNBleDevice;
 
 /**
- * Scan callbacks; each found device is passed as a QNBleDevice.
+ * Scan callbacks; each found device is passed as a QNBleDevice, and a broadcast scale as a
+ * QNBleBroadcastDevice.
  */
 public interface QNBleDeviceDiscoveryListener {
     void onScanStart();
@@ -17,4 +19,7 @@ public interface QNBleDeviceDiscoveryListener {
     void onScanTimeout();
 
     void onBluetoothOff();
+
+    default void onBroadcastDeviceFound(QNBleBroadcastDevice device) {
+    }
 }
