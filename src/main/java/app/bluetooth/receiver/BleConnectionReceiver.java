@@ -84,7 +84,7 @@ public class BleConnectionReceiver extends BroadcastReceiver {
                 if (this.listener != null && devices.get(address) != null) {
                     QNBleConnectionChangeListener listener = this.listener;
                     QNBleDevice qnBleDevice = (QNBleDevice) devices.get(address);
-                    listener.onConnectTimeout();
+                    listener.onServicesDiscovered();
                 }
 
                 QNLogUtils.d("BleEventReceiver", "启动扫描服务搜索完成");

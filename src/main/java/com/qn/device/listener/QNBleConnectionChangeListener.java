@@ -11,4 +11,7 @@ public interface QNBleConnectionChangeListener {
     void onConnectTimeout();
     void onConnectCancelled();
 
+    default void onServicesDiscovered() {
+    }
+
 }
