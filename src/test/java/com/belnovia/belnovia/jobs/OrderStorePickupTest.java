@@ -1,10 +1,12 @@
 package com.belnovia.belnovia.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.order.confirmorder.model.StoreListBean;
 import com.belnovia.belnovia.business.order.confirmorder.ui.OrderConfirmActivity;
 import com.belnovia.belnovia.shopapi.ShopGoodsPages;
 
@@ -14,6 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -92,6 +98,11 @@ public class OrderStorePickupTest {
         assertTrue("the stores at the fix", host.shop().requestLog.stream()
                 .anyMatch(r -> r.startsWith("/goods/v2/goods/node") && r.contains("\"lat\":\"30.2741\"")));
         assertTrue("the first store at the fix is taken", host.texts().contains("西湖门店"));
+        // the stores the shop sent keep through serialization, as a hand-off in an intent or bundle does it
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(((OrderConfirmActivity) host.current).model.storeListResult.getValue());
+        StoreListBean kept = (StoreListBean) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("西湖门店", kept.getList().get(0).getName());
         assertTrue(host.tap("rl_app_confirm_order_store"));
         host.run(30000, h -> GoodsScreens.shows(h, "StoreListActivity", "文三路门店"));
         assertTrue(host.tapText("文三路门店"));

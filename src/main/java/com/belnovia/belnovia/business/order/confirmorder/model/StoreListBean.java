@@ -24,7 +24,7 @@ public class StoreListBean implements INoProguard, Serializable {
 
 
 
-    public static class ListBean implements INoProguard {
+    public static class ListBean implements INoProguard, Serializable {
 
         private long city;
         @JSONField(name = "city_str")
