@@ -2,11 +2,14 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
@@ -68,10 +71,14 @@ public class OrderParcelsTest {
 
         ARouter.getInstance().build("/view/orderList").navigation(host.current);
         host.run(30000, h -> firstRow() != null);
+        // the buyer has turned the app's notifications off: the parcel list offers to turn them on
+        shadowOf((NotificationManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         firstRow().findViewById(R.id.tv_app_order_list_btn_left).performClick();
         host.run(30000, h -> h.current instanceof OrderLogisticsActivity && h.texts().toString().contains("包裹2"));
         String shown = host.texts().toString();
         assertTrue(shown, shown.contains("2个包裹") && shown.contains("顺丰速运：SF1234567") && shown.contains("快递员已揽收"));
         assertEquals("ZT7654321", ((OrderLogisticsActivity) host.current).adapter.items.get(1).getExpressNo());
+        assertEquals("the turn-on-notifications banner", View.VISIBLE, ((OrderLogisticsActivity) host.current).msgItemLayout.getVisibility());
     }
 }

@@ -109,9 +109,9 @@ public class OrderLogisticsActivity extends AppBaseActivity {
         // Re-checked on every resume, so turning notifications on or off in system settings
         // updates the banner when the user comes back.
         if (!notificationManager.areNotificationsEnabled()) {
-            msgItemLayout.setVisibility(View.GONE);
-        } else {
             msgItemLayout.setVisibility(View.VISIBLE);
+        } else {
+            msgItemLayout.setVisibility(View.GONE);
         }
     }
 
