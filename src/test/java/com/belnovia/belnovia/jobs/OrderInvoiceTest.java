@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -16,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.order.orderdetail.ui.OrderDetailActivity;
+import com.belnovia.belnovia.business.order.orderdetail.ui.OrderDetailCallback;
 import com.belnovia.belnovia.shopapi.ShopOrderServices;
 import com.belnovia.belnovia.shopapi.ShopOrders;
 
@@ -125,5 +127,12 @@ public class OrderInvoiceTest {
                 && "增值税电子普通发票".equals(String.valueOf(((OrderDetailActivity) h.current).binding.receiverPhoneText.getText())));
         assertEquals("王五", shop.orders.get(done).invoice.getString("invoice_title"));
         assertTrue("the invoice shows on the order", GoodsScreens.shows(host, "OrderDetailActivity", "增值税电子普通发票"));
+
+        // the invoice's reload fails: its row goes, and the rest of the detail stays as it was
+        OrderDetailActivity detail = (OrderDetailActivity) host.current;
+        int tips = detail.binding.titleLayout.getVisibility();
+        new OrderDetailCallback(detail, 3).onFailure2(null, 1, "网络异常");
+        assertEquals("the invoice row", View.GONE, detail.binding.shopLayout.getVisibility());
+        assertEquals("the pickup tips", tips, detail.binding.titleLayout.getVisibility());
     }
 }

@@ -48,7 +48,7 @@ public final class OrderDetailCallback implements BaseViewModel.IServerFailureOb
                 break;
             case 3:
                 activity.showToast(msg);
-                ((AppActivityOrderDetailBinding) activity.binding).titleLayout.setVisibility(View.GONE);
+                ((AppActivityOrderDetailBinding) activity.binding).shopLayout.setVisibility(View.GONE);
                 break;
             default:
                 activity.hideCommonLoading();
