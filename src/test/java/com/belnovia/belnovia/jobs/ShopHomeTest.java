@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.search.ui.SearchActivity;
+import com.belnovia.belnovia.business.shop.home.ui.ShopHomeActivity;
 import com.belnovia.belnovia.shopapi.ShopApiStandIn;
 
 import org.junit.AfterClass;
@@ -65,6 +66,24 @@ public class ShopHomeTest {
 
         theGoodsTabSearchesTheShop();
         aShopWithoutGoodsHasAnEmptyGoodsTab();
+        theOrderTabListsAgainWhenItsViewIsMadeAgain();
+    }
+
+    /**
+     * The order tab's view destroyed and made again while the tab itself is kept (detached and attached, as a
+     * back-stack return does): its pager holds its four lists again and the user's order shows.
+     */
+    private static void theOrderTabListsAgainWhenItsViewIsMadeAgain() throws Exception {
+        ARouter.getInstance().build("/view/shop").withString("shop_id", "2").navigation(host.current);
+        host.run(30000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "厨房好物店"));
+        assertTrue(host.tap("rl_tab_user_container"));
+        host.run(30000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "不粘锅"));
+        ShopHomeActivity shop = (ShopHomeActivity) host.current;
+        shop.getSupportFragmentManager().beginTransaction().detach(shop.orderListFragment).commitNow();
+        shop.getSupportFragmentManager().beginTransaction().attach(shop.orderListFragment).commitNow();
+        host.run(30000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "不粘锅"));
+        assertEquals("its four lists", 4, shop.orderListFragment.viewPager.getAdapter().getCount());
+        assertTrue("its orders again", GoodsScreens.shows(host, "ShopHomeActivity", "不粘锅"));
     }
 
     /** A shop with no goods yet has no categories: its goods tab shows neither catalog nor goods pages. */

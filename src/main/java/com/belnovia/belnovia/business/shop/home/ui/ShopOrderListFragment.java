@@ -86,20 +86,20 @@ public class ShopOrderListFragment extends BaseFragment {
         // searchInTab.
         if (allOrderFragment == null) {
             allOrderFragment = OrderListFragment.newInstance("", 0);
-            fragmentList.add(allOrderFragment);
         }
+        fragmentList.add(allOrderFragment);
         if (pendingPaymentFragment == null) {
             pendingPaymentFragment = OrderListFragment.newInstance("", 10);
-            fragmentList.add(pendingPaymentFragment);
         }
+        fragmentList.add(pendingPaymentFragment);
         if (pendingShipmentFragment == null) {
             pendingShipmentFragment = OrderListFragment.newInstance("", 30);
-            fragmentList.add(pendingShipmentFragment);
         }
+        fragmentList.add(pendingShipmentFragment);
         if (pendingReceiptFragment == null) {
             pendingReceiptFragment = OrderListFragment.newInstance("", 40);
-            fragmentList.add(pendingReceiptFragment);
         }
+        fragmentList.add(pendingReceiptFragment);
 
 
         OrderListPagerAdapter adapter = new OrderListPagerAdapter(getChildFragmentManager(), fragmentList, tabs);
