@@ -17,6 +17,7 @@ import com.belnovia.belnovia.business.pay.paycomplete.ui.PayCompleteActivity;
 import com.belnovia.belnovia.business.shoppingcart.ui.ShoppingCartActivity;
 import com.belnovia.belnovia.business.shoppingcart.ui.ShoppingCartFragment;
 import com.belnovia.belnovia.shopapi.ShopOrders;
+import com.syverio.commonutilslib.SharedPreferencesHelper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -108,6 +109,34 @@ public class ShoppingCartTest {
         theCartGroupsGoodsUnderTheirPromotion();
         // a met full reduction comes off the cart and the order
         aMetFullReductionComesOffTheCartAndTheOrder();
+        // a gift shows though a removed gift's longer id holds its id
+        aGiftShowsBesideARemovedGiftOfALongerId();
+    }
+
+    /**
+     * A gift the shop puts in the cart (goods 12) gets its row, though the user has removed another gift whose
+     * id (123) begins with its id.
+     */
+    private static void aGiftShowsBesideARemovedGiftOfALongerId() throws Exception {
+        ShopOrders shop = host.shop().shop;
+        shop.addToCart(201, 1);
+        java.util.function.Consumer<JSONObject> promotions = shop.cartPromotions;
+        shop.cartPromotions = promotions.andThen(cart -> {
+            JSONObject gift = new JSONObject();
+            gift.put("gift", true);
+            gift.put("shop_goods_id", 12L);
+            gift.put("goods_name", "赠品围裙");
+            gift.put("qty", 1);
+            cart.getJSONArray("valid").getJSONObject(0).getJSONArray("good_list").add(gift);
+        });
+        ArrayList<String> removed = new ArrayList<>();
+        removed.add("123");
+        SharedPreferencesHelper.getInstance(host.current).putStringList("gift_id_list", removed);
+        ARouter.getInstance().build("/view/cart").navigation(host.current);
+        host.run(30000, h -> cart() != null && row("不粘锅") != null);
+        shop.cartPromotions = promotions;
+        assertTrue("the gift's row", cart().adapter.items.stream()
+                .anyMatch(item -> item.getItemType() == 6 && item.getGiftBean().getShopGoodsId() == 12));
     }
 
     /**

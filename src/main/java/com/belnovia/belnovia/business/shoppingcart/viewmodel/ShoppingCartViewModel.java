@@ -329,10 +329,10 @@ public class ShoppingCartViewModel extends BaseViewModel {
                                                 }
                                                 newList.add(itemBean);
                                             } else {
-                                                // A gift whose id occurs in the stored gift_id_list
-                                                // text gets no row. The remaining goods in the
+                                                // A gift whose id is one of the stored gift_id_list
+                                                // ids gets no row. The remaining goods in the
                                                 // group are still built.
-                                                if (SharedPreferencesHelper.getInstance(context).getString("gift_id_list")
+                                                if (SharedPreferencesHelper.getInstance(context).getStringList("gift_id_list")
                                                         .contains("" + goods.getShopGoodsId())) {
                                                     continue;
                                                 }
