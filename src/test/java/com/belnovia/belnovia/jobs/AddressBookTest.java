@@ -85,6 +85,7 @@ public class AddressBookTest {
         host.run(30000, h -> h.current instanceof MyAddressActivity && list().addressList.size() == 2);
         assertEquals(2, list().addressList.size());
         assertEquals("李四", list().addressList.get(1).getName());
+        assertEquals("no loading view over the loaded list", android.view.View.GONE, list().loadingView.getVisibility());
 
         // edit the second address: a new receiver, made the default
         editButton(1).performClick();

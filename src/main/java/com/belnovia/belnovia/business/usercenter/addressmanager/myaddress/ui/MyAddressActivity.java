@@ -82,6 +82,9 @@ public class MyAddressActivity extends AppBaseActivity {
         // The adapter holds this same list object, so it is cleared and refilled in place.
         // Assigning a new list would leave the adapter showing the old rows.
         viewModel.addressList.observe(this, resultData -> {
+            // A loaded list replaces the loading view and any earlier error page.
+            hideCommonLoading();
+            findViewById(R.id.view_common_activity_business_error).setVisibility(View.GONE);
             addressList.clear();
             addressList.addAll(resultData);
             // An empty result shows the empty view with its add button. Any rows hide it.
