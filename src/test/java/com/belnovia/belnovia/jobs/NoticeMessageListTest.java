@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Notice messages: a row of the message centre opens that kind's list with the messages the shop
- * holds; tapping an unread one marks it read on the shop.
+ * holds; tapping an unread one marks it read on the shop, and opening the last unread one has the
+ * centre fetch its unread counts again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeMessageListTest {
@@ -60,5 +61,12 @@ public class NoticeMessageListTest {
         list.getChildAt(0).performClick();
         host.run(30000, h -> shipped.status == 1);
         assertEquals("the tapped notice is read on the shop", 1, shipped.status);
+
+        // The last unread notice opened: the message centre fetches its unread counts again.
+        long countsAsked = host.shop().requestLog.stream().filter(r -> r.contains("messageAlert")).count();
+        ProgramHost.row(list, "优惠券到账").performClick();
+        host.run(5000, h -> h.shop().requestLog.stream().filter(r -> r.contains("messageAlert")).count() > countsAsked);
+        assertTrue("the centre's counts are fetched again",
+                host.shop().requestLog.stream().filter(r -> r.contains("messageAlert")).count() > countsAsked);
     }
 }

@@ -89,9 +89,9 @@ public class MessageListActivity extends AppBaseActivity {
             MessageListBean.ListBean listBean = (MessageListBean.ListBean) adapter1.q.get(position);
             if (listBean != null) {
                 if (listBean.getMessageStatus() == 0) { // 未读
+                    unreadCount--;
                     if (hasUnread && unreadCount <= 0)
                         LiveEventBus.get("event_bus_message_center_unread_refresh").post(messageType);
-                    unreadCount--;
                     listBean.setMessageStatus(1);
                     adapter.notifyItemChanged(position);
                     viewModel.markRead(listBean.getMessageId());
