@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Health reports: the fingertip checks' history opens a check's report (heart rate, oxygen, pressure),
  * the body-fat scale's measurement reports list the weights and body fat, and the pulse diagnosis' reports list
- * the hand measured, each as the shop API holds them for the user; the scale's home shows the user's health record.
+ * the hand measured under a header for each month, each as the shop API holds them for the user; the scale's home shows the user's health record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthReportsTest {
@@ -75,6 +75,19 @@ public class HealthReportsTest {
         ARouter.getInstance().build("/view/myHealthReport").navigation(host.current);
         host.run(30000, h -> h.current instanceof MyHealthReportActivity && UserScreens.shows(h, "左手食指"));
         assertEquals(1, ((MyHealthReportActivity) host.current).reportAdapter.getData().size());
+
+        // The first report dates from an earlier month and two more come: in the list, newest first,
+        // a row bound again after the rows below it shows no header, as the row above it has its month.
+        health.pulseReports.get(PHONE).get(0).put("report_create_time", System.currentTimeMillis() / 1000L - 40L * 24 * 3600);
+        health.pulseReport(PHONE, 2);
+        health.pulseReport(PHONE, 2);
+        ARouter.getInstance().build("/view/myHealthReport").navigation(host.current);
+        host.run(30000, h -> h.current instanceof MyHealthReportActivity && ((MyHealthReportActivity) h.current).reportAdapter.getData().size() == 3);
+        MyHealthReportActivity reports = (MyHealthReportActivity) host.current;
+        reports.reportAdapter.notifyItemChanged(1);
+        host.run(1000, h -> false);
+        assertEquals(android.view.View.GONE, reports.recyclerView.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(com.belnovia.belnovia.R.id.tv_report_list_date).getVisibility());
 
         // the scale's home shows the user's health record: height, age and gender
         ARouter.getInstance().build("/view/smartScaleHome").navigation(host.current);

@@ -17,8 +17,8 @@ import java.util.Date;
  */
 public class ReportListAdapter extends BaseQuickAdapter<ReportListBean.ListBean, BaseViewHolder> {
     /**
-     * Holds the month of the previously bound row. A month header is shown only when the month
-     * differs from the row bound just before it.
+     * Holds the month of the item before the row being bound. A month header is shown only when the
+     * month differs from that item's.
      */
     public String lastDate = "";
     public String currentDate = "";
@@ -34,6 +34,8 @@ public class ReportListAdapter extends BaseQuickAdapter<ReportListBean.ListBean,
         // The create time is in seconds and is multiplied by 1000 for milliseconds, e.g. 90
         // becomes 90000.
         currentDate = TimeUtil.formatTime(item.getReportCreateTime()*1000L,"yyyy年MM月");
+        int index = getData().indexOf(item);
+        lastDate = index > 0 ? TimeUtil.formatTime(getData().get(index - 1).getReportCreateTime()*1000L,"yyyy年MM月") : "";
         if (lastDate.equals(currentDate)) {
             helper.setGone(R.id.tv_report_list_date, false);
         } else {
