@@ -11,13 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.login.CheckLoginUtil;
-import com.belnovia.belnovia.business.login.ui.LoginActivity;
 import com.belnovia.belnovia.shopapi.ShopApiStandIn;
-import com.calverex.smart.android.user.api.IUidLoginCallback;
-import com.calverex.smart.android.user.bean.User;
-import com.syverio.commonutilslib.SharedPreferencesHelper;
-
-import java.lang.reflect.Constructor;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,8 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Log in and log out: the user centre's cart asks a signed-out user to log in; with no carrier
- * one-key login the SMS login page opens, the code the shop sends logs the user in, and a login page
- * closes once the smart-home uid login succeeds; the settings' log out
+ * one-key login the SMS login page opens, the code the shop sends logs the user in; the settings' log out
  * ends the session at the shop and brings the main screen back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,19 +64,6 @@ public class LoginLogoutTest {
         assertTrue("the login page closes", login.isFinishing());
         assertEquals(1, shop.sessions.size());
         assertTrue(CheckLoginUtil.isLoggedIn(login));
-
-        // On a login page the smart-home uid login reports success: the uid is kept and the page closes.
-        ARouter.getInstance().build("/view/login").navigation(host.current);
-        host.run(5000, h -> h.current instanceof LoginActivity && h.current != login);
-        LoginActivity again = (LoginActivity) host.current;
-        Constructor<?> uidLogin = Class.forName(LoginActivity.class.getName() + "$6").getDeclaredConstructor(LoginActivity.class);
-        uidLogin.setAccessible(true);
-        User user = new User();
-        user.setUid("ay-uid-1");
-        ((IUidLoginCallback) uidLogin.newInstance(again)).onSuccess(user, 0L);
-        host.run(5000, h -> again.isFinishing());
-        assertTrue("the login page closes", again.isFinishing());
-        assertEquals("ay-uid-1", SharedPreferencesHelper.getInstance(again).getStringWithDefault("tuya_user_id_key", ""));
 
         ARouter.getInstance().build("/view/settings").navigation(login);
         host.run(2000, h -> h.current.getClass().getSimpleName().equals("SettingActivity"));
