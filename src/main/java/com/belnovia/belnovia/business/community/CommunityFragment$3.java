@@ -25,7 +25,9 @@ class CommunityFragment$3 extends AppWebViewClient {
     @RequiresApi(api = 23)
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        fragment.loadFailed = true;
+        if (request.isForMainFrame()) {
+            fragment.loadFailed = true;
+        }
     }
 
     public CommunityFragment$3(CommunityFragment fragment, BridgeWebView webView) {

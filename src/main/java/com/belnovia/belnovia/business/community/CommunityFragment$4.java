@@ -12,13 +12,13 @@ class CommunityFragment$4 implements BridgeWebViewClient.OnWebPageLifeCycleListe
 
     @Override
     public final void onPageStarted() {
-        fragment.webView.setVisibility(fragment.loadFailed ? View.INVISIBLE : View.VISIBLE);
-        fragment.emptyView.setVisibility(fragment.loadFailed ? View.VISIBLE : View.INVISIBLE);
+        fragment.loadFailed = false;
     }
 
     @Override
     public final void onPageFinished() {
-        fragment.loadFailed = false;
+        fragment.webView.setVisibility(fragment.loadFailed ? View.INVISIBLE : View.VISIBLE);
+        fragment.emptyView.setVisibility(fragment.loadFailed ? View.VISIBLE : View.INVISIBLE);
     }
 
     public CommunityFragment$4(CommunityFragment fragment) {
