@@ -94,27 +94,27 @@ public class HomeControlFragment extends Fragment {
             adapter.maxIconHeight = (ScreenInfoUtils.getScreenWidth(adapter.activity) - UiUtil.dp2px(adapter.activity, 62.0F)) / 4;
             // Only instances made by newGasInstance enable the colour filter.
             adapter.colorFilterEnabled = isGas;
-            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), row);
-            layoutManager.setSmoothScrollbarEnabled(true);
-
-            GridItemDecoration.Builder builder = new GridItemDecoration.Builder(getContext());
-            builder.setHorizontalSpacing(R.dimen.common_dp_transition_10);//设置间距大小,dp
-            builder.setVerticalSpacing(R.dimen.common_dp_transition_0);
-            builder.includeEdge = true;//是否要做外边距
-            // The service tab draws transparent gaps, and every other page uses the background
-            // colour.
-            if (getResources().getString(R.string.sens_service_tab_title).equals(pageType)) {
-                builder.color = getResources().getColor(R.color.transparent); //设置间隔线
-            } else {
-                builder.color = getResources().getColor(R.color.common_color_background); //设置间隔线
-            }
-            GridItemDecoration gridItemDecoration = builder.build();
-            recyclerView.addItemDecoration(gridItemDecoration);
-            recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
         }
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), row);
+        layoutManager.setSmoothScrollbarEnabled(true);
+
+        GridItemDecoration.Builder builder = new GridItemDecoration.Builder(getContext());
+        builder.setHorizontalSpacing(R.dimen.common_dp_transition_10);//设置间距大小,dp
+        builder.setVerticalSpacing(R.dimen.common_dp_transition_0);
+        builder.includeEdge = true;//是否要做外边距
+        // The service tab draws transparent gaps, and every other page uses the background
+        // colour.
+        if (getResources().getString(R.string.sens_service_tab_title).equals(pageType)) {
+            builder.color = getResources().getColor(R.color.transparent); //设置间隔线
+        } else {
+            builder.color = getResources().getColor(R.color.common_color_background); //设置间隔线
+        }
+        GridItemDecoration gridItemDecoration = builder.build();
+        recyclerView.addItemDecoration(gridItemDecoration);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
         return view;
     }
 
