@@ -3,11 +3,18 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.MainActivity;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.collage.ui.CollageSpecialActivity;
+import com.belnovia.belnovia.business.home.model.HomeCommonMarketBean;
+import com.belnovia.belnovia.business.home.ui.HomeGroupBuyAdapter;
 import com.belnovia.belnovia.shopapi.HomeServiceGoods;
 
 import org.junit.AfterClass;
@@ -15,6 +22,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Group buy: the group-buy special page shows the goods of the shop's running group buys, with the group size.
@@ -61,6 +71,15 @@ public class GroupBuyTest {
             return UserScreens.shows(h, "到家拼团") && UserScreens.shows(h, "燃气热水器上门除垢");
         });
         assertTrue(host.texts().toString(), UserScreens.shows(host, "¥119.00"));
+        // The card's goods are shown again with the first no longer in a group buy: its row shows no group size.
+        RecyclerView groupBuyRow = groupBuyList(host.current.getWindow().getDecorView());
+        HomeGroupBuyAdapter groupBuys = (HomeGroupBuyAdapter) groupBuyRow.getAdapter();
+        List<HomeCommonMarketBean.ListBean> cardGoods = new ArrayList<>(groupBuys.data);
+        cardGoods.get(0).setPromotions(null);
+        groupBuys.setNewData(cardGoods);
+        host.run(1000, h -> false);
+        assertEquals(View.GONE, groupBuyRow.getLayoutManager().findViewByPosition(0)
+                .findViewById(GoodsScreens.id(host, "tv_group_num")).getVisibility());
         assertTrue(host.tap("cons_more_layout"));
         host.run(30000, h -> GoodsScreens.shows(h, "CollageSpecialActivity", "3人团燃气热水器上门除垢")
                 && GoodsScreens.shows(h, "CollageSpecialActivity", "2人团燃气灶上门清洗保养"));
@@ -83,5 +102,17 @@ public class GroupBuyTest {
         ARouter.getInstance().build("/view/collageSpecial").navigation(host.current);
         host.run(30000, h -> GoodsScreens.shows(h, "CollageSpecialActivity", "3人团恒温燃气热水器 16L"));
         assertTrue("the group-buy goods", GoodsScreens.shows(host, "CollageSpecialActivity", "3人团恒温燃气热水器 16L"));
+    }
+
+    /** The group-buy card's goods row under view, or null. */
+    private static RecyclerView groupBuyList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof HomeGroupBuyAdapter) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = groupBuyList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

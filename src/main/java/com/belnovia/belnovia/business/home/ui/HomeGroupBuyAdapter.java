@@ -77,13 +77,14 @@ public class HomeGroupBuyAdapter extends MultipleItemRvAdapter<HomeCommonMarketB
                 helper.setShown(R.id.tv_line_price, true);
             }
             ((TextView) helper.getView(R.id.tv_line_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
-            // The group-size label is always shown. Its text comes from the first "pintuan001"
-            // promotion; if there is none, the text is left as it is.
-            helper.setShown(R.id.tv_group_num, true);
+            // The group-size label shows only for an item with a "pintuan001" promotion, and its
+            // text comes from the first one; a recycled row's label is hidden otherwise.
+            helper.setShown(R.id.tv_group_num, false);
             if (item.getPromotions() != null && item.getPromotions().size() > 0) {
                 for (int i = 0; i < item.getPromotions().size(); i++) {
                     if ("pintuan001".equals(item.getPromotions().get(i).getPromotionsType())) {
                         ((SuperButton) helper.getView(R.id.tv_group_num)).setText(item.getPromotions().get(i).getGroupSize() + "人团");
+                        helper.setShown(R.id.tv_group_num, true);
                         // Stops at the first group-buy promotion. This is the last step of
                         // convert, so nothing else is skipped.
                         return;
