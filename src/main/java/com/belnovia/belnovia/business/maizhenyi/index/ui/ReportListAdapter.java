@@ -34,14 +34,13 @@ public class ReportListAdapter extends BaseQuickAdapter<ReportListBean.ListBean,
         // The create time is in seconds and is multiplied by 1000 for milliseconds, e.g. 90
         // becomes 90000.
         currentDate = TimeUtil.formatTime(item.getReportCreateTime()*1000L,"yyyy年MM月");
-        int index = getData().indexOf(item);
+        int index = helper.getLayoutPosition() - getHeaderLayoutCount();
         lastDate = index > 0 ? TimeUtil.formatTime(getData().get(index - 1).getReportCreateTime()*1000L,"yyyy年MM月") : "";
         if (lastDate.equals(currentDate)) {
             helper.setGone(R.id.tv_report_list_date, false);
         } else {
             helper.setGone(R.id.tv_report_list_date, true);
             helper.setText(R.id.tv_report_list_date, currentDate);
-            lastDate = currentDate;
         }
         helper.setText(R.id.tv_report_date_day, TimeUtil.getDayOfMonth(item.getReportCreateTime()*1000L)+ "日");
         helper.setText(R.id.tv_report_date_month, TimeUtil.getMonth(item.getReportCreateTime()*1000L)+ "月");
