@@ -9,13 +9,16 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.MainActivity;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.usercenter.coupon.ui.MyCouponsActivity;
 import com.belnovia.belnovia.business.usercenter.point.mypoint.ui.MyPointActivity;
 import com.belnovia.belnovia.business.usercenter.point.pointdetail.ui.MyPointDetailActivity;
 import com.belnovia.belnovia.business.usercenter.task.TaskActivity;
 import com.belnovia.belnovia.business.usercenter.task.TaskSignFragment;
+import com.belnovia.belnovia.business.usercenter.taskcenter.ui.TaskCenterLuckyDialogFragment;
 import com.belnovia.belnovia.shopapi.ShopApiStandIn;
 
 import org.junit.AfterClass;
@@ -94,6 +97,27 @@ public class TaskSignInTest {
         nicknameSavedDoesTheOnceTask();
         redPacketTakesToTheCashTab();
         backOnTheCashTabShowsTheDownloadTip();
+        lastDrawsCouponOpensTheCoupons();
+    }
+
+    /** The next day's sign-in, the seventh in a row, gives one lucky draw; the coupon it wins opens the user's coupons. */
+    private static void lastDrawsCouponOpensTheCoupons() throws Exception {
+        ShopApiStandIn shop = host.shop();
+        shop.today = java.time.LocalDate.parse(shop.today).plusDays(1).toString();
+        shop.signStreak.put(PHONE, 6);
+        shop.luckyWheel.clear();
+        for (int i = 1; i <= 6; i++) shop.luckyWheel.add(JSONObject.parseObject("{id:" + i + ",position:" + i + ",type:'coupon',name:'5元优惠券',value:5}"));
+        backToUserCentre();
+        assertTrue(host.tap("ll_app_user_center_sign"));
+        host.run(30000, h -> h.current instanceof TaskActivity && h.texts().contains("已签到 6 天"));
+        assertTrue(host.tap("tv_task_center_sign_in"));
+        host.run(30000, h -> h.showsFragment("TaskCenterLuckyDialogFragment"));
+        // the wheel's start image, under its 开始抽奖 label
+        ((TaskCenterLuckyDialogFragment) host.fragments().stream().filter(f -> f instanceof TaskCenterLuckyDialogFragment).findFirst().get()).wheelView.startImage.performClick();
+        host.run(30000, h -> h.showsFragment("TaskCenterLuckyCouponsResultDialogFragment"));
+        assertTrue(host.tap("view_setting"));
+        host.run(30000, h -> h.current instanceof MyCouponsActivity);
+        assertTrue(host.current instanceof MyCouponsActivity);
     }
 
     /** Back on the cash tab the first time shows the app download tip over the task centre, which stays open. */

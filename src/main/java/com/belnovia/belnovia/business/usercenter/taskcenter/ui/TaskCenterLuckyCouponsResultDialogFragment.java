@@ -57,13 +57,13 @@ public class TaskCenterLuckyCouponsResultDialogFragment extends BaseDialogFragme
         } else {
             settingView.setText(getResources().getString(R.string.lucky_coupon_btn));
         }
-        //有积分时回调确认，然后关闭弹框
+        //回调确认，然后关闭弹框
         settingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A coupon result, or a null listener, skips the callback. dismiss runs in every
-                // case, after the callback.
-                if (confirmListener != null && rewardIntegral > 0) {
+                // Only a null listener skips the callback, which draws again or opens the coupon
+                // list. dismiss runs in every case, after the callback.
+                if (confirmListener != null) {
                     confirmListener.onConfirmClick();
                 }
                 dismiss();
