@@ -14,10 +14,16 @@ import com.belnovia.belnovia.business.order.orderdetail.api.ConfirmSignForm;
 import com.belnovia.belnovia.business.order.orderdetail.api.OrderDetailApi;
 import com.belnovia.belnovia.business.order.orderdetail.api.OrderDetailForm;
 import com.belnovia.belnovia.business.order.orderdetail.model.OrderDetailBean;
+import com.belnovia.belnovia.business.order.orderlist.api.OrderListApi;
+import com.belnovia.belnovia.business.order.orderlist.model.OrderConfirmTackForm;
+import com.belnovia.belnovia.business.order.orderlist.model.SpellInfoBean;
 import com.belnovia.belnovia.shopapi.ShopApiClient;
 import com.belnovia.belnovia.shopapi.ShopApiStandIn;
 import com.belnovia.belnovia.shopapi.ShopOrders;
+import com.belnovia.belnovia.widget.CustomizeJoiningProgressView;
 import com.syverio.networklib.network.GeneralResponseFunc;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,5 +97,15 @@ public class OrderDetailApiTest {
             assertTrue(e.getMessage(), e.getMessage().contains("不能确认收货"));
         }
         assertEquals("待发货", detail().getApiStatusName());
+    }
+
+    @Test
+    public void spellInfoWithoutTiersShowsItsProgressRow() {
+        OrderConfirmTackForm form = new OrderConfirmTackForm();
+        form.setOno(order.ono);
+        SpellInfoBean spell = ApiPrimary.create(OrderListApi.class).getSpellInfo(form).map(new GeneralResponseFunc<>()).blockingFirst();
+        CustomizeJoiningProgressView row = new CustomizeJoiningProgressView(ApplicationProvider.getApplicationContext());
+        row.setData(spell);
+        assertEquals(0, row.progressBar.getProgress());
     }
 }
