@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.business.usercenter.userinfo.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -12,8 +13,8 @@ import com.belnovia.belnovia.R;
  */
 public class FreshManRedPacketDialog extends Dialog {
 
-    protected FreshManRedPacketDialog() {
-        super(null);
+    protected FreshManRedPacketDialog(Context context) {
+        super(context);
     }
 
     @Override
