@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +26,7 @@ import java.io.FileOutputStream;
 /**
  * The round (ear) camera's album (route rtsp_local_round_album): a saved picture is listed,
  * and tapped it opens in the round viewer, drawn round and named for the ear its file name gives
- * (mirrored: the left ear).
+ * (mirrored: the left ear). With that drawing gone, its download tells of no success.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraRoundAlbumTest {
@@ -52,6 +54,7 @@ public class CameraRoundAlbumTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "ear1");
         extras.putStringArray("extra_absolute_paths", new String[]{dir});
+        extras.putBoolean("extra_support_download", true);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "rtsp_local_round_album").putExtras(extras)));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("RoundAlbumActivity")
                 && ((RecyclerView) h.current.findViewById(id("album_list"))).getAdapter().getItemCount() == 2);
@@ -64,6 +67,12 @@ public class CameraRoundAlbumTest {
         assertEquals("RoundAlbumContentActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Left ear"));
         assertTrue("the round drawing is kept", new File(host.current.getFilesDir(), "album_round/1700000000_1.jpg").exists());
+
+        // Without the round drawing there is nothing to save, so the download tells of no success.
+        assertTrue(new File(host.current.getFilesDir(), "album_round/1700000000_1.jpg").delete());
+        assertTrue(host.tap("album_download"));
+        host.run(500, h -> false);
+        assertNotEquals("Success", ShadowToast.getTextOfLatestToast());
     }
 
     private static int id(String name) {

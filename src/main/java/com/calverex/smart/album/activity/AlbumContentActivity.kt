@@ -759,7 +759,8 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
                 return
             }
 
-            // Only file URIs whose file still exists are copied to the gallery.
+            // Only file URIs whose file still exists are copied to the gallery. A file that is gone
+            // shows no success.
             if (mediaBean.isFileUri) {
                 val uri = mediaBean.getMediaUri()
                 if (uri != null) {
@@ -768,6 +769,8 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
                         AlbumUtils.saveToAlbum(
                             activity, file.absolutePath, mediaBean.getMimeType(), false
                         )
+                    } else {
+                        return
                     }
                 }
             }

@@ -26,13 +26,14 @@ class RoundAlbumContentActivity : AlbumContentActivity(){
     override fun onDownBeginClick(mediaBean: MediaBean?):Boolean {
         mediaBean?.let {
             if (mediaBean.isImage()) {
-                // Images are saved from a bitmap file looked up by name, not from mediaUri.
+                // Images are saved from a bitmap file looked up by name, not from mediaUri. Without
+                // that file nothing is saved and no success is shown.
                 val saveFile: File? = AlbumRoundUtils.getViewBitmapSaveFile(this@RoundAlbumContentActivity, mediaBean.name)
                 if (saveFile != null && saveFile.exists()) {
                     AlbumUtils.saveToAlbum(this@RoundAlbumContentActivity, saveFile.absolutePath,
                         mediaBean.mimeType, true)
+                    ToastUtil.shortToast(this@RoundAlbumContentActivity, getString(R.string.success))
                 }
-                ToastUtil.shortToast(this@RoundAlbumContentActivity, getString(R.string.success))
                 return true
             }
         }
