@@ -50,6 +50,11 @@ public class BlueMeshApp extends ModuleApp {
 
     private void afterLogin() {
         L.d(TAG, "afterLogin register");
+        // Login is reported each time the smart-home account signs in. The family service keeps an
+        // observer once, and the lifecycle observer is removed first so it is never added twice.
+        MeshGlobalManager.getInstance().registerFamilyShiftObserver();
+        MeshGlobalManager.getInstance().unregisterActivityLifecycle();
+        MeshGlobalManager.getInstance().registerActivityLifecycle();
         MeshLogStatUtil.pushTemporary();
     }
 
