@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,14 +20,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * A doorbell's voice library (route ipc_doorbell_voice_manager): the recorded answers the
  * cloud keeps for the doorbell are listed; one deleted from its row's menu is gone from the cloud
- * and the list.
+ * and the list. A new recording whose microphone reads come back short holds only the bytes read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraDoorbellVoiceLibraryTest {
@@ -65,6 +72,23 @@ public class CameraDoorbellVoiceLibraryTest {
         host.run(30000, h -> !h.cloud().doorbellVoices.names("bell1").contains("Not at home") && !h.texts().contains("Not at home"));
         assertEquals(Arrays.asList("Welcome"), host.cloud().doorbellVoices.names("bell1"));
         assertFalse(host.texts().toString(), host.texts().contains("Not at home"));
+
+        shadowOf(host.current.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offset, int size, boolean blocking) {
+                LockSupport.parkNanos(2_000_000);
+                Arrays.fill(audioData, offset, offset + 2, (byte) 1);
+                return 2;
+            }
+        });
+        assertTrue(host.tap("rpv_record"));
+        host.run(1000, h -> false);
+        assertTrue(host.tap("rpv_record"));
+        host.run(500, h -> false);
+        byte[] wav = Files.readAllBytes(new File(host.current.getCacheDir(), "ipcAudio/recorder").listFiles()[0].toPath());
+        assertTrue(wav.length > 44);
+        for (int i = 44; i < wav.length; i++) assertEquals("byte " + i, 1, wav[i]);
     }
 
     /** A finger drawn leftwards across the row. */

@@ -252,7 +252,8 @@ class AudioRecorder(private val context: Context) : IRecorder {
         val audioBlock = AudioBlock(ByteArray(pullSizeInBytes))
         while (isRecording) {
             val readSize = audioRecord.read(audioBlock.bytes, 0, pullSizeInBytes)
-            if (AudioRecord.ERROR_INVALID_OPERATION == readSize || AudioRecord.ERROR_BAD_VALUE == readSize) {
+            // Every error code is negative; a short read writes only the bytes it read.
+            if (readSize < 0) {
                 continue
             }
             mainHandler.post {
@@ -264,7 +265,7 @@ class AudioRecorder(private val context: Context) : IRecorder {
                     onAudioRecordListener?.onRecordingProgressUpdate(millis, audioBlock)
                 }
             }
-            outputStream.write(audioBlock.bytes)
+            outputStream.write(audioBlock.bytes, 0, readSize)
         }
     }
 
