@@ -9,12 +9,14 @@ import android.view.View;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.cloud.SmartCloudStandIn;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Add device: the add-device home, opened by its route (config_device), lists the
@@ -51,5 +53,13 @@ public class AddDeviceCategoriesTest {
         host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Light bulb (Wi-Fi)") != null);
         assertTrue(findText(host.current.getWindow().getDecorView(), "Light strip (Wi-Fi)") != null);
         assertTrue(findText(host.current.getWindow().getDecorView(), "Socket (Wi-Fi)") == null);
+
+        // The cloud fails to give another category's device types: its message is shown.
+        host.cloud().on("thing.m.device.category.level2.list", data -> {
+            throw new SmartCloudStandIn.CloudError("SYSTEM_BUSY", "Categories are busy, try again");
+        });
+        assertTrue(host.tapText("Sensors"));
+        host.run(3000, h -> "Categories are busy, try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Categories are busy, try again", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -111,8 +111,8 @@ class NDeviceTypeModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, hand
                 override fun onError(errorCode: String?, errorMsg: String?) {
                     resultError(
                         MSG_QUERY_CATEGORY_FAIL,
-                        errorMsg,
                         errorCode,
+                        errorMsg,
                     )
                 }
             },
@@ -151,8 +151,8 @@ class NDeviceTypeModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, hand
                 override fun onError(errorCode: String?, errorMsg: String?) {
                     resultError(
                         MSG_QUERY_CATEGORY_FAIL,
-                        errorMsg,
                         errorCode,
+                        errorMsg,
                     )
                 }
             },
