@@ -46,6 +46,7 @@ class InputWifiActivity : BaseActivity() {
             // stacking a second one.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             intent.putExtra(IS_NEED_SKIP, isNeedSkip)
+            intent.putExtra("wifiInfoParam", InputWifiParams(showSkip = isNeedSkip))
             BaseActivityUtils.startActivityForResult(
                 context as Activity,
                 intent,
@@ -63,7 +64,8 @@ class InputWifiActivity : BaseActivity() {
     private val mInputWifiHomeViewModel by viewModels<InputWifiHomeViewModel>()
 
     private fun initBundle() {
-        // This cast needs the wifiInfoParam extra that the manager's launch methods put in.
+        // This cast needs the wifiInfoParam extra that actionStart and the manager's launch methods
+        // put in.
         val wifiInfo = intent.getSerializableExtra("wifiInfoParam") as InputWifiParams
         hkLogi("wifiInfoParam  $wifiInfo")
         mInputWifiHomeViewModel.fullScreenStyle = wifiInfo.applyFullScreenStyle
