@@ -49,9 +49,9 @@ class AutoScanDevResultViewHolder(itemView: View) : AbsTextViewHolder<AutoScanDe
         rvDevice?.apply {
             // Every update installs a fresh horizontal layout manager and adapter.
             layoutManager = NeverScrollLinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL)
-            // the reversed list is computed but not handed to the adapter
-            bean.devList?.reversed() ?: emptyList()
-            adapter = AutoScanDevResultListAdapter(context)
+            // The adapter gets the found devices in reverse order.
+            val devList = bean.devList?.reversed() ?: emptyList()
+            adapter = AutoScanDevResultListAdapter(context).apply { notifyDeviceChanged(devList) }
         }
         // The click reads mActionClicker at click time, so a listener set after binding still
         // applies. While it is null, the click does nothing.
