@@ -75,17 +75,18 @@ interface IThingActivatorScanDevice {
     ) : ThingActivatorScanKey?
 
     /**
-     * px mode
+     * gw_router
      *
      * @param context
-     * @param ssid
+     * @param token
+     * @param devIdList
      * @param millisTimeout
      * @param callback
      */
     fun startGatewayRouterDeviceSearch(
         context: Context,
-        ssid: String,
-        pwdList: List<String>,
+        token: String,
+        devIdList: List<String>,
         millisTimeout: Long,
         callback: ThingActivatorScanCallback
     ) : ThingActivatorScanKey?
