@@ -3,8 +3,8 @@ package com.calverex.smart.activator.input.wifi.fragment;
 import android.view.View;
 
 /**
- * The mode is fixed at construction. Values 0 to 2 pick the first to third handler. Any other
- * value falls to onFourthClick, so a new handler needs its own case before default.
+ * The mode is fixed at construction: 0 skips, 1 confirms, 2 (the back arrow) and any other value,
+ * such as 3 (the close button), cancel. A new handler needs its own case before default.
  */
 public final class InputWifiHomeClickListener implements View.OnClickListener {
     public final int mode;
