@@ -2975,6 +2975,7 @@ public final class ShopApiStandIn {
                     json.put("face_amount", card.faceAmount);
                     json.put("left_amount", card.leftAmount);
                     json.put("expired_hint", "长期有效");
+                    json.put("desc", "全国服务站通用");
                     json.put("show_status", 1);
                     // a card with nothing left is used up (show_status 1): no longer usable
                     (new java.math.BigDecimal(card.leftAmount).signum() > 0 ? list : usedUp).add(json);

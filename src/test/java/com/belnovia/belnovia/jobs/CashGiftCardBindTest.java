@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
@@ -14,6 +17,7 @@ import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.CashGiftCardActivity;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.CashGiftCardAddDialogFragment;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.CashGiftCardListFragment;
+import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.CashGiftCardUseIntroduceDialogFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -79,5 +83,16 @@ public class CashGiftCardBindTest {
         assertEquals(PHONE, host.shop().cashCards.get(0).owner);
         assertEquals(1, shownCards());
         assertTrue(host.texts().toString(), host.texts().toString().contains("100.00"));
+
+        // the phone turned while the card's usage text is shown: the dialog made anew shows it again
+        host.run(3000, h -> h.tapText("使用说明"));
+        host.run(2000, h -> h.showsFragment("CashGiftCardUseIntroduceDialogFragment"));
+        host.current.recreate();
+        host.run(1000, h -> false);
+        FragmentActivity again = (FragmentActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .stream().filter(shown -> shown instanceof CashGiftCardActivity).findFirst().get();
+        Fragment intro = again.getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof CashGiftCardUseIntroduceDialogFragment).findFirst().get();
+        assertEquals("全国服务站通用", ((CashGiftCardUseIntroduceDialogFragment) intro).decText.getText().toString());
     }
 }
