@@ -44,6 +44,7 @@ public class CustomerDetailTest {
         shop.employees.add(PHONE);
         long now = System.currentTimeMillis() / 1000L;
         shop.addCustomer(PHONE, "701", "小周", "13900000701", now - 7200);
+        shop.addCustomer(PHONE, "702", "小吴", "13900000702", now - 7000);
         shop.addCustomerOrder(PHONE, "701", ShopApiStandIn.CUSTOMER_ORDER_MALL, "OS701", "99.00", 1500, false, now - 3600);
         shop.addCustomerOrder(PHONE, "701", ShopApiStandIn.CUSTOMER_ORDER_MALL, "OS702", "50.00", 700, true, now - 1800);
         host.startToMain(new boolean[1]);
@@ -60,5 +61,11 @@ public class CustomerDetailTest {
         assertEquals("1500", ((TextView) page.findViewById(R.id.tv_app_customer_detail_earnings_total)).getText().toString());
         assertTrue(host.texts().toString(), host.texts().contains("小周") && host.texts().contains("139****0701")
                 && host.texts().contains("已退货") && UserScreens.shows(host, "OS701"));
+
+        // a customer who has bought nothing: the total is the real 0.00
+        page.onBackPressed();
+        host.run(30000, h -> h.current instanceof CustomerManagementActivity && h.tapText("小吴"));
+        host.run(30000, h -> h.current instanceof CustomerDetailActivity && h.current != page && UserScreens.shows(h, "小吴"));
+        assertEquals("0.00", ((TextView) host.current.findViewById(R.id.tv_app_customer_detail_consumption_total)).getText().toString());
     }
 }

@@ -31,7 +31,7 @@ public class CustomerDetailActivity extends AppBaseActivity {
 
     /**
      * Compared with the trade total in reloadData; a match switches the consumption total to red
-     * text with the fixed string "0.19".
+     * text.
      */
     public static final int DEFAULT_VALUE19 = 0;
 
@@ -98,10 +98,10 @@ public class CustomerDetailActivity extends AppBaseActivity {
                 binding.tvItemCustomerDetailName.setText(customerDetailBean.getNickName());
                 // 客户手机号
                 binding.tvAppCustomerDetailNumber.setText(customerDetailBean.getPhoneEncrypt());
-                // 消费者消费总额，如果为0显示标红并显示"0.19"
+                // 消费者消费总额，如果为0显示标红
                 if (Double.parseDouble(customerDetailBean.getAmountTotal()) == DEFAULT_VALUE19) {
                     binding.tvAppCustomerDetailConsumptionTotal.setTextColor(getResources().getColor(R.color.app_common_red));
-                    binding.tvAppCustomerDetailConsumptionTotal.setText("0.19");
+                    binding.tvAppCustomerDetailConsumptionTotal.setText(customerDetailBean.getAmountTotal());
                 } else {
                     binding.tvAppCustomerDetailConsumptionTotal.setTextColor(getResources().getColor(R.color.app_guide_login_txt_ff4f7cff));
                     binding.tvAppCustomerDetailConsumptionTotal.setText(customerDetailBean.getAmountTotal());
