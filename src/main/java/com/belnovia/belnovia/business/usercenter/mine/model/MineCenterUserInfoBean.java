@@ -607,8 +607,8 @@ public class MineCenterUserInfoBean implements INoProguard, Parcelable {
             totalCoin = in.readInt();
             giftCardNum = in.readInt();
             isCreditNotify = in.readInt();
-            isSetPayPassword = in.readInt();
             phoneUnencrypted = in.readString();
+            isSetPayPassword = in.readInt();
         }
 
         @Override
