@@ -92,8 +92,8 @@ public class PointExchangeCouponListAdapter extends BaseQuickAdapter {
                                                 // received of an everyday limit of 50 draws the bar
                                                 // 60% full.
                                                 try {
-                                                    couponPb.setProgress(item.getTodayReceivedNum());
                                                     couponPb.setMax(item.getEverydayNum());
+                                                    couponPb.setProgress(item.getTodayReceivedNum());
                                                 } catch (Exception e) {
                                                     binding.couponPb.setProgress(0);
                                                     binding.couponPb.setMax(100);
@@ -102,8 +102,8 @@ public class PointExchangeCouponListAdapter extends BaseQuickAdapter {
                                                 btn.setText("已兑完");
                                                 btn.setTextColor(Color.parseColor("#999999"));
                                                 btn.setBackgroundResource(R.drawable.potin_exchange_coupon_list_right_btn_over_bg);
-                                                couponPb.setProgress(100);
                                                 couponPb.setMax(100);
+                                                couponPb.setProgress(100);
                                             }
                                             helper.addOnClickListener(R.id.root);
                                             // 领券中心的时限
