@@ -236,7 +236,10 @@ public final class KitchenHomes {
             for (Object alarm : alarmLogs.getOrDefault(body.getString("deviceId"), new JSONArray())) {
                 if (((JSONObject) alarm).getString("type").equals(body.getString("type"))) found.add(alarm);
             }
-            return listOf(found);
+            // pageSize records a page, page counting from 1 (a request without one asks for the first)
+            int size = body.getIntValue("pageSize") > 0 ? body.getIntValue("pageSize") : found.size();
+            int from = Math.min(found.size(), (Math.max(1, body.getIntValue("page")) - 1) * size);
+            return listOf(new JSONArray(found.subList(from, Math.min(found.size(), from + size))));
         });
         routes.put("/iotsk/iot/sk/v1/gas/alarm/concentrationlog", body -> listOf(concentrationLogs
                 .getOrDefault(body.getString("deviceId"), new java.util.HashMap<>()).get(body.getString("alarmTime"))));

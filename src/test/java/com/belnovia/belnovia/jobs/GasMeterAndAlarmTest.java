@@ -13,6 +13,7 @@ import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.wisdomkitchen.gascooker.ui.GasAlarmActivity;
 import com.belnovia.belnovia.business.wisdomkitchen.gascooker.ui.GasAlarmRecordDialog;
+import com.belnovia.belnovia.business.wisdomkitchen.gascooker.ui.GasAlarmRecordListFragment;
 import com.belnovia.belnovia.business.wisdomkitchen.gasmeter.ui.GasMeterChartActivity;
 import com.belnovia.belnovia.shopapi.KitchenHomes;
 import com.github.mikephil.charting.charts.LineChart;
@@ -33,7 +34,8 @@ import java.util.List;
  * The gas meter chart and the gas alarm's records: a kitchen gas meter's page (/view/gasMeterChart, with
  * the device the kitchen list passes) shows its balance, valve and usage by day and month as the kitchen service
  * holds them; a gas alarm's page (/view/wisdomKitchenGasAlarm) lists its alarm records, each alarm's concentration
- * curve showing that alarm's readings, and, on the second tab, its fault records.
+ * curve showing that alarm's readings, and, on the second tab, its fault records, 20 a page, the next page
+ * loaded at the list's end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GasMeterAndAlarmTest {
@@ -72,6 +74,7 @@ public class GasMeterAndAlarmTest {
         kitchen.reading("A1", "2026-12-01 08:00:00", "2026-12-01 08:00:30", "18");
         kitchen.alarm("A1", 1, "2026-12-03 20:15:00", "燃气浓度超标", "25");
         kitchen.alarm("A1", 2, "2026-12-02 09:00:00", "传感器故障", "0");
+        for (int day = 10; day < 30; day++) kitchen.alarm("A1", 2, "2026-11-" + day + " 09:00:00", "传感器故障", "0");
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login("13800000001"));
 
@@ -95,6 +98,9 @@ public class GasMeterAndAlarmTest {
         ((GasAlarmActivity) host.current).viewPager.setCurrentItem(1, false);
         host.run(30000, h -> UserScreens.shows(h, "传感器故障"));
         assertTrue(host.texts().contains("传感器故障"));
+        // 21 faults: a full first page of 20, then, scrolled to its end, the one on the second page
+        host.run(5000, h -> { faults().recyclerView.scrollToPosition(faults().adapter.getItemCount() - 1); return false; });
+        assertEquals(21, faults().adapter.getData().size());
         ((GasAlarmActivity) host.current).viewPager.setCurrentItem(0, false);
         curveKeptWhenThePhoneTurns();
     }
@@ -115,6 +121,13 @@ public class GasMeterAndAlarmTest {
         host.current = page.get();
         host.run(3000, h -> h.showsFragment("GasAlarmRecordDialog"));
         assertTrue(host.showsFragment("GasAlarmRecordDialog"));
+    }
+
+    private static GasAlarmRecordListFragment faults() {
+        for (Fragment fragment : ((GasAlarmActivity) host.current).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GasAlarmRecordListFragment && ((GasAlarmRecordListFragment) fragment).tabType == 2) return (GasAlarmRecordListFragment) fragment;
+        }
+        return null;
     }
 
     private static String curveOf(String alarmTime) throws Exception {

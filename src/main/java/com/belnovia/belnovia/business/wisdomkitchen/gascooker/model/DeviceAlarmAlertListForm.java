@@ -15,6 +15,11 @@ public class DeviceAlarmAlertListForm implements INoProguard {
     private String type;
 
     /**
+     * 页码
+     */
+    private int page;
+
+    /**
      * 每页条数
      */
     private int pageSize;
@@ -33,6 +38,14 @@ public class DeviceAlarmAlertListForm implements INoProguard {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
     }
 
     public int getPageSize() {

@@ -180,6 +180,7 @@ public class GasAlarmRecordListFragment extends BaseFragment {
         if (isRefresh) {
             showLoading(false);
         }
+        alertListForm.setPage(page);
         viewModel.requestDeviceAlarmList(alertListForm, new BaseViewModel.IServerFailureObserver() {
             @Override
             public void onFailure2(Throwable throwable, int errorCode, String errorMsg) {
