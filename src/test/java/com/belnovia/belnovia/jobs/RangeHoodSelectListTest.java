@@ -11,6 +11,7 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.wisdomkitchen.home.ui.SmartDeviceHomeActivity;
+import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
  * Adding a kitchen device: the smart kitchen home's add menu opens the device kinds
  * (/view/rangeHoodSelectList) by brand; a brand's tab shows its kinds only. With location allowed, the
  * smart kitchen home shows the located city and asks the weather for the fix, and the device kinds page
- * asks the shop for the site at the fix.
+ * asks the shop for the site at the fix. The water purifier's kind opens its bind page for a purifier.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RangeHoodSelectListTest {
@@ -70,5 +71,13 @@ public class RangeHoodSelectListTest {
         host.run(500, h -> false);
         assertNotNull(findText(screen, "可燃气体报警器"));
         assertNull(findText(screen, "智能油烟机"));
+
+        // the water purifier binds as a purifier (equipment type 77)
+        assertTrue(host.tap("cv_range_hood_tab_zijing"));
+        host.run(500, h -> false);
+        assertTrue(GoodsScreens.tapText(host, "净饮一体机"));
+        host.run(5000, h -> h.current instanceof FlutterBoostActivity);
+        assertEquals("/angelBind", ((FlutterBoostActivity) host.current).getUrl());
+        assertEquals("77", ((FlutterBoostActivity) host.current).getUrlParams().get("_equType"));
     }
 }

@@ -45,17 +45,15 @@ public final class RangeHoodSelectClickListener2 implements View.OnClickListener
                 activity.trackClick("紫荆", "智能音箱", "安小华音箱");
                 break;
             case 3:
-                // equType comes from the activity here, not from a constant. After a tap on action
-                // 22 it is "76", because that branch overwrites the field.
-                url = "belnovia://view/angelBind?_homeID=" + activity.homeId + "&_equType="
-                        + activity.equipmentType
+                // equType is fixed here at 77 (water purifier), whatever the activity holds.
+                url = "belnovia://view/angelBind?_homeID=" + activity.homeId + "&_equType=77"
                         + "&_userRole="
                         + SmartDeviceHomeActivity.userRole;
                 ActivityJumpProxy.startActivityByUrl(activity, url, "");
                 activity.trackClick("紫荆", "净水器", "净饮一体机");
                 break;
             case 4:
-                // Unlike action 3, equType is fixed here at 78, whatever the activity holds.
+                // As in action 3, equType is fixed here, at 78, whatever the activity holds.
                 url = "belnovia://view/heaterScan?_homeID=" + activity.homeId + "&_equType=78"
                         + "&_userRole="
                         + SmartDeviceHomeActivity.userRole;
@@ -194,8 +192,7 @@ public final class RangeHoodSelectClickListener2 implements View.OnClickListener
                 activity.trackClick("绿米", "传感器", "门窗传感器T1");
                 break;
             case 22:
-                // These writes stay on the activity after the jump. A later tap on action 3 will
-                // send equType 76 as well.
+                // These writes stay on the activity after the jump.
                 activity.deviceName = "燃气灶";
                 activity.equipmentType = "76";
                 url = "belnovia://view/bindScan?_homeID=" + activity.homeId + "&_name=" + activity.deviceName + "&_equType=" + activity.equipmentType + "&_userRole=" + SmartDeviceHomeActivity.userRole;
