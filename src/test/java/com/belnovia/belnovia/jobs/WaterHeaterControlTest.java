@@ -1,7 +1,9 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -15,12 +17,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A water heater's control page: the program's link belnovia://view/geyser opens it for the heater it
  * names; the page shows the temperature the kitchen service reports, raises it one step, switches the all-day
  * circulation on, and switches the heater off, after which it shows the heater's closed page, also when opened again
- * with no temperature reported.
+ * with no temperature reported. The bathtub fill picker, open when the phone turns, closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaterHeaterControlTest {
@@ -73,5 +77,18 @@ public class WaterHeaterControlTest {
         WaterHeaterControlActivity again = (WaterHeaterControlActivity) host.current;
         assertEquals(View.VISIBLE, again.closePageLayout.getVisibility());
         assertTrue("the closed page's dial is set up", again.closeCircleTemperature.length() > 0);
+
+        // a heater with the bathtub fill setting, on: its picker, open when the phone turns, closes
+        heater.put("heaterType", "09");
+        heater.put("reShuiQiState", "1");
+        ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/geyser?_deivceID=D3&_type=75&_name=阳台热水器", "");
+        host.run(30000, h -> h.current instanceof WaterHeaterControlActivity && h.current != again && ((WaterHeaterControlActivity) h.current).deviceOn);
+        assertTrue(host.tap("rl_water_heater_temperature_choose"));
+        host.run(3000, h -> h.showsFragment("WaterHeaterLinkageWheelPickerDialog"));
+        assertTrue(host.showsFragment("WaterHeaterLinkageWheelPickerDialog"));
+        ActivityController<?> turned = ReflectionHelpers.getField(shadowOf(host.current), "controller");
+        host.current = turned.recreate().get();
+        host.run(3000, h -> !h.showsFragment("WaterHeaterLinkageWheelPickerDialog"));
+        assertFalse(host.showsFragment("WaterHeaterLinkageWheelPickerDialog"));
     }
 }

@@ -32,7 +32,8 @@ public class WaterHeaterLinkageWheelPickerDialog extends DialogFragment implemen
      */
     public Dialog dialog;
     /**
-     * Must be set before the first onCreateDialog. Its texts and the listener are read from here.
+     * Must be set before the first onCreateDialog, or the dialog closes itself. Its texts and the
+     * listener are read from here.
      */
     public PickerConfig config;
     public LinkageWheelManager wheelManager;
@@ -49,6 +50,12 @@ public class WaterHeaterLinkageWheelPickerDialog extends DialogFragment implemen
     @NonNull
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Restored by the system after the activity was recreated: the config and its listener
+        // are not kept, so the picker is closed rather than built without them.
+        if (config == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         if (dialog == null) {
             dialog = new Dialog(getActivity(), R.style.Dialog_NoTitle);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
