@@ -120,9 +120,9 @@ public class GasCookerLeaveHomeService extends Service {
             // startId counts up from 1 for each start request, so it is never the id 0 that
             // startForeground rejects.
             startForeground(startId, notification); //将服务设置为前台服务
+        } else {
+            startService(intent); //普通开启服务的方式
         }
-        // Below API 26 the service already runs as a plain started service: starting it again from
-        // here would call onStartCommand again, endlessly.
 
         // With START_STICKY, a restart after the process is killed calls onStartCommand again with
         // a null intent.
