@@ -104,9 +104,12 @@ public class CustomizeJoiningProgressView extends LinearLayoutCompat{
         stepTwoPriceButton.setVisibility(VISIBLE);
         stepThreeTriangle.setVisibility(VISIBLE);
         stepThreePriceButton.setVisibility(VISIBLE);
+        // A deal with no tiers (an empty or missing list) takes none of the branches below and
+        // leaves the bar where it was.
+        int tierCount = data.getSpellLevel() == null ? 0 : data.getSpellLevel().size();
         // Three or more tiers: only tiers 0 to 2 are used. Past the top tier the bar stays at 92,
         // just beyond the 90% tier mark.
-        if(data.getSpellLevel() != null && data.getSpellLevel().size()>2){
+        if(tierCount>2){
             if(data.getSpellNum() > data.getSpellLevel().get(2).getNumber()){
                 progressBar.setProgress(92);
             }else if(data.getSpellNum() > data.getSpellLevel().get(1).getNumber()) {
@@ -125,7 +128,7 @@ public class CustomizeJoiningProgressView extends LinearLayoutCompat{
                 float tempScale = (data.getSpellNum()*0.40f) / (float) data.getSpellLevel().get(0).getNumber();
                 progressBar.setProgress((int) (tempScale*100));
             }
-        }else if(data.getSpellLevel() != null && data.getSpellLevel().size()==1){
+        }else if(tierCount==1){
             // With a single tier, the bar stops at 60 once the count passes it. The lines for
             // steps two and three are hidden.
             if(data.getSpellNum() > data.getSpellLevel().get(0).getNumber()){
@@ -136,7 +139,7 @@ public class CustomizeJoiningProgressView extends LinearLayoutCompat{
             }
             stepTwoLine.setVisibility(GONE);
             stepThreeLine.setVisibility(GONE);
-        }else if(data.getSpellLevel() != null && data.getSpellLevel().size()==2){
+        }else if(tierCount==2){
             // The two-tier mapping stops at 75 once the count passes tier 1.
             if(data.getSpellNum() > data.getSpellLevel().get(1).getNumber()){
                 progressBar.setProgress(75);
