@@ -124,7 +124,7 @@ public class GasMeterAndAlarmTest {
     }
 
     private static GasAlarmRecordListFragment faults() {
-        for (Fragment fragment : ((GasAlarmActivity) host.current).getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : host.fragments()) {
             if (fragment instanceof GasAlarmRecordListFragment && ((GasAlarmRecordListFragment) fragment).tabType == 2) return (GasAlarmRecordListFragment) fragment;
         }
         return null;
