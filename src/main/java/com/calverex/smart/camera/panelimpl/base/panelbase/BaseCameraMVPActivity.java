@@ -172,12 +172,12 @@ public abstract class BaseCameraMVPActivity<P extends IBasePresenter> extends Ba
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
-    public RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean isLandscape) {
-        if (isLandscape) {
+    public RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean isPortrait) {
+        if (isPortrait) {
             int screenWidth = getScreenWidth();
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(0, 0);
             layoutParams.width = screenWidth;
-            // Landscape height is a 16:9 frame of the screen width plus 88dp. For example, width
+            // Portrait height is a 16:9 frame of the screen width plus 88dp. For example, width
             // 1080 gives 1080 * 9 / 16 = 607 (integer division) plus 88dp in pixels.
             layoutParams.height = screenWidth * 9 / 16 + DensityUtil.dip2px(88.0F);
             return layoutParams;

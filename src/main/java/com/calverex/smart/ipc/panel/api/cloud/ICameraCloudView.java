@@ -57,7 +57,7 @@ public interface ICameraCloudView {
 
     void loadingDialog(boolean isShow);
 
-    RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean isFullScreen);
+    RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean isPortrait);
 
     /** The camera's AI detection kinds (null: none). */
     void updateAITag(AIDetectConfigBean aiDetectConfigBean);

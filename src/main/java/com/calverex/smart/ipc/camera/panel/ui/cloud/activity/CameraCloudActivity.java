@@ -1401,12 +1401,12 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
     }
 
     @Override
-    public RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean isFullScreen) {
-        if (isFullScreen) {
+    public RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean isPortrait) {
+        if (isPortrait) {
             int screenWidth = getScreenWidth();
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(0, 0);
             params.width = screenWidth;
-            // Full-screen height is a 16:9 frame plus 108 dp. With a screen width of 1080 px: 1080
+            // Portrait height is a 16:9 frame plus 108 dp. With a screen width of 1080 px: 1080
             // * 9 / 16 = 607 (integer division), plus dip2px(108).
             params.height = screenWidth * 9 / 16 + DensityUtil.dip2px(108);
             return params;
