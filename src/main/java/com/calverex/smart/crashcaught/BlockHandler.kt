@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.locks.LockSupport
 
 class BlockHandler private constructor() : Thread() {
 
@@ -25,6 +26,7 @@ class BlockHandler private constructor() : Thread() {
 
     private var init = false
     private val anrCallbacks: CopyOnWriteArrayList<ICrashCallback> = CopyOnWriteArrayList()
+    @Volatile
     private var isStarted = false
     private var namePrefix: String? = null
     private var logThreadsWithoutStackTrace = false
@@ -34,8 +36,8 @@ class BlockHandler private constructor() : Thread() {
     }
 
     /**
-     * A Thread can be started only once. After stopMonitor the loop has ended, and a later start()
-     * throws; the catch just sets the flag again.
+     * A Thread can be started only once. After stopMonitor the loop waits, and a later start()
+     * throws; the catch sets the flag again and unpark wakes the loop.
      */
     private fun startMonitor() {
         if (!isStarted) {
@@ -45,6 +47,7 @@ class BlockHandler private constructor() : Thread() {
                 // thread was already started
             }
             isStarted = true
+            LockSupport.unpark(this)
         }
     }
 
@@ -95,7 +98,7 @@ class BlockHandler private constructor() : Thread() {
     }
 
     override fun run() {
-        while (!isInterrupted) {
+        while (true) {
             // The ticker is posted only when tick is 0, so one post covers each responsive cycle.
             // While the main thread stays blocked, tick keeps growing. With a 3000 ms interval it
             // is 3000 at the first check, then 6000, 9000, so AnrError gets the total blocked
@@ -108,8 +111,13 @@ class BlockHandler private constructor() : Thread() {
             try {
                 Thread.sleep(interval)
             } catch (ignore: InterruptedException) {
-                // An interrupt from stopMonitor during sleep ends the thread for good.
-                return
+                // After an interrupt from stopMonitor the thread waits here until startMonitor runs
+                // again.
+                while (!isStarted) {
+                    LockSupport.park(this)
+                    Thread.interrupted()
+                }
+                continue
             }
             // ticker has not run within the interval: the main thread is blocked
             if (tick != 0L && !reported) {
