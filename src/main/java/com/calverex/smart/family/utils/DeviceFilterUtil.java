@@ -280,7 +280,7 @@ public class DeviceFilterUtil {
     }
 
     /**
-     * Rewrites the ids of each bean passed in, in place.
+     * Rewrites the ids of each bean passed in, in place, and returns those beans in a new list.
      */
     public static List<TRoomBean> filterTRoomBean(List<TRoomBean> tRoomBeans) {
         List<TRoomBean> resultBean = new ArrayList<>();
@@ -332,6 +332,7 @@ public class DeviceFilterUtil {
             // Replaces the bean's previous list, so callers holding these beans see the filtered,
             // sorted entries.
             roomBean.setIds(deviceInRooms);
+            resultBean.add(roomBean);
 
         }
 
