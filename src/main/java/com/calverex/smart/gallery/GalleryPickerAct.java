@@ -82,6 +82,11 @@ public class GalleryPickerAct extends BaseActivity {
         // fragments from the parsed fields.
         parseIntentArgs();
         initSetting();
+        // An album list the system re-created with this screen gets its click listener again.
+        AlbumListFragment albumList = (AlbumListFragment) getSupportFragmentManager().findFragmentByTag("AlbumList");
+        if (albumList != null) {
+            albumList.setItemClickListener(new BoundCallback(this, albumList, 23));
+        }
     }
 
     private void initListener() {

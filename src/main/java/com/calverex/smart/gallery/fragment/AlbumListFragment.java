@@ -36,13 +36,23 @@ public class AlbumListFragment extends DialogFragment {
     private Boolean mIsShowImage;
     private Boolean mIsShowVideo  ;
     /**
-     * These values live only in fields and are handed unchanged to AlbumLoader in onCreate.
+     * These values are also kept in the arguments, so a fragment the system re-creates through the
+     * no-argument constructor reads them back in onCreate. They are handed unchanged to AlbumLoader.
      */
     public AlbumListFragment(ArrayList<String> filterList ,int videoMaxLength , Boolean isShowImage, Boolean isShowVideo) {
         mFilterList = filterList;
         mVideoMaxLength = videoMaxLength;
         mIsShowImage = isShowImage;
         mIsShowVideo = isShowVideo;
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("bundle_image_type_select_list", filterList);
+        bundle.putInt("videoMaxLength", videoMaxLength);
+        bundle.putBoolean("isShowImage", isShowImage);
+        bundle.putBoolean("isShowVideo", isShowVideo);
+        setArguments(bundle);
+    }
+
+    public AlbumListFragment() {
     }
 
     private AlbumItemClickListener mItemClickListener;
@@ -55,6 +65,12 @@ public class AlbumListFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mFilterList = getArguments().getStringArrayList("bundle_image_type_select_list");
+            mVideoMaxLength = getArguments().getInt("videoMaxLength");
+            mIsShowImage = getArguments().getBoolean("isShowImage");
+            mIsShowVideo = getArguments().getBoolean("isShowVideo");
+        }
         mAdapter = new AlbumListAdapter();
         mAdapter.setItemClickListener(new AlbumListAdapter.AlbumItemClickListener() {
             @Override
