@@ -747,9 +747,9 @@ public class SportManagerServiceImpl extends SportManagerService {
             }
             return;
         }
-        // A session is treated as active while the last event exists and has not ended (statusType
-        // 2).
-        if (this.mLocationEvent != null && this.mLocationEvent.statusType != 2) {
+        // A session is treated as active while it is paused, or while the last event exists and
+        // has not ended (statusType 2).
+        if (this.isPause || (this.mLocationEvent != null && this.mLocationEvent.statusType != 2)) {
             L.w("MessagePush_TAG", "Positioning has already started");
             if (sportStartCallback != null) {
                 sportStartCallback.onFailure(SportStartEnum.ALREADY_POSITIONING.name());
@@ -893,7 +893,7 @@ public class SportManagerServiceImpl extends SportManagerService {
 
     @Override
     public boolean isSporting() {
-        return mLocationEvent != null && mLocationEvent.statusType != 2;
+        return isPause || (mLocationEvent != null && mLocationEvent.statusType != 2);
     }
 
 }
