@@ -206,7 +206,14 @@ public class SmartDeviceActivity extends BrowserActivity implements ISmartDevice
                 @Override
                 @SensorsDataInstrumented
                 public boolean onMenuItemClick(MenuItem item) {
-                    mSmartDevicePresenter.gotoMoreActivity(SmartDeviceActivity.this);
+                    // An item added by setRightMenuList runs its url in the page; any other opens
+                    // the more page.
+                    String action = getRightMenuAction(item.getItemId());
+                    if (!TextUtils.isEmpty(action)) {
+                        mWebView.loadUrl(action);
+                    } else {
+                        mSmartDevicePresenter.gotoMoreActivity(SmartDeviceActivity.this);
+                    }
                     SensorsDataAutoTrackHelper.trackMenuItem(item);
                     return true;
                 }
