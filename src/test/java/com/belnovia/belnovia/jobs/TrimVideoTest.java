@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.mp4parser.IsoFile;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -167,5 +169,16 @@ public class TrimVideoTest {
         assertEquals(trimmed.length(), piece.getLongValue("size"));
         long length = durationMs(trimmed);
         assertTrue("a 20 s piece from a key frame: " + length, length >= 20000 && length <= 21000);
+
+        // the mini-app asks the piece's info: the video runs at one frame a second (its track told to Robolectric's extractor)
+        MediaFormat track = MediaFormat.createVideoFormat("video/avc", 32, 32);
+        track.setInteger(MediaFormat.KEY_FRAME_RATE, 1);
+        track.setLong(MediaFormat.KEY_DURATION, length * 1000);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(trimmed.getAbsolutePath()), track, new byte[0]);
+        ShadowMediaMetadataRetriever.addMetadata(trimmed.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(length));
+        miniApp.invoke("TUNIImagePickerManager", "getVideoInfo", "{\"src\":\"" + trimmed.getPath() + "\"}", answers::add, answers::add);
+        JSONObject info = JSON.parseObject(answers.get(1)).getJSONObject("data");
+        assertEquals(answers.get(1), 1f, info.getFloatValue("fps"), 0.01f);
+        assertEquals(answers.get(1), trimmed.length() * 8 / 1000f / (length / 1000f), info.getFloatValue("bitrate"), 0.01f);
     }
 }

@@ -124,8 +124,8 @@ class TUNIImagePickerManagerKT(private val context: Context) {
         videoInfo.type = uri.mimeType(context).split('.').last()
         videoInfo.duration = file.duration().toFloat() / 1000
         videoInfo.size = getFileSizeKB(file.absolutePath).toLong()
-        videoInfo.fps = videoMetaData.frames.toFloat()
-        videoInfo.bitrate = videoMetaData.frameRate.toFloat()
+        videoInfo.fps = videoMetaData.frameRate.toFloat()
+        videoInfo.bitrate = if (videoInfo.duration > 0) file.length() * 8 / 1000f / videoInfo.duration else 0f
         success(videoInfo)
     }
 

@@ -1,6 +1,6 @@
 package com.calverex.smart.plugin.tuniimagepickermanager.bean;
 
-/** A video's size in pixels, orientation, type, length (s), file size (KB), frames and frame rate. */
+/** A video's size in pixels, orientation, type, length (s), file size (KB), frame rate and bitrate (kbps). */
 public class VideoInfoCB {
     public float width;
     public float height;
