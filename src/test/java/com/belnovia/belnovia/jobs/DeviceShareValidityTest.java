@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.belnovia.belnovia.ProgramHost.findText;
 
@@ -14,6 +15,9 @@ import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
 import com.calverex.smart.sharedevice.utils.TimeUtil;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -72,6 +76,20 @@ public class DeviceShareValidityTest {
 
         assertEquals(1, share().getIntValue("shareMode"));
         assertEquals(TimeUtil.dateToNumber(year, 3, 15), share().getLongValue("endTime"));
+
+        // the phone turns while the dialog is shown: the page and its dialog are made anew, and a date set there is kept
+        assertTrue(host.tap("ll_valid"));
+        host.run(500, h -> h.showsFragment("ShareValidationDialog"));
+        host.current.recreate();
+        host.run(1000, h -> h.current.isDestroyed());
+        host.current = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(shown -> shown.getClass().getSimpleName().equals("DevShareDetailActivity")).findFirst().get();
+        host.run(500, h -> h.showsFragment("ShareValidationDialog"));
+        ((DatePicker) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id("datePicker"))).updateDate(year, 5, 20);
+        assertTrue(host.tap("tv_finish"));
+        host.run(3000, h -> share().getLongValue("endTime") == TimeUtil.dateToNumber(year, 6, 20) && !h.showsFragment("ShareValidationDialog"));
+        assertEquals(TimeUtil.dateToNumber(year, 6, 20), share().getLongValue("endTime"));
+        assertFalse("the dialog closes once the date is kept", host.showsFragment("ShareValidationDialog"));
     }
 
     private static JSONObject share() {

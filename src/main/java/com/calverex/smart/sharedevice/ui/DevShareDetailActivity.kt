@@ -36,7 +36,7 @@ class DevShareDetailActivity : BaseActivity(), IDevShareDetailView {
     }
 
     private fun onValidClick(v: View) {
-        dialog = ShareValidationDialog(mPresenter)
+        dialog = ShareValidationDialog()
          // Showing a DialogFragment after onSaveInstanceState throws IllegalStateException, so the
          // click is ignored once state is saved. The new dialog is still kept in the field.
          if (!supportFragmentManager.isStateSaved)
@@ -96,6 +96,8 @@ class DevShareDetailActivity : BaseActivity(), IDevShareDetailView {
         // Views must be looked up before this runs, since showView writes to them.
         showView()
         initClick()
+        // A validation dialog shown before the page was made anew is restored with it; keep it so success dismisses it.
+        dialog = supportFragmentManager.findFragmentByTag("share_validation_dialog") as DialogFragment?
     }
 
     override fun onDestroy() {

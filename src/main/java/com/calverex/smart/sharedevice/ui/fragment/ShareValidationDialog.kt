@@ -21,6 +21,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.calverex.smart.sharedevice.R
 import com.calverex.smart.sharedevice.presenter.DevShareDetailPresenter
+import com.calverex.smart.sharedevice.ui.DevShareDetailActivity
 import com.calverex.smart.sharedevice.utils.TimeUtil
 import com.calverex.smart.uispecs.component.CheckBoxWithAnim
 import com.calverex.smart.uispecs.component.util.Utils
@@ -30,8 +31,11 @@ import com.calverex.stencil.utils.PadUtil
  * Bottom sheet for choosing how long a share stays valid: either forever or until a picked date.
  * The choice goes to the presenter only when the finish button is tapped.
  */
-class ShareValidationDialog(private val presenter: DevShareDetailPresenter) : DialogFragment() {
-    
+class ShareValidationDialog : DialogFragment() {
+
+    // The page's presenter, so a dialog the fragment manager makes anew (after a rotation, say) finds it too.
+    private val presenter: DevShareDetailPresenter get() = (requireActivity() as DevShareDetailActivity).mPresenter
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.FamilyDialog)
