@@ -73,9 +73,9 @@ public class WebViewFragment extends Fragment {
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             mWebView.setLayoutParams(lp);
-            // getWebView returns null unless this flag is true.
-            mIsWebViewAvailable = true;
         }
+        // getWebView returns null unless this flag is true; a reused web view is available again too.
+        mIsWebViewAvailable = true;
 
         // Runs on every onCreateView, so a recreated view reloads the URL.
         if (url == null) {
@@ -105,7 +105,7 @@ public class WebViewFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Keeps the web view alive but hides it from getWebView and onBackPressed until onDestroy.
+        // Keeps the web view alive but hides it from getWebView and onBackPressed until the view is made again.
         mIsWebViewAvailable = false;
         super.onDestroyView();
     }
