@@ -50,7 +50,7 @@ public class TimeUtil {
         boolean result = false;
         Calendar c = Calendar.getInstance();
         // The device's 12/24-hour setting decides which Calendar field is read. In 24-hour mode
-        // the result is true from 06:00 to 17:59.
+        // the result is true from 06:00 to 11:59.
         if (is24Hour(context)) {
             int hour = c.get(Calendar.HOUR_OF_DAY);
             if (hour >= 0 && hour < 6) {
@@ -58,7 +58,7 @@ public class TimeUtil {
             } else if (hour >= 6 && hour < 12) {
                 result = true;
             } else if (hour >= 12 && hour < 18) {
-                result = true;
+                result = false;
             } else if (hour >= 18 && hour <= 24) {
                 result = false;
             }
@@ -74,7 +74,7 @@ public class TimeUtil {
                 }
             } else {
                 if (hour >= 0 && hour <= 6) {
-                    result = true;
+                    result = false;
                 } else if (hour > 6 && hour <= 12) {
                     result = false;
                 }
