@@ -11,9 +11,9 @@ public class AsciiCharMatcher implements CharMatcher {
     private final BitSet bits;
 
     private AsciiCharMatcher(Builder builder) {
-        // The matcher uses the builder's BitSet directly, not a copy, so later builder calls also
-        // change this matcher.
-        bits = Builder.bitsOf(builder);
+        // The matcher keeps a copy of the builder's BitSet, so later builder calls leave this
+        // matcher unchanged.
+        bits = (BitSet) Builder.bitsOf(builder).clone();
     }
 
     @Override
