@@ -49,12 +49,12 @@ public class EcKeyParams
 
     public BigInteger getC() {
 
-        return valueB;
+        return valueC;
     }
 
     public BigInteger getB() {
 
-        return valueC;
+        return valueB;
     }
 
     public CurveParams getCurve() {
