@@ -1,14 +1,15 @@
 package unnamed
 
 import android.text.TextUtils
+import java.util.Locale
 import java.util.TimeZone
+import kotlin.math.abs
 
 object TimeZoneOffsetHelper {
 
     fun getTimeZoneOffset(): String? {
         val timeZone = TimeZone.getDefault()
-        // Fallback used when there is no default zone, the display name is empty, or it holds no
-        // sign.
+        // Fallback used when there is no default zone or the display name is empty.
         var timeZoneOffset = "+08:00"
         if (timeZone != null) {
             val displayName = timeZone.displayName
@@ -19,6 +20,9 @@ object TimeZoneOffsetHelper {
                 }
                 if (offsetStartIndex != -1) {
                     timeZoneOffset = displayName.substring(offsetStartIndex)
+                } else { // A named zone, e.g. "Eastern Standard Time": its standard offset, "-0500"
+                    val minutes = timeZone.rawOffset / 60000
+                    timeZoneOffset = String.format(Locale.US, "%s%02d%02d", if (minutes < 0) "-" else "+", abs(minutes) / 60, abs(minutes) % 60)
                 }
                 // For example, "GMT+0800" is cut to "+0800" and then becomes "+08" + ":" + "00" =
                 // "+08:00".

@@ -14,6 +14,8 @@ import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveLimitBean;
 import com.calverex.smart.activator.core.kit.builder.ThingDeviceActiveBuilder;
 import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveModeEnum;
 import com.calverex.smart.activator.core.kit.listener.IThingDeviceActiveListener;
+import com.calverex.smart.android.network.ThingSmartNetWork;
+import com.calverex.smart.cloud.SmartCloudStandIn;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,5 +101,33 @@ public class DeviceActiveManagerTest {
 
         assertTrue(heard.errors.isEmpty());
         assertTrue(com.calverex.smart.home.sdk.ThingPairingSdk.isTokenValid(builder.getToken()));
+    }
+
+    @Test
+    public void gprsPairingSendsTheZonesOwnOffset() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        SmartCloudStandIn cloud = new SmartCloudStandIn();
+        String[] sent = new String[1];
+        cloud.on("thing.m.device.gprs.bind", data -> {
+            sent[0] = data.getString("timeZone");
+            throw new SmartCloudStandIn.CloudError("NOT_FOUND", "no such device");
+        });
+        ThingSmartNetWork.setApiUrl(cloud.getUrl());
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            Heard heard = new Heard();
+            ThingActivatorCoreKit.INSTANCE.getActiveManager().newThingActiveManager()
+                    .startActive(ez(heard).setActiveModel(ThingDeviceActiveModeEnum.GPRS).setUuid("gprs-uuid-01"));
+            for (int i = 0; i < 100 && heard.errors.isEmpty(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals("-05:00", sent[0]);
+        } finally {
+            TimeZone.setDefault(zone);
+            ThingSmartNetWork.setApiUrl(null);
+            cloud.close();
+        }
     }
 }
