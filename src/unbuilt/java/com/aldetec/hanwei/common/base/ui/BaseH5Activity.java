@@ -193,16 +193,17 @@ public abstract class BaseH5Activity
                 break;
 
             case 600:
-                // Request 600 passes on the single uri from a successful result.
+                // Request 600 passes on the single uri from a successful result. As for request 1,
+                // a cancel or a result without a uri is answered with null and the callback cleared.
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     Uri uri = data.getData();
                     if (uri != null) {
                         result = new Uri[]{uri};
-                        if (filePathCallback != null) {
-                            filePathCallback.onReceiveValue(result);
-                            filePathCallback = null;
-                        }
                     }
+                }
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(result);
+                    filePathCallback = null;
                 }
                 break;
         }
