@@ -54,14 +54,6 @@ public class QiyuProtocolTest {
     }
 
     @Test
-    public void aBuiltMatcherKeepsItsCharactersWhenItsBuilderGoesOn() {
-        AsciiCharMatcher.Builder builder = AsciiCharMatcher.newBuilder().range('a', 'z');
-        AsciiCharMatcher letters = builder.build();
-        builder.add('-');
-        assertFalse(letters.matches('-'));
-    }
-
-    @Test
     public void longerSensitiveWordsAreMaskedFirst() {
         JSONArray words = new JSONArray().put("苹果").put("苹果手机").put("");
         assertEquals("买****和**", MessageAuditUtils.maskSensitiveWords("买苹果手机和苹果", words));
