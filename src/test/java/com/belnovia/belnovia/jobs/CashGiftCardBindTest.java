@@ -2,14 +2,12 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
@@ -24,6 +22,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Cash gift cards (/view/giftCardManager): the user binds a card by its secret from the card list's add
@@ -87,11 +87,10 @@ public class CashGiftCardBindTest {
         // the phone turned while the card's usage text is shown: the dialog made anew shows it again
         host.run(3000, h -> h.tapText("使用说明"));
         host.run(2000, h -> h.showsFragment("CashGiftCardUseIntroduceDialogFragment"));
-        host.current.recreate();
+        ActivityController<?> cards = ReflectionHelpers.getField(shadowOf(host.current), "controller");
+        host.current = cards.recreate().get();
         host.run(1000, h -> false);
-        FragmentActivity again = (FragmentActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
-                .stream().filter(shown -> shown instanceof CashGiftCardActivity).findFirst().get();
-        Fragment intro = again.getSupportFragmentManager().getFragments().stream()
+        Fragment intro = host.fragments().stream()
                 .filter(shown -> shown instanceof CashGiftCardUseIntroduceDialogFragment).findFirst().get();
         assertEquals("全国服务站通用", ((CashGiftCardUseIntroduceDialogFragment) intro).decText.getText().toString());
     }

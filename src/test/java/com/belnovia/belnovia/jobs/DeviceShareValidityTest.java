@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.belnovia.belnovia.ProgramHost.findText;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -16,15 +17,14 @@ import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
 import com.calverex.smart.sharedevice.utils.TimeUtil;
 
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
@@ -80,10 +80,8 @@ public class DeviceShareValidityTest {
         // the phone turns while the dialog is shown: the page and its dialog are made anew, and a date set there is kept
         assertTrue(host.tap("ll_valid"));
         host.run(500, h -> h.showsFragment("ShareValidationDialog"));
-        host.current.recreate();
-        host.run(1000, h -> h.current.isDestroyed());
-        host.current = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
-                .filter(shown -> shown.getClass().getSimpleName().equals("DevShareDetailActivity")).findFirst().get();
+        ActivityController<?> page = ReflectionHelpers.getField(shadowOf(host.current), "controller");
+        host.current = page.recreate().get();
         host.run(500, h -> h.showsFragment("ShareValidationDialog"));
         ((DatePicker) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id("datePicker"))).updateDate(year, 5, 20);
         assertTrue(host.tap("tv_finish"));
