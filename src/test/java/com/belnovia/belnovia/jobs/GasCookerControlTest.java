@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -71,6 +73,13 @@ public class GasCookerControlTest {
         host.run(30000, h -> "0".equals(cooker.getString("zuoZaoState")));
         assertEquals("the burner is out", "0", cooker.getString("zuoZaoState"));
 
+        // the phone turns: the page made anew polls its timer button, and the one gone stops polling
+        ActivityController<?> page = ReflectionHelpers.getField(shadowOf(host.current), "controller");
+        page.recreate();
+        host.current = page.get();
+        host.run(3000, h -> pollers() == 1);
+        assertEquals(1, pollers());
+
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).clearStartedServices();
         host.restart();
@@ -98,6 +107,12 @@ public class GasCookerControlTest {
         assertEquals("13800000001", report.getString("phone"));
         assertEquals("left home: not on any Wi-Fi", "", report.getString("ssid"));
         assertEquals(1, report.getIntValue("paringType"));
+    }
+
+    /** The stove pages' timer-button polling threads still running. */
+    private static long pollers() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> java.util.Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals(GasCookerControlActivity.MyThread.class.getName()))).count();
     }
 
     private static List<Intent> leaveHomeServices(Application app) {

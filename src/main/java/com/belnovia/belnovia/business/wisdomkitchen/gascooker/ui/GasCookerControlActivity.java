@@ -440,13 +440,14 @@ public class GasCookerControlActivity extends AppBaseActivity {
     }
 
     /**
-     * Polls every 200 ms and hands the button refresh to the UI thread, because the views may only
-     * be touched there. An exception, including an interrupt, is printed and the loop carries on.
+     * Polls every 200 ms until the page is destroyed and hands the button refresh to the UI thread,
+     * because the views may only be touched there. An exception, including an interrupt, is printed
+     * and the loop carries on.
      */
     public class MyThread implements Runnable {
         @Override
         public final void run() {
-            while (true) {
+            while (!isDestroyed()) {
                 try {
                     Thread.sleep(200);
                     runOnUiThread(new Runnable() {
