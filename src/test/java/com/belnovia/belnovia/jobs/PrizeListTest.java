@@ -9,6 +9,7 @@ import com.aldetec.hanwei.common.widgets.CommonToast;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.order.orderdetail.ui.OrderDetailActivity;
 import com.belnovia.belnovia.business.prize.prizelist.ui.PrizeListActivity;
 import com.belnovia.belnovia.business.prize.prizereceive.ui.PrizeReceiveActivity;
@@ -88,6 +89,15 @@ public class PrizeListTest {
         ShopOrders.Order order = host.shop().shop.orders.values().iterator().next();
         assertEquals(0, order.totalPay());
         assertEquals("张三", order.consignee.getString("name"));
+
+        // A prize received meanwhile on another phone: its claim page tells the shop's refusal.
+        JSONObject taken = host.shop().winPrize(PHONE, 8, 1002L, "烟机滤网", "19.00");
+        ARouter.getInstance().build("/view/myAwardList").navigation(host.current);
+        host.run(30000, h -> h.current instanceof PrizeListActivity && UserScreens.shows(h, "烟机滤网"));
+        taken.put("is_get", true);
+        host.row("rv_prize_list", "烟机滤网").findViewById(R.id.tv_prize_list_to_receive).performClick();
+        host.run(30000, h -> "奖品已领取".equals(toastText()));
+        assertEquals("奖品已领取", toastText());
     }
 
     /** The text of the latest toast (the page's toasts carry their own view). */

@@ -103,7 +103,7 @@ public class PrizeReceiveActivity extends AppBaseActivity {
 
         //请求奖品领取数据
         viewModel = new ViewModelProvider(this).get(PrizeReceiveViewModel.class);
-        viewModel.receivePrize(applyId, skuId);
+        viewModel.receivePrize(applyId, skuId, (throwable, code, message) -> showToast(message));
 
         // Each result replaces prize. onConfirm later reads the sku, quantity and activity from
         // it.

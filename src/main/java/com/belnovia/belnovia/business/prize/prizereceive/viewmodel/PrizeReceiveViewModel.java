@@ -69,8 +69,9 @@ public class PrizeReceiveViewModel extends BaseViewModel {
      * 领取礼品
      * @param applyId 申请id
      * @param skuId 商品sku的id
+     * @param observer 失败回调
      */
-    public final void receivePrize(int applyId, long skuId) {
+    public final void receivePrize(int applyId, long skuId, IServerFailureObserver observer) {
         // A new form is built on every call. applyId and skuId are passed through as given, with
         // no range check.
         PrizeReceiveForm form = new PrizeReceiveForm();
@@ -90,7 +91,7 @@ public class PrizeReceiveViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable e, int code, String message) {
-
+                        observer.onFailure2(e, code, message);
                     }
                 });
     }
