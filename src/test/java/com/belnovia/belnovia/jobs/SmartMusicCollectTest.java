@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.usercenter.smart.home.collect.CollectMusicListBean;
 import com.belnovia.belnovia.business.usercenter.smart.home.collect.SmartCollectActivity;
+import com.belnovia.belnovia.business.usercenter.smart.home.ui.SmartHomeActivity;
 import com.iflytek.home.sdk.SpeakerCloud;
 import com.iflytek.home.sdk.model.CollectionBody;
 
@@ -67,5 +70,15 @@ public class SmartMusicCollectTest {
         assertTrue(row.isPlaying());
         assertEquals("s2", SpeakerScreens.speaker(SPEAKER).getString("song"));
         assertTrue(SpeakerScreens.speaker(SPEAKER).getBooleanValue("playing"));
+
+        // The speaker cloud no longer takes the account's sign-in: the tags fail and the page stops loading.
+        page.onBackPressed();
+        host.run(3000, h -> h.current instanceof SmartHomeActivity);
+        cloud.tokens.clear();
+        assertTrue(host.tap("collect"));
+        host.run(30000, h -> h.current instanceof SmartCollectActivity && h.current != page);
+        SmartCollectActivity failed = (SmartCollectActivity) host.current;
+        host.run(3000, h -> failed.loadingView.getVisibility() == View.GONE);
+        assertEquals(View.GONE, failed.loadingView.getVisibility());
     }
 }

@@ -69,6 +69,7 @@ public class SmartCollectActivity extends AppBaseActivity<ActivitySmartHomeColle
         IFlyHome.INSTANCE.getCollectionTags(new ResponseCallback() {
             @Override
             public void onResponse(@NotNull Response<String> response) {
+                hideCommonLoading();
                 try {
                     CollectTabListBean tabListBean = new Gson().fromJson(response.body(), CollectTabListBean.class);
                     // An empty or missing tag list leaves the tabs and song list untouched and
@@ -89,7 +90,7 @@ public class SmartCollectActivity extends AppBaseActivity<ActivitySmartHomeColle
 
             @Override
             public void onFailure(@NotNull Call<String> call, @NotNull Throwable t) {
-
+                hideCommonLoading();
             }
         });
 
