@@ -17,11 +17,13 @@ public class GoodsDetailEventCenter implements Serializable {
 
     /**
      * 销毁
+     * Drops every listener of every key. The listeners are kept by event key, not by their owner's
+     * tag, so the whole center goes with the page that owns it.
      */
     public void destory(int tagHashCode) {
-        List<BaseGoodsDetaileEvent> events = mHashMapSparseArray.get(tagHashCode);
+        Map<String, List<BaseGoodsDetaileEvent>> events = mHashMapSparseArray;
         if (events != null && events.size() > 0) {
-            for (Iterator iterator = events.iterator(); iterator.hasNext(); ) {
+            for (Iterator iterator = events.entrySet().iterator(); iterator.hasNext(); ) {
                 Map.Entry<String, List<BaseGoodsDetaileEvent>> entry = (Map.Entry<String, List<BaseGoodsDetaileEvent>>) iterator.next();
                 List<BaseGoodsDetaileEvent> value = entry.getValue();
                 if (value != null && value.size() > 0) {
