@@ -212,8 +212,9 @@ public class PreSaleListAdapter extends MultipleItemRvAdapter<AssemblyPreSaleLis
                     if (titleBean.getShowCountdown() == 1) {
                         timerLayout.setVisibility(View.VISIBLE);
                     }
-                    // A running activity always fails here.
-                    throw new NullPointerException();
+                    // A running activity counts down to its end time under the end title.
+                    timerTitleView.setText(endTimeTitle);
+                    countdownView.start((titleBean.getEndTime() - delTime) * 1000);
                 }
                 // Start time is stored in seconds and is multiplied by 1000 to get milliseconds
                 // for formatting.
