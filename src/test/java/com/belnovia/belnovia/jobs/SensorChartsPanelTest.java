@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -89,5 +90,13 @@ public class SensorChartsPanelTest {
         float[] shown = chart.getTemHumTrendChart().getChartControl().getRealShowValue(ChartSensorType.tem);
         assertEquals(23.0f, shown[0], 0.01f);
         assertEquals(21.5f, shown[1], 0.01f);
+
+        // the panel closes: the chart's temperature database lets go of its file
+        context.onHostDestroy();
+        long open = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            if (fd.getCanonicalPath().contains("SENSOR_DB_TEM_sensor1")) open++;
+        }
+        assertEquals(0, open);
     }
 }

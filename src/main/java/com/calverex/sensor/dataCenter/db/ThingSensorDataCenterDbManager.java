@@ -52,6 +52,7 @@ public class ThingSensorDataCenterDbManager implements ISensorDataManager {
     private void closeHumDb() {
         if (mHumDataBase != null && mHumDataBase.isOpen()) {
             LogUtil.e("ThingSensorDataCenterDbManager--closeHumDb  ");
+            mHumDataBase.close();
             mHumDataBase = null;
         }
     }
@@ -59,6 +60,7 @@ public class ThingSensorDataCenterDbManager implements ISensorDataManager {
     private void closeTemDb() {
         if (mTemDataBase != null && mTemDataBase.isOpen()) {
             LogUtil.e("ThingSensorDataCenterDbManager--closeTemDb  ");
+            mTemDataBase.close();
             mTemDataBase = null;
         }
     }
