@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -80,5 +81,22 @@ public class SensorsDBPanelTest {
         ReadableMap later = chunks.getArray(1).getMap(0);
         assertEquals(String.valueOf(start + 3 * hour), later.getString("timestamp"));
         assertEquals(1, later.getInt("dpId"));
+
+        // the panel reads the range again from the same database: no further connection to its file
+        long open = openFiles("sensor1_temp");
+        Object[] again = new Object[1];
+        db.queryData("sensor1_temp", JavaOnlyMap.of("startTime", (double) start, "endTime", (double) (start + 4 * hour)),
+                args -> again[0] = args[0]);
+        host.run(30000, h -> again[0] != null);
+        assertEquals(open, openFiles("sensor1_temp"));
+    }
+
+    /** The files of this process open on the database file named. */
+    private static long openFiles(String dbName) throws Exception {
+        long open = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            if (fd.getCanonicalPath().endsWith("/" + dbName)) open++;
+        }
+        return open;
     }
 }

@@ -33,7 +33,9 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -48,6 +50,7 @@ public class TRCTSensorsDBManager extends ReactContextBaseJavaModule implements 
     public ThingRoomEncryptFactory thingRoomEncryptFactory;
 
     private ThingDataSamplingManager mThingDataSamplingManager;
+    private final Map<String, SensorsDataBase> mDataBases = new HashMap<>();
 
     public TRCTSensorsDBManager(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -255,19 +258,23 @@ public class TRCTSensorsDBManager extends ReactContextBaseJavaModule implements 
     }
 
     /**
-     * When an activity is present, each call builds a new factory and database instance for
-     * dbName. Without one, dataBase keeps its previous value, which is null until the first build
-     * succeeds.
+     * When an activity is present, the first call for a dbName builds its factory and database
+     * instance and later calls reuse it. Without one, dataBase keeps its previous value, which is
+     * null until the first build succeeds.
      */
     private void createDB(String dbName) {
         if (mThingDataSamplingManager == null) {
             mThingDataSamplingManager = new ThingDataSamplingManager();
         }
         if (getCurrentActivity() != null) {
-            thingRoomEncryptFactory = new ThingRoomEncryptFactory(dbName);
-            dataBase = Room.databaseBuilder(getCurrentActivity(),
-                            SensorsDataBase.class, dbName).openHelperFactory(thingRoomEncryptFactory)
-                    .build();
+            dataBase = mDataBases.get(dbName);
+            if (dataBase == null) {
+                thingRoomEncryptFactory = new ThingRoomEncryptFactory(dbName);
+                dataBase = Room.databaseBuilder(getCurrentActivity(),
+                                SensorsDataBase.class, dbName).openHelperFactory(thingRoomEncryptFactory)
+                        .build();
+                mDataBases.put(dbName, dataBase);
+            }
         }
     }
 
