@@ -162,7 +162,7 @@ public class ImageUtil {
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-            b = true;
+            b = false;
         } finally {
             if (null != temp) {
                 temp.recycle();
