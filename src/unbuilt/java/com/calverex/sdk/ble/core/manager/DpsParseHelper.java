@@ -47,7 +47,7 @@ public class DpsParseHelper {
 
   private static RequestPackage getValuePackage(Object obj) {
     int value = (int) obj;
-    byte[] bytes = new byte[0];
+    byte[] bytes = new byte[] {(byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8), (byte) value};
     return new RequestPackage(bytes);
   }
 
