@@ -37,7 +37,7 @@ public final class DelegatingCompletionListener implements MediaPlayer.OnComplet
                 AudioPlayer.onPlayCompletion((AudioPlayer) this.target, mediaPlayer);
                 return;
             default:
-                LocalAlbumVideoView.onVideoPrepared((LocalAlbumVideoView) this.target, mediaPlayer);
+                LocalAlbumVideoView.onVideoCompletion((LocalAlbumVideoView) this.target, mediaPlayer);
                 return;
         }
     }
