@@ -69,7 +69,7 @@ internal class ThingSmartMessageImpl : IThingSmartMessageCore {
                 }
             })
         } else {
-            getMessageListByMsgSrcId(offset,limit,msgType,msgSrcId,encryptImage,callback)
+            ThingHomeSdk.getMessageInstance().getMessageListByMsgSrcId(offset,limit,msgType,msgSrcId,encryptImage,callback)
         }
     }
 
