@@ -61,7 +61,7 @@ class RegisterDeviceTask extends WeakTargetTask {
 
                         // The response passes through EncryptUtils.a before it is parsed as JSON.
                         String result = EncryptUtils.a(result_3DES);
-                        // 没有结果回调可用，以下每个分支都以 NullPointerException 结束
+                        // 没有结果回调可用，以下每个出错分支都以 NullPointerException 结束
                         if(TextUtils.isEmpty(result)){
                             QNLogUtils.c(new Object[]{"RegisterAsyncTask", "注册设备服务器数据返回数据为空"});
                             CheckStatus errorStatus = CheckStatus.ERROR_REGISTER_DEVICE;
@@ -82,10 +82,10 @@ class RegisterDeviceTask extends WeakTargetTask {
                             errorStatus.getMsg();
                             throw null;
                         }
-                        // Codes other than "50000" and "20000" fall through and the method returns
-                        // normally.
+                        // Success ("20000") and codes other than "50000" return normally; there is
+                        // no callback to report them to.
                         if(code.equalsIgnoreCase("20000")){
-                            throw null;
+                            return;
                         }
                     }else{
                         QNLogUtils.c(new Object[]{"RegisterAsyncTask", "doInBackground中数据异常:" + model});
