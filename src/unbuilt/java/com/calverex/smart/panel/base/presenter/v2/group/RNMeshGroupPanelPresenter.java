@@ -224,6 +224,8 @@ public class RNMeshGroupPanelPresenter extends BaseGroupPanelPresenter {
 
                 }
             });
+        } else {
+            ipropertycallback.onError("MESH_CONTROL_NOT_FOUND", "mesh control not found");
         }
 
     }
