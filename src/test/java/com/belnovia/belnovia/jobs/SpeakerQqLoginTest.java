@@ -1,10 +1,12 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.webkit.ConsoleMessage;
 
 import com.belnovia.belnovia.ProgramHost;
@@ -26,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A smart speaker's panel shows the TVS music page in its QQ web view (the TVS web controller);
  * the page asks for a QQ login, the QQ login page opens, and as QQ's sign-in (a stand-in) never signs in,
- * the controller says that the login failed.
+ * the controller says that the login failed. A recording the page then starts ends, thread and all, when the
+ * panel refreshes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerQqLoginTest {
@@ -67,5 +70,18 @@ public class SpeakerQqLoginTest {
         host.run(3000, h -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue("the QQ login page", host.shown.contains(QQLoginActivity.class.getSimpleName()));
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+
+        // the page records, then the panel refreshes it: the recording ends and so does its thread
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(page).getWebChromeClient().onConsoleMessage(new ConsoleMessage(
+                "tmsjsbridge://[\"DDApi.startRecordAudio\",{\"callback\":\"onRecord\",\"id\":\"\"}]",
+                page.getUrl(), 1, ConsoleMessage.MessageLevel.LOG));
+        manager.receiveCommand(view, TRCTQQWebView.COMMAND_RELOAD, null);
+        host.run(3000, h -> !recorderThreadRuns());
+        assertFalse("the recorder's thread ended", recorderThreadRuns());
+    }
+
+    private static boolean recorderThreadRuns() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("AudioHandleThread"));
     }
 }

@@ -61,7 +61,7 @@ public class AudioRecordManager {
                     if (what != 3) {
                         if (what != 4) {
                             // Release works from any non-zero status, then returns to 0 so the
-                            // next start reinitialises.
+                            // next start reinitialises on a new thread, and this one ends.
                             if (what == 5) {
                                 if (AudioRecordManager.this.status != 0) {
                                     if (AudioRecordManager.this.audioRecord != null && AudioRecordManager.this.audioRecord.getState() == 1) {
@@ -79,6 +79,7 @@ public class AudioRecordManager {
                                     }
                                     AudioRecordManager.this.status = 0;
                                     DMLog.i("AudioRecordManager", "mAudioRecordHandler: mAudioStatus = [" + AudioRecordManager.this.status + "]");
+                                    getLooper().quitSafely();
                                 }
                             }
                         } else if (AudioRecordManager.this.status == 1) {
