@@ -242,12 +242,16 @@ public class HealthDeviceManager {
     }
 
     /**
-     * Unregisters every device listener and clears the device maps and pid whitelist.
+     * Unregisters the combined-device listener and every device listener and clears the device
+     * maps and pid whitelist.
      * localConfigList and localValidateList are kept, so cached pids are not refetched after a
      * restart.
      */
     public void stopService() {
         L.i("health_data_center", "stopService");
+        BlueCommonService blueCommonService =
+                (BlueCommonService) MicroContext.getServiceManager().findServiceByInterface(BlueCommonService.class.getName());
+        blueCommonService.unregisterCombineDeviceListener(blueServiceListener);
         for (Map.Entry<String, IThingDevice> entry : listenerMap.entrySet()) {
             if (entry != null && entry.getValue() != null) {
                 entry.getValue().unRegisterDevListener();
