@@ -97,6 +97,7 @@ public class ZalriVexPresenter implements ZalriVexContract.IZalriVexPresenter, I
     @Override
     public void onDestroy() {
         ThingSdk.getEventBus().unregister(this);
+        mModel.onDestroy();
     }
 
     @Override
