@@ -231,7 +231,7 @@ public class OcrDetectFragment extends BaseOcrFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if(timeoutDialog.isShowing()) {
+        if(null != timeoutDialog && timeoutDialog.isShowing()) {
             if(null != timeoutDialog) {
                 timeoutDialog.dismiss();
             }
