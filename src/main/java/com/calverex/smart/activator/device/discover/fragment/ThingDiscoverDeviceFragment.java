@@ -481,6 +481,7 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
         // Disposing here keeps a pending timer from routing after the view is gone.
         stopDispose();
         ThingDeviceDiscoverManager.getInstance().stopHandler();
+        ThingDeviceDiscoverManager.getInstance().unregisterDataChangedListener(scanObserver);
     }
 
     private void showThirdView(ThingActivatorScanDeviceBean device) {

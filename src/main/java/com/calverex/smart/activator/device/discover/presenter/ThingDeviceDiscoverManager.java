@@ -321,6 +321,12 @@ public class ThingDeviceDiscoverManager {
         }
     }
 
+    public void unregisterDataChangedListener(ScanDeviceObserver changedListener) {
+        if (this.mChangedListener == changedListener) {
+            this.mChangedListener = null;
+        }
+    }
+
     /**
      * Bluetooth-only search for single-QR devices. Without Bluetooth support, with Bluetooth off,
      * or without fine location, no scan starts and mScanKey stays null.
