@@ -1,5 +1,6 @@
 package com.belnovia.belnovia.jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.belnovia.belnovia.ProgramHost.findText;
 
@@ -18,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Device network: a device whose network can be set up (devAttribute bit 12) shows
@@ -70,5 +72,9 @@ public class DeviceNetworkInfoTest {
         assertTrue("the Wi-Fi name: " + host.texts(), host.texts().contains("Kitchen-WiFi"));
         assertTrue("the signal: " + host.texts(), host.texts().contains("Strong (-45 dBm)"));
         assertTrue("the IP address: " + host.texts(), host.texts().contains("192.168.1.23"));
+
+        // a later route that no page answers is not reported to the Device network cell as its own failure
+        assertFalse(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "no_such_page")));
+        assertTrue(ShadowLog.getLogsForTag("DeviceInfoArcherCell").stream().noneMatch(line -> line.msg.contains("invalid url")));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.calverex.sdk.os.ThingOSDevice
 import com.calverex.smart.api.MicroContext
 import com.calverex.smart.api.router.UrlRouter
+import com.calverex.smart.api.service.RouteEventListener
 import com.calverex.smart.device.net.usecase.R
 import com.calverex.smart.device.net.usecase.api.callback.RouteCallBack
 import com.calverex.smart.device.net.usecase.api.usecase.INetSettingUsecase
@@ -31,15 +32,16 @@ class DefaultNetSettingUsecase : INetSettingUsecase {
             context, ACTIVITY_DEVICE_NET_INFO
         ).putString(KEY_ID, devId)
 
-        UrlRouter.execute(
-            urlBuilder
-        )
-
-        // reports a routing failure back to the caller
-        UrlRouter.registerRouteEventListener { errorCode, _ ->
+        // reports a failure of this routing back to the caller
+        val listener = RouteEventListener { errorCode, _ ->
             callBack.onFail(RouteCallBack.Companion.INSTANCE.getERROR_INVALID_URL(),
                 "invalid url: " + ACTIVITY_DEVICE_NET_INFO + "[errorCode=]" + errorCode)
         }
+        UrlRouter.registerRouteEventListener(listener)
+        UrlRouter.execute(
+            urlBuilder
+        )
+        UrlRouter.unregisterRouteEventListener(listener)
     }
 
     /**
