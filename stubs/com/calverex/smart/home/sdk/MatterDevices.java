@@ -215,7 +215,17 @@ public class MatterDevices {
 
         @Override
         public IThingMatterDeviceConnectManager getMatterConnectManager() {
-            return LISTENERS::add;
+            return new IThingMatterDeviceConnectManager() {
+                @Override
+                public void addOperationalDeviceDiscoveryListener(IOperationalDeviceDiscoveryListener listener) {
+                    LISTENERS.add(listener);
+                }
+
+                @Override
+                public void removeOperationalDeviceDiscoveryListener(IOperationalDeviceDiscoveryListener listener) {
+                    LISTENERS.remove(listener);
+                }
+            };
         }
     }
 

@@ -109,16 +109,18 @@ public class MatterUnConnectWarningDialog {
         if (plugin != null) {
             IThingMatterDeviceConnectManager connectManager = plugin.getMatterConnectManager();
             if (connectManager != null) {
-                // Each showDialog adds another listener. Any devId coming online closes the
-                // dialog, and the callback is not told.
-                connectManager.addOperationalDeviceDiscoveryListener(new IOperationalDeviceDiscoveryListener() {
+                // Each showDialog adds a listener, removed when its dialog closes. Any devId coming
+                // online closes the dialog, and the callback is not told.
+                IOperationalDeviceDiscoveryListener listener = new IOperationalDeviceDiscoveryListener() {
                     @Override
                     public void onChange(String devId, boolean isDeviceOnline) {
                         if (isDeviceOnline) {
                             dismiss();
                         }
                     }
-                });
+                };
+                connectManager.addOperationalDeviceDiscoveryListener(listener);
+                mDialog.setOnDismissListener(dialog -> connectManager.removeOperationalDeviceDiscoveryListener(listener));
             }
         }
     }
