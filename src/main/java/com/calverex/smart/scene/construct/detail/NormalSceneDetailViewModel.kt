@@ -179,6 +179,7 @@ open class NormalSceneDetailViewModel @Inject constructor(
     internal var saveAsScene: NormalScene? = null
 
     private var lastSpeechType: SpeechDisplayType? = null
+    private var speechListener: ISpeechDisplayTypeListener? = null
 
     // The state holders replay their latest value to each new collector and drop an assignment
     // equal to the current value. Until a detail load writes here, collectors see an empty
@@ -369,7 +370,7 @@ open class NormalSceneDetailViewModel @Inject constructor(
                     lastSpeechType = type
                 }
 
-            })
+            }.also { speechListener = it })
         }
         // The three loads run in separate coroutines, so one slow load does not hold up the
         // others. All of them are cancelled when the ViewModel is cleared.
@@ -1219,6 +1220,7 @@ open class NormalSceneDetailViewModel @Inject constructor(
 
     public override fun onCleared() {
         L.d("EditScene", "NormalSceneDetailViewModel onCleared")
+        speechListener?.let { serviceOf(AbsSpeechProtocolService::class)?.removeListener(it) }
     }
 
     /**
