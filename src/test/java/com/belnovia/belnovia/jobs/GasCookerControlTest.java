@@ -73,14 +73,16 @@ public class GasCookerControlTest {
         host.run(30000, h -> "0".equals(cooker.getString("zuoZaoState")));
         assertEquals("the burner is out", "0", cooker.getString("zuoZaoState"));
 
-        // the phone turns: the page made anew polls its timer button, and the one gone stops polling
+        // the phone turns: the page made anew polls its timer button and listens to the network, and the one gone stops
         ActivityController<?> page = ReflectionHelpers.getField(shadowOf(host.current), "controller");
         page.recreate();
         host.current = page.get();
         host.run(3000, h -> pollers() == 1);
         assertEquals(1, pollers());
-
         Application app = ApplicationProvider.getApplicationContext();
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof GasCookerControlActivity.NetworkConnectChangedReceiver).count());
+
         shadowOf(app).clearStartedServices();
         host.restart();
         host.run(30000, h -> h.shop().requestLog.stream().anyMatch(r -> r.contains("/user/IsPositioned")));

@@ -132,6 +132,9 @@ public class GasCookerControlActivity extends AppBaseActivity {
 
     public TextView tipText;
 
+    // Listens for network changes while the page lives; unregistered when it is destroyed.
+    private NetworkConnectChangedReceiver myNetReceiver;
+
     public ImageButton stopCookerLeftButton;
     public ImageButton stopCookerRightButton;
     public ImageButton offFireLeftButton;// 左灶手动关灶
@@ -236,6 +239,15 @@ public class GasCookerControlActivity extends AppBaseActivity {
         new AndroidBug5497Workaround(this);
         // 透明状态栏
         StatusBarCompat.setTransparentStatusBar(this, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        // reloadData may not have run, when the page opened offline
+        if (myNetReceiver != null) {
+            unregisterReceiver(myNetReceiver);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -430,7 +442,7 @@ public class GasCookerControlActivity extends AppBaseActivity {
         newFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         /*监听网络连接状态变化*/
         newFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        NetworkConnectChangedReceiver myNetReceiver = new NetworkConnectChangedReceiver();
+        myNetReceiver = new NetworkConnectChangedReceiver();
         registerReceiver(myNetReceiver, newFilter);
         // A loading indicator is shown before each request, and the failure listener is given its
         // own index for each call.
