@@ -36,7 +36,6 @@ public class GoodsDetailEventCenter implements Serializable {
             }
             events.clear();
         }
-        mHashMapSparseArray.remove(tagHashCode);
     }
 
     /**
